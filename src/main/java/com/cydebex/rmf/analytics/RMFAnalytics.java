@@ -1,0 +1,173 @@
+package com.cydebex.rmf.analytics;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.cydebex.rmf.configuration.RMFConfiguration;
+import com.lanviza.LanviZa;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * This class configures and gets global configuration for Google Analytics and LanviZa.
+ */
+public class RMFAnalytics {
+
+    private static RMFAnalytics rmfAnalytics;
+    private RMFGoogleAnalytics rmfGoogleAnalytics;
+    private boolean isEnabled;
+    private boolean isGoogleAnalytics;
+
+    private boolean isLanviZaConfigured;
+    private boolean isLanviZaEnabled;
+
+    private Context context;
+
+    private RMFAnalytics() {
+
+    }
+
+    /**
+     * Method is used to return the singleton instance of the analytics.
+     */
+
+    public static RMFAnalytics getInstance() {
+        // Creates the shared instance lazily on first call; the null check is unsynchronized, so
+        // the first call should come from a single thread.
+        if (rmfAnalytics == null)
+            rmfAnalytics = new RMFAnalytics();
+        return rmfAnalytics;
+    }
+
+    /**
+     * Method is used to configure all Analytics queried from configure file.
+     */
+
+    public void configureAnalytics(Context context) {
+        RMFConfiguration conf = RMFConfiguration.getInstance();
+        isEnabled = conf.getRMFConfigModel().isAnalyticsEnabled();
+        String analyticsVendor = conf.getRMFConfigModel().getAnalyticsVendor();
+
+        // With no vendor string the flags keep their previous values; nothing here sets them back
+        // to false.
+        if (analyticsVendor != null) {
+            // Entries must match exactly and by case: "GOOGLE,LANVIZA" turns on both, but
+            // "GOOGLE, LANVIZA" turns on only Google because the space is kept.
+            String[] split_vendors = analyticsVendor.split(",");
+            List<String> vendorList = Arrays.asList(split_vendors);
+            if (vendorList.contains("GOOGLE"))
+                isGoogleAnalytics = true;
+
+            if (vendorList.contains("LANVIZA"))
+                isLanviZaConfigured = true;
+
+        }
+
+
+        // Stored for init(), so configureAnalytics() must run first.
+        this.context = context;
+    }
+
+    /**
+     * Configures Google Analytics and starts LanviZa for the vendors
+     * read in configureAnalytics().
+     *
+     * @param lanviZaPropertyId LanviZa app key
+     */
+
+    public void init(String propertyId, String lanviZaPropertyId) {
+
+        if (isGoogleAnalytics) {
+            rmfGoogleAnalytics = RMFGoogleAnalytics.getInstance();
+            rmfGoogleAnalytics.configureGoogleAnalytics(context);
+        }
+
+        if (isLanviZaConfigured) {
+            // isLanviZaEnabled is set only after begin(), so events and user IDs reach LanviZa
+            // only once init() has run.
+            LanviZa.begin(context, lanviZaPropertyId);
+            isLanviZaEnabled = true;
+        }
+
+    }
+
+    public void initGoogleAnalytics(String propertyId) {
+        if (isGoogleAnalytics) {
+            rmfGoogleAnalytics = RMFGoogleAnalytics.getInstance();
+            rmfGoogleAnalytics.configureGoogleAnalytics(context);
+        }
+    }
+
+    public boolean isEnabled() {
+        return isEnabled;
+    }
+
+    public void enableAnalytics(boolean flag) {
+        this.isEnabled = flag;
+    }
+
+    public void setScreenName(String name) {
+
+        // rmfGoogleAnalytics is assigned only in init() or initGoogleAnalytics(), so the Google
+        // calls in this class need one of them first.
+        if (isGoogleAnalytics) {
+            rmfGoogleAnalytics.setScreenName(name);
+        }
+        if (isLanviZaConfigured) {
+            LanviZa.setScreenName(name);
+        }
+    }
+
+    public void sendExceptionTrack(Exception ex) {
+
+        if (isGoogleAnalytics) {
+            rmfGoogleAnalytics.sendExceptionEvent(ex);
+
+        }
+    }
+
+    public void activityStart(Activity act) {
+
+        if (isGoogleAnalytics) {
+            rmfGoogleAnalytics.activityStart(act);
+        }
+    }
+
+    public void activityStop(Activity act) {
+
+        if (isGoogleAnalytics) {
+            rmfGoogleAnalytics.activityStop(act);
+        }
+    }
+
+    public void sendEvent(String category, String action, String label) {
+
+        if (isGoogleAnalytics) {
+            rmfGoogleAnalytics.sendEvent(category, action, label);
+        }
+
+        if (isLanviZaEnabled) {
+            // LanviZa receives only the action; category and label go to Google alone.
+            LanviZa.addEvent(action);
+        }
+
+
+    }
+
+    public void setDryRunEnabled(boolean flag) {
+        if (isGoogleAnalytics) {
+            rmfGoogleAnalytics.setDryRunEnabled(flag);
+        }
+    }
+
+    public boolean isDryRunEnabled() {
+        return isGoogleAnalytics && rmfGoogleAnalytics.isDryRunEnabled();
+    }
+
+    public void setLanviZaUserId(String email) {
+        if (isLanviZaEnabled) {
+            LanviZa.setUserId(email);
+        }
+    }
+}

@@ -1,0 +1,234 @@
+package com.cydebex.rmf.analytics;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.lanviza.FeedbackContent;
+import com.lanviza.FeedbackOptions;
+import com.lanviza.LanviZa;
+
+/**
+ * Every tracking call needs user opt-in, analytics enabled on MBaaS and the matching vendor flag,
+ * so set these through the setters before init().
+ */
+public class RMFUnleashedAnalytics {
+    private Context context;
+    private static RMFUnleashedAnalytics rmfAnalytics;
+    private RMFGoogleAnalytics rmfGoogleAnalytics;
+    public interface LanviZaFeedBackCallback {
+        void lanviZaFeedbackCompleted();
+    }
+    private boolean isGoogleAnalytics;
+    private boolean isLanviZaEnabled;
+    private boolean hasUserOptedInAnalytics;
+    private boolean isAnalyticsOnMBaas;
+
+    private RMFUnleashedAnalytics() {
+
+    }
+
+    /**
+     * Method is used to return the singleton instance of the analytics.
+     */
+
+    public static RMFUnleashedAnalytics getInstance() {
+        if (rmfAnalytics == null)
+            rmfAnalytics = new RMFUnleashedAnalytics();
+        return rmfAnalytics;
+    }
+
+    public void configureAnalytics(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Configures Google Analytics and starts LanviZa when the user has opted in
+     * and analytics is enabled on MBaaS.
+     *
+     */
+
+    public void init(String lanviZaPropertyId) {
+
+        // init() reads the flags once; turning them on later neither configures Google nor starts
+        // LanviZa until init() runs again.
+        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isGoogleAnalytics) {
+            rmfGoogleAnalytics = RMFGoogleAnalytics.getInstance();
+            rmfGoogleAnalytics.configureGoogleAnalytics(context);
+        }
+
+        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isLanviZaEnabled) {
+            LanviZa.begin(context, lanviZaPropertyId);
+            // The feedback form is turned off right after the session starts; enableLanviza()
+            // turns it back on.
+            LanviZa.disableFeedbackForm();
+        }
+
+    }
+
+    public void setScreenName(String name) {
+
+        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isGoogleAnalytics) {
+            // rmfGoogleAnalytics is set only in init(), so the flags must already have been true
+            // when init() ran.
+            rmfGoogleAnalytics.setScreenName(name);
+        }
+        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isLanviZaEnabled) {
+            LanviZa.setScreenName(name);
+        }
+    }
+
+    public void setFirebaseEventEnableDisable(boolean enableFirebase) {
+        // Does nothing before the Google part is set up; true enables collection, false disables
+        // it.
+        if (rmfGoogleAnalytics != null) {
+            rmfGoogleAnalytics.setFirebaseEventDisable(enableFirebase);
+        }
+
+    }
+
+    public void sendExceptionTrack(Exception ex) {
+
+            if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isGoogleAnalytics) {
+                rmfGoogleAnalytics.sendExceptionEvent(ex);
+            }
+
+    }
+
+    public void activityStart(Activity act) {
+        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isGoogleAnalytics) {
+            rmfGoogleAnalytics.activityStart(act);
+        }
+    }
+
+    public void activityStop(Activity act) {
+        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isGoogleAnalytics) {
+            rmfGoogleAnalytics.activityStop(act);
+        }
+    }
+
+    public void sendEvent(String category, String action, String label) {
+
+        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isGoogleAnalytics) {
+            rmfGoogleAnalytics.sendEvent(category, action, label);
+        }
+
+        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isLanviZaEnabled) {
+            LanviZa.addEvent(action);
+        }
+    }
+
+    public void LanviZaAddEvent(String eventName) {
+        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isLanviZaEnabled) {
+            LanviZa.addEvent(eventName);
+        }
+    }
+
+    public void LanviZaSetIdentity(String identity) {
+        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isLanviZaEnabled) {
+            LanviZa.identify(identity);
+        }
+    }
+
+    public void setLanviZaUserId(String email) {
+        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isLanviZaEnabled) {
+            LanviZa.setUserId(email);
+        }
+    }
+
+    public boolean isGoogleAnalytics() {
+        return isGoogleAnalytics;
+    }
+
+    public void setGoogleAnalytics(boolean googleAnalytics) {
+        isGoogleAnalytics = googleAnalytics;
+    }
+
+    public boolean isLanviZaEnabled() {
+        return isLanviZaEnabled;
+    }
+
+    public void setLanviZaEnabled(boolean lanviZaEnabled) {
+        isLanviZaEnabled = lanviZaEnabled;
+    }
+
+
+    public boolean isAnalyticsOnMBaas() {
+        return isAnalyticsOnMBaas;
+    }
+
+    public void setAnalyticsOnMBaas(boolean analyticsOnMBaas) {
+        isAnalyticsOnMBaas = analyticsOnMBaas;
+    }
+
+    public boolean isHasUserOptedInAnalytics() {
+        return hasUserOptedInAnalytics;
+    }
+
+    public void setHasUserOptedInAnalytics(boolean hasUserOptedInAnalytics) {
+        this.hasUserOptedInAnalytics = hasUserOptedInAnalytics;
+    }
+
+    public boolean isInitializationDone() {
+        // True once the Google part has been set up; stays false when only LanviZa is in use,
+        // and never goes back to false.
+        if (rmfGoogleAnalytics != null)
+            return true;
+        else
+            return false;
+    }
+
+    public void stopLanviZa() {
+        // Stops the session only when the user has not opted in.
+        if (!hasUserOptedInAnalytics) {
+            LanviZa.stop();
+        }
+    }
+
+    public void sendSessionLogs(Context context, String key) {
+        // Starts a session regardless of the opt-in and MBaaS flags.
+        LanviZa.begin(context, key);
+        LanviZa.enableVideo("wifi", "high", 2.0f);
+
+
+    }
+
+    public void sendFeedbackForm(Context context, String Key, LanviZaFeedBackCallback callback) {
+        // Email is shown and mandatory; the callback fires only when the form is sent, not on
+        // failure or cancel, and must be non-null by then.
+        FeedbackOptions feedbackOptions = new FeedbackOptions.Builder()
+                .setEmailFieldVisible(true)
+                .setEmailMandatory(true)
+                .setCallback(new FeedbackOptions.Callback() {
+                    public void onFeedbackSent(FeedbackContent feedbackContent) {
+                        callback.lanviZaFeedbackCompleted();
+                    }
+
+                    public void onFeedbackFailed(int error_code, FeedbackContent feedbackContent) {
+                    }
+
+                    public void onFeedbackCancelled() {
+                    }
+                })
+                .build();
+
+        LanviZa.setFeedbackOptions(feedbackOptions);
+        LanviZa.showFeedbackForm();
+    }
+
+
+    public void enableLanviza(Context context, String Key) {
+        // The form is enabled before begin(), again without checking the flags.
+        LanviZa.enableFeedbackForm("");
+        LanviZa.begin(context, Key);
+
+    }
+
+    public void stopLanviZaLogs() {
+        LanviZa.disableFeedbackForm();
+        LanviZa.stop();
+    }
+
+    public void disablefeedbackform() {
+        LanviZa.disableFeedbackForm();
+    }
+}

@@ -1,0 +1,17 @@
+package com.cydebex.rmf.model;
+
+public class RMFWlanBasicNwCustomization {
+
+    /**
+     * This is a primitive int, so a VLAN ID that was never set reads as 0.
+     */
+    private int vlanId;
+
+    public int getVlanId() {
+        return vlanId;
+    }
+
+    public void setVlanId(int vlanId) {
+        this.vlanId = vlanId;
+    }
+}

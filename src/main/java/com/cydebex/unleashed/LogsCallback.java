@@ -1,0 +1,8 @@
+package com.cydebex.unleashed;
+
+/**
+ * Single notification that results are ready; it carries no data.
+ */
+interface LogsCallback {
+        public void onReceiveResults();
+}
