@@ -1,0 +1,23 @@
+/*
+ * Replacement for MPAndroidChart (com.github.mikephil.charting), which no Maven registry reachable here serves. Only
+ * the members the app calls; charts draw the given data plainly (no animation, zoom or drag). A pie slice: its value
+ * and label.
+ */
+package com.github.mikephil.charting.data;
+
+public class PieEntry extends Entry {
+    private final String label;
+
+    public PieEntry(float value, String label) {
+        super(0f, value);
+        this.label = label;
+    }
+
+    public float getValue() {
+        return getY();
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}

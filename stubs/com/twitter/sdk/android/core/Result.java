@@ -1,0 +1,14 @@
+/*
+ * Replacement for the Twitter Kit for Android (com.twitter.sdk.android:twitter-core), which no Maven registry
+ * reachable here serves. Sign-in stand-in: no Twitter service is reached; there is never an active session, and a
+ * sign-in or e-mail request ends in failure(TwitterException).
+ */
+package com.twitter.sdk.android.core;
+
+public class Result<T> {
+    public final T data;
+
+    public Result(T data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Replacement for the Twitter Kit for Android (com.twitter.sdk.android:twitter-core), which no Maven registry
+ * reachable here serves. Sign-in stand-in: no Twitter service is reached; there is never an active session, and a
+ * sign-in or e-mail request ends in failure(TwitterException).
+ * Holds the active session in memory; nothing here ever sets one.
+ */
+package com.twitter.sdk.android.core;
+
+public class SessionManager<T extends Session> {
+    private T activeSession;
+
+    public T getActiveSession() {
+        return activeSession;
+    }
+
+    public void clearActiveSession() {
+        activeSession = null;
+    }
+}
