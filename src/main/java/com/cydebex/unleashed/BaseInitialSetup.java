@@ -376,7 +376,7 @@ public class BaseInitialSetup extends BaseActivity {
      */
     public void launchVoiceActivation() {
         dismissProgressIndicator();
-        Intent intent = new Intent(this, ConfigureUnleashedViaVoiceActivity.class);
+        Intent intent = new Intent(this, SettingUnleashedVoiceBased.class);
         startActivity(intent);
     }
 

@@ -10,6 +10,8 @@ public class ConfigureUnleashedVoiceBasePreview extends BaseActivity implements 
         super.onCreate(savedInstance);
         setContentView(R.layout.configure_unleashed_voice_no_connection);
         findViewById(R.id.help_dont_see_config_me).setOnClickListener(this);
+        findViewById(R.id.left_text_view).setOnClickListener(this);
+        findViewById(R.id.right_text_view).setOnClickListener(this);
     }
 
     @Override

@@ -942,7 +942,6 @@ public class RMFDataBaseAccessLayer {
 	public void insertEvent(RMFEvent event, RMFDatabaseHandler<Boolean> rmfDatabaseHandler) {
 		if (event != null) {
 			ContentValues initialValues = new ContentValues();
-			initialValues.put("time", event.getTime());
 			initialValues.put("description", event.getEventDescription());
 			initialValues.put("severity", event.getSeverity());
 			initialValues.put("eventType", event.getEventTypeId());
@@ -965,7 +964,6 @@ public class RMFDataBaseAccessLayer {
 			RMFEvent event = new RMFEvent();
 			event.setType(cursor.getString(cursor.getColumnIndex("type")));
 			event.setEventDescription(cursor.getString(cursor.getColumnIndex("description")));
-			event.setTime(cursor.getString(cursor.getColumnIndex("time")));
 			event.setSeverity(cursor.getString(cursor.getColumnIndex("severity")));
 			event.setId(cursor.getInt(cursor.getColumnIndex("id")));
 			event.setEventTypeId(cursor.getInt(cursor.getColumnIndex("eventType")));
@@ -985,7 +983,6 @@ public class RMFDataBaseAccessLayer {
 		int updateStatus = 1;
 		if (event != null) {
 			ContentValues initialValues = new ContentValues();
-			initialValues.put("time", event.getTime());
 			initialValues.put("description", event.getEventDescription());
 			initialValues.put("severity", event.getSeverity());
 			initialValues.put("eventType", event.getEventTypeId());
@@ -1009,7 +1006,6 @@ public class RMFDataBaseAccessLayer {
 					RMFEvent event = new RMFEvent();
 					event.setType(cursor.getString(cursor.getColumnIndex("type")));
 					event.setEventDescription(cursor.getString(cursor.getColumnIndex("description")));
-					event.setTime(cursor.getString(cursor.getColumnIndex("time")));
 					event.setSeverity(cursor.getString(cursor.getColumnIndex("severity")));
 					event.setId(cursor.getInt(cursor.getColumnIndex("id")));
 					event.setEventTypeId(cursor.getInt(cursor.getColumnIndex("eventType")));

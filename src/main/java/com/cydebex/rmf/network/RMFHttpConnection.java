@@ -415,7 +415,7 @@ public class RMFHttpConnection implements Runnable {
 								|| apiRequest instanceof RMFUnleashedGetFavoriteOnlineOfflineClientRequest
 								|| (apiRequest instanceof RMFUnleashedGetAPClientRequest && ((
 								RMFUnleashedGetAPClientRequest) apiRequest).is200_7) ||
-							apiRequest instanceof RMFUnleashedGetGroupDetail) {
+							(apiRequest instanceof RMFUnleashedGetGroupDetail && ((RMFUnleashedGetGroupDetail) apiRequest).flag_200_7)) {
 							responseData = decompress(inputStream);
 						} else {
 							responseData = readDataFromStream(inputStream);

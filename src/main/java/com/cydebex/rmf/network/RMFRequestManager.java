@@ -264,7 +264,7 @@ public class RMFRequestManager implements RMFHttpConnection.NetworkEventListener
     @SuppressWarnings({"rawtypes", "unchecked"})
     @Override
     public void onReceiveNetworkResponse(RMFHTTPResponse response, RMFApiBaseRequest<?> requestParam) {
-
+        if (response == null) response = new RMFHTTPResponse();
         // A timed-out request gets neither a result nor an error here; it is only removed from
         // mActive.
         if (checkIfSessionTimedout(response, requestParam)) {
@@ -344,7 +344,9 @@ public class RMFRequestManager implements RMFHttpConnection.NetworkEventListener
 
                 // A null response object still delivers a null result, so the caller is always
                 // notified.
-                if (data != null) {
+                if (data != null && data.error != null) {
+                    req.deliverError(data.error);
+                } else if (data != null) {
                     req.notifyResult(data.result);
                 } else {
                     req.notifyResult(null);
@@ -443,7 +445,7 @@ public class RMFRequestManager implements RMFHttpConnection.NetworkEventListener
                 try {
                     // Blocks the calling thread for up to 1000 ms. Any exception is handled like
                     // an unresolvable host.
-                    isReachable = InetAddress.getByName(RMFRequestManager.getNetworkEngine(mHandler).getBaseURL()).isReachable(1000);
+                    isReachable = InetAddress.getByName(new java.net.URL(RMFRequestManager.getNetworkEngine(mHandler).getBaseURL()).getHost()).isReachable(1000);
                 } catch (Exception e) {
                     RMFLogger.getInstance().error("" + e);
                     mHandler.post(new Runnable() {

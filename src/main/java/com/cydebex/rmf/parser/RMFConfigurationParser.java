@@ -74,7 +74,7 @@ public class RMFConfigurationParser implements RMFJSONParser<RMFConfigModel>, RM
 				configModel.setSupportedSocialLinks(RMFUtils.jsonToMap(json.getJSONObject("supportedsociallinks")));
 				configModel.setSponsoredURL(RMFUtils.jsonToMap(json.getJSONObject("sponsoredURL")));
 				configModel.setNotificationTypes(RMFUtils.jsonToMap(json.getJSONObject("notification")));
-				configModel.setSponsoredURL(RMFUtils.jsonToMap(json.getJSONObject("port-info")));
+				configModel.setPortInfo(RMFUtils.jsonToMap(json.getJSONObject("port-info")));
 
 				if(model != null)
 					model.onSuccess(configModel);

@@ -1554,6 +1554,15 @@ public class CognitoDAOManager {
     }
 
     /**
+     * Receives the remote networks by name, delivered on the handler's thread.
+     */
+    public interface CognitoRemoteNetworkInterface {
+        void onFailure(final Exception dataStorageException);
+
+        void onSuccess(final HashMap<String, RemoteNetwork> remoteNetworks);
+    }
+
+    /**
      * Receives the favourite MACs of one network.
      */
     public interface FavClientCallback {

@@ -128,6 +128,7 @@ public class RMFKumoGetTenantStaticsRpc extends RMFApiBaseRequest<RMFTenantStati
         jsonArray.add("access-points");
         jsonArray.add("connected-access-points");
         jsonArray.add("connected-clients");
+        jsonArray.add("alarms");
 
         return jsonArray;
     }

@@ -151,7 +151,7 @@ public class RMFUnleashedDashboardDataRequest extends RMFApiBaseRequest<RMFUnlea
 			Element ap = rootObject.createElement("ap");
 			ap.setAttribute("LEVEL", "1");
 			Element client = rootObject.createElement("client");
-			ap.setAttribute("LEVEL", "1");
+			client.setAttribute("LEVEL", "1");
 			rootElement.appendChild(wlan);
 			rootElement.appendChild(ap);
 			rootElement.appendChild(client);

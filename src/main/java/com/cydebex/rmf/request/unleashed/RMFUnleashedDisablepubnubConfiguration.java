@@ -75,7 +75,7 @@ public class RMFUnleashedDisablepubnubConfiguration extends RMFApiBaseRequest<Bo
             Element rootElement = doc.createElement("ajax-request");
             doc.appendChild(rootElement);
 
-            rootElement.setAttribute("action", "getconf");
+            rootElement.setAttribute("action", "setconf");
             rootElement.setAttribute("comp", "system");
 
             Element client = doc.createElement("pubnub");

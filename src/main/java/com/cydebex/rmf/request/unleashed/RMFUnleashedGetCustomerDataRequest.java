@@ -87,7 +87,7 @@ public class RMFUnleashedGetCustomerDataRequest extends RMFApiBaseRequest<Lennar
 
             lennarData.setId(jsonObj.optString("id"));
             lennarData.setApkey(jsonObj.optString("apkey"));
-            lennarData.setId(jsonObj.optString("ssid"));
+            lennarData.setSsid(jsonObj.optString("ssid"));
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -38,7 +38,7 @@ public class RMFUnleashedGetGroupDetail extends RMFApiBaseRequest<RMFUnleashedDa
     private String apGroupId;
     private String wlanGroupId;
     private List<NameValuePair> list = null;
-    private boolean flag_200_7 = false;
+    public boolean flag_200_7 = false;
     private boolean flag_200_8 = false;
     /**
      * Kept alongside the base class copy because deliverError and notifyResult call it directly.

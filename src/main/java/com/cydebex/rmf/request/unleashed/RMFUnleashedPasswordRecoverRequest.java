@@ -280,7 +280,7 @@ public class RMFUnleashedPasswordRecoverRequest extends
 			{
 				rootElement.setAttribute("action", "docmd");										
 				rootElement.setAttribute("comp", "system");
-				rootElement.setAttribute("xcmd", "verify-admin-security-email-info");
+				rootElement.setAttribute("xcmd", "get-credential-reset-status");
 				Element xmcd = doc.createElement("xcmd");
 				xmcd.setAttribute("cmd","get-credential-reset-status");				
 				rootElement.appendChild(xmcd);

@@ -1,0 +1,195 @@
+package com.cydebex.rmf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.cydebex.rmf.configuration.RMFConfiguration;
+import com.cydebex.rmf.model.RMFAccessPoint;
+import com.cydebex.rmf.model.RMFConfigModel;
+import com.cydebex.rmf.model.RMFUnleashedCreateApGroupResponse;
+import com.cydebex.rmf.model.RMFUnleashedGetZeroTouchStatusModel;
+import com.cydebex.rmf.model.RMFWlanService;
+import com.cydebex.rmf.model.unleashed.RMFUnleashedAPModel;
+import com.cydebex.rmf.model.unleashed.RMFUnleashedApRadio;
+import com.cydebex.rmf.network.RMFRequestManager;
+import com.cydebex.rmf.parser.RMFConfigurationParser;
+import com.cydebex.rmf.parser.RMFUnleashedAPDetailParser;
+import com.cydebex.rmf.parser.RMFUnleashedAPGroupCreateParser;
+import com.cydebex.rmf.parser.RMFUnleashedAPLogsParser;
+import com.cydebex.rmf.parser.RMFUnleashedRebootParser;
+import com.cydebex.rmf.parser.RMFUnleashedVersionDetailParser;
+import com.cydebex.rmf.parser.RMFWlanDetailParser;
+import com.cydebex.rmf.parser.RMFWlanListParser;
+import com.cydebex.rmf.parser.RMFWlanSecurityParser;
+import com.cydebex.rmf.parser.RMUnleashedGetZeroTouchStatusParser;
+import com.cydebex.rmf.plugins.RMFAPPlugin;
+import com.cydebex.rmf.plugins.RMFWlanPlugin;
+import com.cydebex.rmf.request.RMFKumoAPListRequest;
+import com.cydebex.rmf.request.RMFKumoApDetailRequest;
+import com.cydebex.rmf.request.RMFKumoWlanDetailRequest;
+import com.cydebex.rmf.request.RMFKumoWlanServiceListRequest;
+import com.cydebex.rmf.sandbox.RMFKumoSandboxController;
+import com.cydebex.rmf.utils.RMFConstants;
+import com.cydebex.rmf.utils.RMFUtils;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Parsers of rmf on replies in the controller's formats, and the sandbox data files through the
+ * sandbox connection.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RMFParsersTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void apDetailReplyGivesDetailsAndPerBandTraffic() {
+        RMFUnleashedAPModel ap = new RMFUnleashedAPDetailParser().parse(
+                "<ajax-response><response type=\"object\" id=\"apsummary.1\"><apstamgr-stat>"
+                        + "<ap id=\"3\" mac=\"00:11:22:33:44:01\" devname=\"Lobby\" ip=\"10.0.0.2\" model=\"R510\""
+                        + " serial-number=\"123\" firmware-version=\"200.7.10.202\" uptime=\"3600\" state=\"1\" num-sta=\"2\">"
+                        + "<radio radio-type=\"11ng\" vap-enabled=\"1\"><history rx-bytes=\"100,10,400,30\" tx-bytes=\"100,5,400,5\"/></radio>"
+                        + "<radio radio-type=\"11na\" vap-enabled=\"*\"><history rx-bytes=\"400,50\" tx-bytes=\"400,50\"/></radio>"
+                        + "</ap></apstamgr-stat></response></ajax-response>");
+        assertEquals("Lobby", ap.getApName());
+        assertEquals("200.7.10.202", ap.getFirmWare());
+        assertEquals("2", ap.getNoofClients());
+        assertEquals("1", ap.getVapEnableFor2_4Ghz());
+        assertEquals("*", ap.getVapEnableFor5Ghz());
+        assertEquals(Arrays.asList(100L, 400L), ap.getTimeStamp());
+        assertEquals(Arrays.asList(15L, 35L), ap.getTotalRx2YAxisValue());
+        assertEquals(Arrays.asList(0L, 100L), ap.getTotalRx5YAxisValue());
+        assertEquals(50L, ap.getTotal2GHZValue());
+        assertEquals(Long.valueOf(100L), ap.getTotal5GHZValue());
+    }
+
+    @Test
+    public void radioStatesOfTheDefaultGroup() {
+        RMFUnleashedAPDetailParser parser = new RMFUnleashedAPDetailParser();
+        RMFUnleashedApRadio radio = parser.parseApRadioFor200_7("<ajax-response><response type=\"object\">"
+                + "<apgroup-list><apgroup id=\"1\" name=\"System Default\"><ap-property>"
+                + "<radio radio-type=\"11ng\" vap-enabled=\"1\"/><radio radio-type=\"11na\" vap-enabled=\"0\"/>"
+                + "</ap-property></apgroup></apgroup-list></response></ajax-response>");
+        assertTrue(radio.isRadio_2_4_ghz_11_ng());
+        assertFalse(radio.isRadio_5_ghz_11_na());
+        radio = parser.parseApRadio("<ajax-response><apgroup id=\"1\"><radio radio-type=\"11na\" vap-enabled=\"1\"/>"
+                + "</apgroup></ajax-response>");
+        assertTrue(radio.isRadio_5_ghz_11_na());
+        assertFalse(radio.isRadio_2_4_ghz_11_ng());
+    }
+
+    @Test
+    public void controllerRepliesOfTheSmallerParsers() {
+        RMFUnleashedAPGroupCreateParser group = new RMFUnleashedAPGroupCreateParser();
+        RMFUnleashedCreateApGroupResponse created = group.performParser(
+                "<ajax-response><response type=\"object\"><apgroup id=\"7\" name=\"Floor 2\"/></response></ajax-response>");
+        assertEquals(RMFConstants.UNLEASHED_AP_GROUP_CREATE.CREATED, created.getCreate());
+        assertEquals("7", created.getApGroupId());
+        RMFUnleashedCreateApGroupResponse duplicate = group.performParser(
+                "<ajax-response><xmsg msg=\"E_NameDuplicated\" lmsg=\"The name already exists\"/></ajax-response>");
+        assertEquals(RMFConstants.UNLEASHED_AP_GROUP_CREATE.DUPLICATE, duplicate.getCreate());
+        assertEquals("The name already exists", duplicate.getLmsg());
+
+        RMFUnleashedGetZeroTouchStatusModel zeroTouch = new RMUnleashedGetZeroTouchStatusParser().parseGetZeroTouchStatusRequest(
+                "<ajax-response><response type=\"object\"><mesh-policy enabled=\"true\" zt-mesh=\"enabled\"/></response></ajax-response>");
+        assertEquals("true", zeroTouch.getMeshPolicyEnabled());
+        assertEquals("enabled", zeroTouch.getZtMesh());
+        assertFalse(zeroTouch.isFailure());
+
+        assertEquals("200.7.10.202.121", new RMFUnleashedVersionDetailParser().parse(
+                "<ajax-response><prelogin-info version-num=\"200.7.10.202.121\" build-num=\"121\"/></ajax-response>"));
+        assertEquals("rid.12", new RMFUnleashedRebootParser().parse(
+                "<ajax-response><response type=\"object\" id=\"rid.12\"/></ajax-response>").getSerialNumber());
+        assertEquals("AP log text", new RMFUnleashedAPLogsParser().parse(
+                "<ajax-response><xmsg type=\"ap\" res=\"AP log text\"/></ajax-response>").getRes());
+    }
+
+    @Test
+    public void cloudWlanParsers() throws Exception {
+        List<RMFWlanService> wlans = new RMFWlanListParser().parse(new JSONObject(
+                "{\"query-result\":{\"result\":[{\"select\":[{\"label\":\"name\",\"value\":\"w1\"},"
+                        + "{\"label\":\"ssid\",\"value\":\"Office\"}]}]}}"), null);
+        assertEquals("Office", wlans.get(0).getSsid());
+        assertTrue(new RMFWlanListParser().parseRPCResponse(null).isEmpty());
+
+        RMFWlanService wlan = new RMFWlanDetailParser().parseLeafResponse(new JSONObject(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"values\":[{\"value\":\"w1\"},{\"value\":\"Office\"},{\"value\":\"standard\"},"
+                        + "{\"value\":\"wpa2\"},{\"value\":\"secret\"},{\"value\":\"Office WLAN\"},{\"value\":\"secret\"},"
+                        + "{\"value\":\"2000\"},{\"error\":\"not set\"},{\"value\":\"500\"},{\"value\":\"300\"},{\"value\":\"10\"}]},\"id\":1}"));
+        assertEquals("Office WLAN", wlan.getDisplayName());
+        assertEquals(2000, wlan.getTotal_downlinkRateLimiting());
+        assertFalse(wlan.isEnable_total_up());
+        assertEquals(10, wlan.getVlanId());
+        // A get_value reply has no results array, so the security parser gets null.
+        assertNull(new RMFWlanSecurityParser().parseRPC(null));
+    }
+
+    @Test
+    public void configurationKeepsPortInfoApartFromSponsoredUrls() throws Exception {
+        JSONObject json = RMFUtils.loadJSONFromAsset(context, "rmfconfiguration.json");
+        assertNotNull(json);
+        json.put("sponsoredURL", new JSONObject().put("guest", "https://127.0.0.1/guest"));
+        json.put("port-info", new JSONObject().put("https", "443"));
+        RMFConfigModel model = new RMFConfigurationParser().parse(json, null);
+        assertEquals(RMFConfiguration.RMFSystemType.RMFUNLEASHED, model.getSystem());
+        assertEquals("443", model.getPortInfo().get("https"));
+        assertEquals("https://127.0.0.1/guest", model.getSponsoredURL().get("guest"));
+    }
+
+    @Test
+    public void sandboxModeAnswersFromTheShippedDataFiles() throws Exception {
+        RMFConfigModel model = new RMFConfigModel();
+        model.setSystem(RMFConfiguration.RMFSystemType.RMFKUMOSYSTEM);
+        model.setSandboxEnabled(true);
+        RMFConfiguration.getInstance().setRMFConfigModel(model);
+        RMFKumoSandboxController.getInstance().initJsonforSandbox(context);
+        RMFRequestManager engine = RMFRequestManager.getNetworkEngine(new Handler(Looper.getMainLooper()));
+        try {
+            AtomicReference<List<RMFAccessPoint>> aps = new AtomicReference<>();
+            engine.excuteRequest(new RMFKumoAPListRequest(null, "t", null, "v", error -> { }, context,
+                    RMFAPPlugin.RMFAPSortingParameter.kSortingParameterNone, aps::set, "10", "0"));
+            assertEquals("100000000002", await(aps).get(1).getSerialNumber());
+
+            AtomicReference<RMFAccessPoint> ap = new AtomicReference<>();
+            engine.excuteRequest(new RMFKumoApDetailRequest("t", "v", "100000000001", error -> { }, context, ap::set));
+            assertEquals("R510", await(ap).getRmfAPStatus().getModel());
+
+            AtomicReference<List<RMFWlanService>> wlans = new AtomicReference<>();
+            engine.excuteRequest(new RMFKumoWlanServiceListRequest(null, error -> { }, context,
+                    RMFWlanPlugin.RMFWlanSortingParameter.kWlanSortingParameterNone, wlans::set, "10", "0"));
+            assertEquals("Sandbox WLAN", await(wlans).get(0).getSsid());
+
+            AtomicReference<RMFWlanService> wlan = new AtomicReference<>();
+            engine.excuteRequest(new RMFKumoWlanDetailRequest("t", "sandbox-wlan", error -> { }, context, wlan::set));
+            assertEquals("wpa2", await(wlan).getWlanSecurity());
+        } finally {
+            model.setSandboxEnabled(false);
+        }
+    }
+
+    private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (ref.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return ref.get();
+    }
+}

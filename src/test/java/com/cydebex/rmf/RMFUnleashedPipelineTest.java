@@ -1,0 +1,228 @@
+package com.cydebex.rmf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.cydebex.rmf.configuration.RMFConfiguration;
+import com.cydebex.rmf.error.RMFError;
+import com.cydebex.rmf.model.RMFConfigModel;
+import com.cydebex.rmf.model.RMFUnleashedLoginResponse;
+import com.cydebex.rmf.model.RMFUnleashedState;
+import com.cydebex.rmf.model.unleashed.RMFUnleashedSystemInfoResponse;
+import com.cydebex.rmf.plugins.RMFAuthenticationPlugin;
+import com.cydebex.rmf.plugins.RMFWlanPlugin;
+import com.cydebex.rmf.request.unleashed.RMFUnleashedGetCurrentState;
+import com.cydebex.rmf.request.unleashed.RMFUnleashedLogin;
+import com.cydebex.rmf.request.unleashed.RMFUnleashedMakeMaster;
+import com.cydebex.rmf.request.unleashed.RMFUnleashedSystemInfoRequest;
+import com.cydebex.rmf.response.RMFAPIBaseResponse;
+import com.cydebex.rmf.session.SessionSubject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The Unleashed request pipeline (plugin, controller, request manager, HTTP connection, parser,
+ * result on the handler's thread) against a tiny HTTPS controller on loopback that answers in
+ * the controller's own formats with a self-signed certificate.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RMFUnleashedPipelineTest {
+
+    /** path -> {status, body, header name, value, header name, value, ...}. */
+    private static final Map<String, String[]> replies = new ConcurrentHashMap<>();
+    /** "path|Cookie|X-CSRF-Token|body" of every request received. */
+    private static final List<String> received = new CopyOnWriteArrayList<>();
+    private static HttpsServer server;
+    private static String base;
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    /** Started from the first test, once Robolectric has installed the test's TLS provider. */
+    private static void startController() throws Exception {
+        File keystore = File.createTempFile("controller", ".p12");
+        keystore.delete();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
+                "-genkeypair", "-alias", "controller", "-keyalg", "RSA", "-keysize", "2048",
+                "-dname", "CN=127.0.0.1", "-validity", "2", "-storetype", "PKCS12",
+                "-keystore", keystore.getPath(), "-storepass", "secret12", "-keypass", "secret12")
+                .redirectErrorStream(true).start();
+        assertEquals(0, keytool.waitFor());
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keystore)) {
+            store.load(in, "secret12".toCharArray());
+        }
+        keystore.delete();
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(store, "secret12".toCharArray());
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server.createContext("/", RMFUnleashedPipelineTest::answer);
+        server.start();
+        base = "https://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    private static void answer(HttpExchange exchange) throws java.io.IOException {
+        String path = exchange.getRequestURI().getPath();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        received.add(path + "|" + exchange.getRequestHeaders().getFirst("Cookie") + "|"
+                + exchange.getRequestHeaders().getFirst("X-CSRF-Token") + "|" + body);
+        String[] reply = replies.getOrDefault(path, new String[]{"404", "not found"});
+        for (int i = 2; i + 1 < reply.length; i += 2) {
+            exchange.getResponseHeaders().add(reply[i], reply[i + 1].replace("BASE", base));
+        }
+        byte[] out = reply[1].getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(Integer.parseInt(reply[0]), out.length == 0 ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    @AfterClass
+    public static void stopController() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    @Before
+    public void unleashedSystem() throws Exception {
+        if (server == null) {
+            startController();
+        }
+        RMFConfigModel model = new RMFConfigModel();
+        model.setSystem(RMFConfiguration.RMFSystemType.RMFUNLEASHED);
+        model.setConfigUrl(base);
+        RMFConfiguration.getInstance().setRMFConfigModel(model);
+        SessionSubject.getInstance().updateObserver(null);
+        // Robolectric's network infos carry no type name; the connectivity check reads it.
+        for (NetworkInfo info : context.getSystemService(ConnectivityManager.class).getAllNetworkInfo()) {
+            ReflectionHelpers.setField(info, "mTypeName",
+                    info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
+        replies.clear();
+        received.clear();
+    }
+
+    /** Runs the main looper until the reference is set (15 s at most). */
+    private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (ref.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return ref.get();
+    }
+
+    private static RMFAPIBaseResponse.ErrorCallback into(AtomicReference<RMFError> ref) {
+        return ref::set;
+    }
+
+    @Test
+    public void loginKeepsSessionCookieAndCsrfTokenForTheNextRequest() throws Exception {
+        // The session cookie and the token come with the login redirect.
+        replies.put("/admin/login.jsp", new String[]{"302", "", "Location", "BASE/admin/dashboard.jsp?privilege=rw",
+                "Set-Cookie", "-ejs-session-=s3ss10n; Path=/", "HTTP_X_CSRF_TOKEN", "tok123"});
+        AtomicReference<RMFUnleashedLoginResponse> login = new AtomicReference<>();
+        AtomicReference<RMFError> error = new AtomicReference<>();
+        RMFAuthenticationPlugin.getInstance(handler).login(
+                new RMFUnleashedLogin(context, into(error), login::set, "admin", "pw", base), context);
+        assertNotNull(await(login));
+        assertEquals(RMFUnleashedLogin.LoginResponseType.LOGIN_SUCCESS, login.get().getStatus());
+        assertEquals("rw", login.get().getRole_status());
+        assertTrue(received.get(0).endsWith("username=admin&password=pw&ok=Login"));
+
+        replies.put("/admin/_cmdstat.jsp", new String[]{"200",
+                "<ajax-response><response type=\"object\" id=\"system\"><sysinfo version-num=\"200.7.10.202\""
+                        + " build-num=\"121\" model=\"R510\"/></response></ajax-response>"});
+        AtomicReference<RMFUnleashedSystemInfoResponse> info = new AtomicReference<>();
+        RMFWlanPlugin.getInstance(handler).unleashedSystemInfoRequest(
+                new RMFUnleashedSystemInfoRequest(context, into(error), info::set, base), context);
+        assertNotNull(await(info));
+        assertEquals("200.7.10.202", info.get().getVersionNum());
+        assertEquals("R510", info.get().getModel());
+        String sent = received.get(1);
+        assertTrue(sent, sent.startsWith("/admin/_cmdstat.jsp|-ejs-session-=s3ss10n|tok123|<ajax-request"));
+        assertNull(error.get());
+    }
+
+    @Test
+    public void redirectToLoginPageRaisesSessionTimeout() throws Exception {
+        AtomicReference<SessionSubject.notificationType> notified = new AtomicReference<>();
+        SessionSubject.getInstance().updateObserver((type, request) -> notified.set(type));
+        replies.put("/admin/_cmdstat.jsp", new String[]{"302", "", "Location", "BASE/admin/login.jsp"});
+        AtomicReference<Object> delivered = new AtomicReference<>();
+        RMFWlanPlugin.getInstance(handler).unleashedSystemInfoRequest(new RMFUnleashedSystemInfoRequest(
+                context, delivered::set, delivered::set, base), context);
+        assertEquals(SessionSubject.notificationType.SESSION_TIMEOUT, await(notified));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(delivered.get());
+    }
+
+    @Test
+    public void xmsgReplyReachesDeliverError() throws Exception {
+        replies.put("/admin/_cmdstat.jsp", new String[]{"200",
+                "<ajax-response><xmsg msg=\"E_NotMaster\" lmsg=\"Not the master AP\"/></ajax-response>"});
+        AtomicReference<RMFError> error = new AtomicReference<>();
+        AtomicReference<RMFUnleashedState> state = new AtomicReference<>();
+        RMFWlanPlugin.getInstance(handler).unleashedGetCurrentState(
+                new RMFUnleashedGetCurrentState(context, into(error), state::set, base), context);
+        assertNotNull(await(error));
+        assertNull(state.get());
+        assertTrue(received.get(0), received.get(0).contains("<internal/>"));
+    }
+
+    @Test
+    public void statusCodesReachTheErrorThatScreensRead() throws Exception {
+        // No master: the state query answers 404.
+        AtomicReference<RMFError> noMaster = new AtomicReference<>();
+        RMFWlanPlugin.getInstance(handler).unleashedGetCurrentState(
+                new RMFUnleashedGetCurrentState(context, into(noMaster), state -> { }, base), context);
+        assertEquals(404, await(noMaster).getErrorStatusCode());
+
+        // Making this AP the master answers with a redirect, which the setup screens take as done.
+        replies.put("/forms/apWizardFormHandler", new String[]{"302", "", "Location", "BASE/apwizard/main.asp"});
+        AtomicReference<RMFError> madeMaster = new AtomicReference<>();
+        RMFWlanPlugin.getInstance(handler).unleashedMakeMaster(
+                new RMFUnleashedMakeMaster(context, into(madeMaster), result -> { }, base), context);
+        assertEquals(302, await(madeMaster).statusCode);
+    }
+}
