@@ -30,6 +30,7 @@ public class Start {
         ControllerStandIn controller = ControllerStandIn.start();
         System.out.println("Stand-in controller: " + controller.baseUrl()
                 + " (user " + controller.adminName() + ", password " + controller.adminPassword() + ")");
+        TestHost.connectWifi();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, launcher).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
