@@ -155,6 +155,7 @@ public class RMFParsersTest {
 
     @Test
     public void sandboxModeAnswersFromTheShippedDataFiles() throws Exception {
+        RMFConfigModel appModel = RMFConfiguration.getInstance().getRMFConfigModel();
         RMFConfigModel model = new RMFConfigModel();
         model.setSystem(RMFConfiguration.RMFSystemType.RMFKUMOSYSTEM);
         model.setSandboxEnabled(true);
@@ -180,7 +181,7 @@ public class RMFParsersTest {
             engine.excuteRequest(new RMFKumoWlanDetailRequest("t", "sandbox-wlan", error -> { }, context, wlan::set));
             assertEquals("wpa2", await(wlan).getWlanSecurity());
         } finally {
-            model.setSandboxEnabled(false);
+            RMFConfiguration.getInstance().setRMFConfigModel(appModel);
         }
     }
 

@@ -18,6 +18,7 @@ import com.cydebex.rmf.model.RMFConfigModel;
 import com.cydebex.rmf.model.RMFUnleashedLoginResponse;
 import com.cydebex.rmf.model.RMFUnleashedState;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedSystemInfoResponse;
+import com.cydebex.rmf.network.RMFConnectionManager;
 import com.cydebex.rmf.plugins.RMFAuthenticationPlugin;
 import com.cydebex.rmf.plugins.RMFWlanPlugin;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedGetCurrentState;
@@ -46,6 +47,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +73,8 @@ public class RMFUnleashedPipelineTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final Handler handler = new Handler(Looper.getMainLooper());
+    /** The settings the app had before this test. */
+    private RMFConfigModel appModel;
 
     /** Started from the first test, once Robolectric has installed the test's TLS provider. */
     private static void startController() throws Exception {
@@ -128,6 +132,7 @@ public class RMFUnleashedPipelineTest {
         if (server == null) {
             startController();
         }
+        appModel = RMFConfiguration.getInstance().getRMFConfigModel();
         RMFConfigModel model = new RMFConfigModel();
         model.setSystem(RMFConfiguration.RMFSystemType.RMFUNLEASHED);
         model.setConfigUrl(base);
@@ -140,6 +145,15 @@ public class RMFUnleashedPipelineTest {
         }
         replies.clear();
         received.clear();
+    }
+
+    /** The layer's singletons outlive the test: leave no session or settings behind. */
+    @After
+    public void leaveNoSession() {
+        RMFConfiguration.getInstance().setRMFConfigModel(appModel);
+        SessionSubject.getInstance().updateObserver(null);
+        RMFConnectionManager.getInstance().clearCookies(context);
+        RMFConnectionManager.getInstance().setXcsrftoken(null);
     }
 
     /** Runs the main looper until the reference is set (15 s at most). */
