@@ -2,11 +2,8 @@ package com.cydebex.unleashed;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,12 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -46,23 +40,8 @@ public class LoginJobsTest {
 
     @Before
     public void startController() throws Exception {
-        // The launcher's app-status client goes to a closed loopback port instead of its fixed host.
-        System.setProperty("apigateway.endpoint", "http://127.0.0.1:9");
+        TestHost.connectWifi();
         controller = ControllerStandIn.start();
-        // The phone is on the controller's Wi-Fi (the app looks networks up by type name).
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(ConnectivityManager.TYPE_MOBILE, "MOBILE", false));
-        NetworkInfo wifi = network(ConnectivityManager.TYPE_WIFI, "WIFI", true);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-        shadowOf(cm).setActiveNetworkInfo(wifi);
-    }
-
-    private static NetworkInfo network(int type, String name, boolean connected) {
-        NetworkInfo info = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
-                : NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, connected);
-        ReflectionHelpers.setField(info, "mTypeName", name);
-        return info;
     }
 
     @After
@@ -85,6 +64,20 @@ public class LoginJobsTest {
     private static Intent awaitStarted(android.app.Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Follows Login to its next screen; the one-time "newer app available" prompt gets Cancel, as a user does. */
+    private static Intent awaitNextScreen(Login login) throws InterruptedException {
+        String prompt = login.getString(R.string.pre_login_in_supoorted_latest_supported);
+        Intent[] next = new Intent[1];
+        await(() -> {
+            AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+            if (alert != null && alert.isShowing() && prompt.equals(shadowOf(alert).getMessage().toString())) {
+                alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            }
+            return (next[0] = shadowOf(login).getNextStartedActivity()) != null;
+        });
         return next[0];
     }
 
@@ -113,7 +106,7 @@ public class LoginJobsTest {
         controller.setInternetUp(false);
         Login login = openLogin();
         signIn(login, controller.adminName(), controller.adminPassword());
-        Intent overview = awaitStarted(login);
+        Intent overview = awaitNextScreen(login);
         assertEquals(DashboardDataActivity.class.getName(), className(overview));
         return Robolectric.buildActivity(DashboardDataActivity.class, overview).setup().get();
     }
@@ -131,17 +124,20 @@ public class LoginJobsTest {
     public void loginWithInternetDownShowsTheNetworkOverview() throws Exception {
         DashboardDataActivity overview = loginToOverview();
         Carousel carousel = overview.findViewById(R.id.carousel);
-        assertTrue(await(() -> count(carousel, 2).length() > 0 && rows(overview, R.id.wlans_list_view) > 0));
-
-        assertTrue(controller.sessionLive());
-        // APs waiting for zero-touch approval count among the APs.
+        // APs waiting for zero-touch approval count among the APs; the client count is of those online.
         int aps = controller.items("ap").size() + controller.items("zt-mesh").size();
-        assertEquals(String.valueOf(aps), count(carousel, 0));
-        assertEquals(String.valueOf(controller.items("wlansvc").size()), count(carousel, 1));
+        int wlans = controller.items("wlansvc").size();
         long online = controller.items("client").stream().filter(c -> "1".equals(c.get("status"))).count();
-        assertEquals(String.valueOf(online), count(carousel, 2));
-        assertEquals(controller.items("wlansvc").size(), rows(overview, R.id.wlans_list_view));
+        await(() -> count(carousel, 0).equals("" + aps) && count(carousel, 1).equals("" + wlans)
+                && count(carousel, 2).equals("" + online) && rows(overview, R.id.wlans_list_view) == wlans
+                && rows(overview, R.id.ap_list_view) == aps);
+
+        assertEquals("" + aps, count(carousel, 0));
+        assertEquals("" + wlans, count(carousel, 1));
+        assertEquals("" + online, count(carousel, 2));
+        assertEquals(wlans, rows(overview, R.id.wlans_list_view));
         assertEquals(aps, rows(overview, R.id.ap_list_view));
+        assertTrue(controller.sessionLive());
     }
 
     @Test
@@ -149,9 +145,9 @@ public class LoginJobsTest {
         controller.setInternetUp(true);
         Login login = openLogin();
         signIn(login, controller.adminName(), controller.adminPassword());
-        Intent offer = awaitStarted(login);
+        Intent offer = awaitNextScreen(login);
         assertEquals(RemotlyManageActivity.class.getName(), className(offer));
-        assertEquals("Home-Office", offer.getStringExtra("SYSTEM_NAME"));
+        assertEquals(controller.items("identity").get(0).get("name"), offer.getStringExtra("SYSTEM_NAME"));
 
         RemotlyManageActivity remote = Robolectric.buildActivity(RemotlyManageActivity.class, offer).setup().get();
         Dialog prompt = ShadowDialog.getLatestDialog();
