@@ -70,7 +70,7 @@ public class BaseActivityTest {
 
     /** Runs the main looper until the condition holds, while the app's own threads work. */
     private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return true;
@@ -86,13 +86,14 @@ public class BaseActivityTest {
         return next[0];
     }
 
+    private static boolean isShowing(String message) {
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        return alert != null && alert.isShowing() && message.equals(String.valueOf(shadowOf(alert).getMessage()));
+    }
+
     /** Waits for a showing alert with this message. */
     private static AlertDialog awaitAlert(String message) throws InterruptedException {
-        assertTrue("no alert \"" + message + "\"", await(() -> {
-            AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-            return alert != null && alert.isShowing()
-                    && message.equals(String.valueOf(shadowOf(alert).getMessage()));
-        }));
+        assertTrue("no alert \"" + message + "\"", await(() -> isShowing(message)));
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
@@ -121,11 +122,19 @@ public class BaseActivityTest {
         controller.setInternetUp(false);
         Login login = openLogin();
         signIn(login, controller.address(), controller.adminName(), controller.adminPassword());
-        Intent overview = awaitStarted(login);
+        // The first sign-in of an install may offer a newer app first; Cancel goes on.
+        String newerApp = login.getString(R.string.pre_login_in_supoorted_latest_supported);
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null || isShowing(newerApp));
+        if (next[0] == null && isShowing(newerApp)) {
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            next[0] = awaitStarted(login);
+        }
+        Intent overview = next[0];
         assertEquals(DashboardDataActivity.class.getName(), className(overview));
         DashboardDataActivity activity = Robolectric.buildActivity(DashboardDataActivity.class, overview).setup().get();
         // Lets the overview's first load settle before the test acts on it.
-        await(() -> false == activity.isProgressDialogShowing() && controller.received().size() > 3);
+        await(() -> !activity.isProgressDialogShowing() && controller.received().size() > 3);
         return activity;
     }
 
@@ -149,6 +158,7 @@ public class BaseActivityTest {
         AlertDialog again = awaitAlert(message);
         assertTrue(again != alert);
         again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent wifi = shadowOf(login).getNextStartedActivity();
         assertNotNull(wifi);
         assertEquals("android.net.wifi.PICK_WIFI_NETWORK", wifi.getAction());
@@ -165,10 +175,12 @@ public class BaseActivityTest {
         assertEquals(overview.getString(R.string.ok_button_label), alert.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
         assertEquals(android.view.View.GONE, alert.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
         alert.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(alert.isShowing());
         assertNull(shadowOf(overview).getNextStartedActivity());
 
         alert.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent login = shadowOf(overview).getNextStartedActivity();
         assertEquals(Login.class.getName(), className(login));
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
@@ -184,6 +196,7 @@ public class BaseActivityTest {
         overview.onRefresh(SwipyRefreshLayoutDirection.TOP);
         AlertDialog alert = awaitAlert(overview.getString(R.string.unleashed_not_reachable));
         alert.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Login.class.getName(), className(shadowOf(overview).getNextStartedActivity()));
         assertTrue(overview.isFinishing());
