@@ -1,16 +1,31 @@
 package com.cydebex.unleashed;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.EditText;
 
+import com.cydebex.standin.ControllerStandIn;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the host (Robolectric) gives the app as a phone would: Wi-Fi up, mobile data down. */
+/**
+ * What the host (Robolectric) gives the app as a phone would (Wi-Fi up, mobile data down), and the
+ * steps a user takes that many job tests share.
+ */
 final class TestHost {
 
     private TestHost() {
@@ -33,4 +48,69 @@ final class TestHost {
             }
         }
     }
+
+    /** Runs the main looper until the condition holds, while the app's own threads work. */
+    static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    static Intent awaitStarted(android.app.Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Follows Login to its next screen; the one-time "newer app available" prompt gets Cancel, as a user does. */
+    static Intent awaitNextScreen(Login login) throws InterruptedException {
+        String prompt = login.getString(R.string.pre_login_in_supoorted_latest_supported);
+        Intent[] next = new Intent[1];
+        await(() -> {
+            AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+            if (alert != null && alert.isShowing() && prompt.equals(shadowOf(alert).getMessage().toString())) {
+                alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            }
+            return (next[0] = shadowOf(login).getNextStartedActivity()) != null;
+        });
+        return next[0];
+    }
+
+    static String className(Intent intent) {
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Dashboard, then Manage: the Login screen. */
+    static Login openLogin() {
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        dashboard.findViewById(R.id.manage_install_unleashed_view).performClick();
+        Intent login = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Login.class.getName(), className(login));
+        return Robolectric.buildActivity(Login.class, login).setup().get();
+    }
+
+    static void signIn(ControllerStandIn controller, Login login, String user, String password) {
+        login.findViewById(R.id.changeDest).performClick();
+        ((EditText) login.findViewById(R.id.desc_name)).setText(controller.address());
+        login.findViewById(R.id.right_text_view).performClick();
+        ((EditText) login.findViewById(R.id.username)).setText(user);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+    }
+
+    /** Logs in to the stand-in controller (its internet down) and builds the network overview. */
+    static DashboardDataActivity loginToOverview(ControllerStandIn controller) throws InterruptedException {
+        controller.setInternetUp(false);
+        Login login = openLogin();
+        signIn(controller, login, controller.adminName(), controller.adminPassword());
+        Intent overview = awaitNextScreen(login);
+        assertEquals(DashboardDataActivity.class.getName(), className(overview));
+        return Robolectric.buildActivity(DashboardDataActivity.class, overview).setup().get();
+    }
+
 }
