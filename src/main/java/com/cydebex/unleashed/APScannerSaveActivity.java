@@ -46,7 +46,7 @@ public class APScannerSaveActivity extends BaseActivity implements View.OnClickL
                 apScannedMacAddress = bundle.getString("scannedmacaddress");
             }
             if (bundle.containsKey("apname")) {
-                apName = bundle.getString("apName");
+                apName = bundle.getString("apname");
             }
             if (bundle.containsKey("dashboardserial")) {
                 dashboardSerialNumber = bundle.getString("dashboardserial");

@@ -100,7 +100,7 @@ public class AddNetworkActivity extends BaseActivity implements RMFAPIBaseRespon
                 @Override
                 public void onNewLocationAvailable(Location location) {
                     mLastLocation = location;
-                    Log.e("requestSingleUpdate","location--" + String.valueOf(mLastLocation) !=null ? mLastLocation.getLatitude()+"" :"" );
+                    Log.e("requestSingleUpdate","location--" + (mLastLocation !=null ? mLastLocation.getLatitude()+"" :"") );
                 }
             });
         }

@@ -1812,6 +1812,8 @@ public class Login extends BaseActivity
 
                                          @Override
                                          public void positiveCallback(DialogInterface dialog, int id) {
+                                             startActivity(new Intent(Intent.ACTION_VIEW,
+                                                     Uri.parse("market://details?id=" + APP_PNAME)));
                                          }
 
                                          @Override
@@ -1821,8 +1823,6 @@ public class Login extends BaseActivity
 
                                          @Override
                                          public void neutralCallback(DialogInterface dialog, int id) {
-                                             startActivity(new Intent(Intent.ACTION_VIEW,
-                                                     Uri.parse("market://details?id=" + APP_PNAME)));
 
                                          }
                                      }, new String[]{getString(R.string.update_title), getString(R.string.cancel)});

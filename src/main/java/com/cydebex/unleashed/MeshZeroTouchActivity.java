@@ -52,8 +52,8 @@ public class MeshZeroTouchActivity extends BaseActivity implements View.OnClickL
      */
     private boolean isNotZeroTouchFirstTime, isZeroTouchStatusProgress, isMeshDetailProgress;
     /**
-     * Set to true once mesh is shown as enabled and never cleared in this class. It decides
-     * whether a successful save sends the user to login or keeps them on this screen.
+     * Set to true when the loaded status shows mesh enabled and never cleared in this class. It
+     * decides whether a successful save sends the user to login or keeps them on this screen.
      */
     private boolean isUpdate = false;
     /**
@@ -151,6 +151,7 @@ public class MeshZeroTouchActivity extends BaseActivity implements View.OnClickL
                     // value, including null, leaves it as the layout set it.
                     if (response.getMeshPolicyEnabled() != null && response.getMeshPolicyEnabled().equals("true")) {
                         setToggleStatusForMesh(response.getMeshPolicyEnabled());
+                        isUpdate = true;
                     }
                     // Any value other than "enabled", including null, shows zero touch as off.
                     if (response.getZtMesh() != null && response.getZtMesh().equals("enabled")) {
@@ -392,7 +393,6 @@ public class MeshZeroTouchActivity extends BaseActivity implements View.OnClickL
             mesh_name_text.setClickable(false);
             mesh_name_text.setFocusable(false);
             mesh_toggle.setChecked(true);
-            isUpdate = true;
         }
         else {
             mesh_toggle.setEnabled(true);
@@ -426,12 +426,15 @@ public class MeshZeroTouchActivity extends BaseActivity implements View.OnClickL
             public void onResponse(final String response) {
                 if (response != null) {
                     if (RMFWiFiManagerController.getInstance().isOnline(MeshZeroTouchActivity.this)) {
-                        // When zero touch was toggled and is now on, zero touch is configured
-                        // next. Its success handler runs with the flag cleared, so it ends in
-                        // createEnableMeshRequest or createMeshRequest.
+                        // When zero touch was toggled, zero touch is configured next ("enabled" or
+                        // "disabled", as on save). Its success handler runs with the flag cleared,
+                        // so it ends in createEnableMeshRequest or createMeshRequest.
                         if (isNotZeroTouchFirstTime) {
                             if (zero_touch_toggle.isChecked()) {
                                 createEnableZeroTouchRequest("enabled");
+                            }
+                            else {
+                                createEnableZeroTouchRequest("disabled");
                             }
 
                         }

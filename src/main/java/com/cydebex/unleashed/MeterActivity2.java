@@ -342,6 +342,10 @@ public class MeterActivity2 extends SetupCompleteActivity implements ProgressUpd
                                     }
                                 }, "OK");
                             }
+                        } else {
+                            waitinNetworkConnection.setVisibility(View.GONE);
+                            findViewById(R.id.arc_layout).setVisibility(View.GONE);
+                            findViewById(R.id.linear_test_wifi_speed_again).setVisibility(View.VISIBLE);
                         }
                     } else {
                         waitinNetworkConnection.setVisibility(View.GONE);
@@ -508,9 +512,9 @@ public class MeterActivity2 extends SetupCompleteActivity implements ProgressUpd
         // changes.
         if (value > 0.0f && value <= 250.0f) {
             arcProgress.setMax(250);
-        }else if (value > 251 && value <= 600) {
+        }else if (value > 250 && value <= 600) {
             arcProgress.setMax(600);
-        }else if (value > 601 && value <= 800) {
+        }else if (value > 600 && value <= 800) {
             arcProgress.setMax(800);
         }
         else {

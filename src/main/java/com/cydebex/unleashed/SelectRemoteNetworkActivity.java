@@ -349,7 +349,7 @@ public class SelectRemoteNetworkActivity extends BaseActivity implements View.On
                         networkDataSet.remove(remoteNetwork.getLattitude());
                         networkDataSet.remove(remoteNetwork.getLongitude());
                         networkDataSet.remove(remoteNetwork.getAddress());
-                        networkDataSet.put(newName, prevObj);
+                        networkDataSet.put(newName, updatedObj);
                         adapter.setNetworkList(networkDataSet);
                         adapter.notifyDataSetChanged();
 

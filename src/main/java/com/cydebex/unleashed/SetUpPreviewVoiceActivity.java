@@ -69,8 +69,8 @@ public class SetUpPreviewVoiceActivity extends BaseActivity implements View.OnCl
      */
     private boolean meshOptionEnable = false;
     /**
-     * Lets only the first of the configure timeout, error or success callbacks act. It is never
-     * reset to false once set.
+     * Lets only the first of the configure timeout, error or success callbacks act. Each
+     * configure request resets it.
      */
     boolean isReponseArrived;
 
@@ -442,6 +442,7 @@ public class SetUpPreviewVoiceActivity extends BaseActivity implements View.OnCl
      */
     private void configureWlanRequest() {
 
+        isReponseArrived = false;
         // Treat the configuration as applied if no response arrives within 10 seconds
         final Handler Dnstimeout = new Handler();
         Dnstimeout.postDelayed(new Runnable() {
@@ -471,7 +472,7 @@ public class SetUpPreviewVoiceActivity extends BaseActivity implements View.OnCl
             public void onErrorResponse(RMFError error) {
                 // An error reply is handled the same way as the timeout: the configuration is
                 // assumed applied and the flow moves on.
-                Dnstimeout.removeCallbacks(null);
+                Dnstimeout.removeCallbacksAndMessages(null);
                 if (isReponseArrived == false) {
                     if (!isDestroyed() && !isFinishing()) {
                         isReponseArrived = true;
@@ -484,7 +485,7 @@ public class SetUpPreviewVoiceActivity extends BaseActivity implements View.OnCl
         RMFAPIBaseResponse.SuccessCallback<RMFUnleashedConfigureResponse> success = new RMFAPIBaseResponse.SuccessCallback<RMFUnleashedConfigureResponse>() {
             @Override
             public void onResponse(RMFUnleashedConfigureResponse response) {
-                Dnstimeout.removeCallbacks(null);
+                Dnstimeout.removeCallbacksAndMessages(null);
                 // The first callback to set isReponseArrived wins. A late success after the
                 // timeout has already fired does nothing.
                 if (isReponseArrived == false) {
@@ -492,7 +493,7 @@ public class SetUpPreviewVoiceActivity extends BaseActivity implements View.OnCl
 
                     if (!isDestroyed() && !isFinishing()) {
                         isReponseArrived = true;
-                        Dnstimeout.removeCallbacks(null);
+                        Dnstimeout.removeCallbacksAndMessages(null);
                         // Only a status other than CONFIGURED shows a failure. The AP's message is
                         // preferred when it is non-empty.
                         if (response.getStatus() == RMFConstants.UNLEASHED_WLAN_CONFIGURE.CONFIGURED) {
@@ -555,7 +556,7 @@ public class SetUpPreviewVoiceActivity extends BaseActivity implements View.OnCl
         intent.putExtra("configure", wlanConfigureRequestObject);
         intent.putExtra("comingFrom", true);
         // Once that activity returns, onActivityResult closes this screen too.
-        startActivityForResult(intent, -1);
+        startActivityForResult(intent, 0);
     }
 
 
@@ -682,12 +683,14 @@ public class SetUpPreviewVoiceActivity extends BaseActivity implements View.OnCl
             public void onResponse(RMFUnleashedSystemInfoAPWizardModel response) {
                 if (response != null) {
                     // The model and version are stored only when both are present. If either is
-                    // null, nothing else happens here.
+                    // null, only the progress dialog is closed.
                     if (response.getApModel() != null && response.getCurrentSoftwareVersion() != null) {
 
                         UnleashedPreferenceManager.getInstance().setAPModelNumber(response.getApModel());
                         UnleashedPreferenceManager.getInstance().setAPVersionNumber(response.getCurrentSoftwareVersion());
                         startAddingProcess();
+                    } else {
+                        dismissProgressIndicator();
                     }
                 } else {
                     dismissProgressIndicator();

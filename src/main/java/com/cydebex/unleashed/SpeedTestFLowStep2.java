@@ -207,13 +207,12 @@ public class SpeedTestFLowStep2 extends BaseActivity {
                     String ip = "";
                     String ip2 = "";
                     // When several entries are selected, the last one's addresses win.
+                    isSelected = false;
                     for (int i = 0; i < meshSpeedflexSpeedTestAdapter.getSelectedItems().size(); i++) {
                         if (((ApModelMesh) meshSpeedflexSpeedTestAdapter.getSelectedItems().get(i)).isSelected()) {
                             ip = ((ApModelMesh) meshSpeedflexSpeedTestAdapter.getSelectedItems().get(i)).getIp();
                             ip2 = ((ApModelMesh) meshSpeedflexSpeedTestAdapter.getSelectedItems().get(i)).getIp2();
                             isSelected = true;
-                        } else {
-                            isSelected = false;
                         }
                     }
 
@@ -630,13 +629,11 @@ public class SpeedTestFLowStep2 extends BaseActivity {
                     for (int j = 0; j < list.size(); j++) {
                         RMFUnleashedAPModel listForUpdationObj = null;
                         RMFUnleashedAPModel listObj = null;
-                        // Despite the names, listForUpdationObj comes from the old list and
-                        // listObj from the new one. An index past the end of either list throws
-                        // inside the try; the variable stays null and the null checks below skip
-                        // that pair.
+                        // Despite the names, listForUpdationObj comes from the old list (index j)
+                        // and listObj from the new one (index i).
                         try {
-                            listForUpdationObj = list.get(i);
-                            listObj = listForUpdation.get(j);
+                            listForUpdationObj = list.get(j);
+                            listObj = listForUpdation.get(i);
                         } catch (Exception e) {
                         }
                         // Entries with a null MAC never match.

@@ -393,7 +393,7 @@ public class SwitchDetailActivity extends GraphBaseActivity implements View.OnCl
             @Override
             public void onErrorResponse(RMFError error) {
                 dismissProgressIndicator();
-                loading_view.setVisibility(View.VISIBLE);
+                loading_view.setVisibility(View.GONE);
             }
         }, new RMFAPIBaseResponse.SuccessCallback<RMFUnleashedSwitchModel>() {
             @Override
@@ -682,14 +682,15 @@ public class SwitchDetailActivity extends GraphBaseActivity implements View.OnCl
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
                 if(substate !=null && substate.equalsIgnoreCase("pending-no-approve")){
+                    dialog.dismiss();
                     approveSwitchStateAPICall(icxID,null,null,substate);
                 }
                 else {
                     // Blank checks use the trimmed values, but the values are sent as typed,
                     // including any surrounding spaces.
                     if (validateCredentials(username.getText().toString().trim(), password.getText().toString().trim())) {
+                        dialog.dismiss();
                         approveSwitchStateAPICall(icxID, username.getText().toString(), password.getText().toString(),substate);
                     }
                 }

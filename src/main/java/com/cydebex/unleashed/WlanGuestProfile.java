@@ -830,13 +830,13 @@ public class WlanGuestProfile extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * The limit is 200 KiB, tested after integer division by 1024. So 204,800 bytes gives 200 and
-     * passes, 205,823 bytes also gives 200 and passes, and 205,824 bytes gives 201 and fails.
+     * The limit is 200 KiB, with the size in KiB rounded up. So 204,800 bytes gives 200 and
+     * passes, and 204,801 bytes gives 201 and fails.
      */
     private boolean checkFileSize(File imgFile) {
         boolean flag = false;
         //Can upload 200KB size file
-        flag = (long) Math.ceil(imgFile.length() / 1024) <= 200;
+        flag = (long) Math.ceil(imgFile.length() / 1024.0) <= 200;
         return flag;
     }
 

@@ -820,7 +820,7 @@ public class Utils {
     }
 
     public static String getVideoUrl(String parameter) {
-        return "http://www.youtube.com/embed/" + parameter + "?rel=0&amp;showinfo=0&amp;autoplay=1";
+        return "http://www.youtube.com/embed/" + parameter + "?rel=0&showinfo=0&autoplay=1";
     }
 
     /**
