@@ -78,6 +78,9 @@ public final class ControllerStandIn {
     private boolean masterPresent = true;
     private String resetToken;
     private int wrongAnswers;
+    private final Map<String, Long> slowReplies = new HashMap<>(); // request text -> reply delay (ms)
+    private String ccdExport = ""; // the events of the last client diagnosis the app exported
+    private final List<String> facebookPending = new ArrayList<>(); // guest WLANs registering for social Wi-Fi
 
     private ControllerStandIn() throws IOException {
         try (InputStream keys = resource("standin.p12"); InputStream seed = resource("controller-state.xml")) {
@@ -189,6 +192,11 @@ public final class ControllerStandIn {
         system("internet-status").setAttribute("msg", up ? "Internet connected" : "Internet disconnected");
     }
 
+    /** Remote management (the relay) as the admin switched it on or off: pubnub enabled. */
+    public synchronized void setRemoteManagement(boolean enabled) {
+        system("pubnub").setAttribute("enabled", String.valueOf(enabled));
+    }
+
     /** Factory state: no login needed and getstat internal reports is-factory="true" until configured. */
     public synchronized void setFactoryDefault(boolean factory) {
         system("internal").setAttribute("is-factory", String.valueOf(factory));
@@ -197,6 +205,31 @@ public final class ControllerStandIn {
     /** Without a master, _cmdstat.jsp and _conf.jsp answer 404 until the set-up wizard makes one. */
     public synchronized void setMasterPresent(boolean present) {
         masterPresent = present;
+    }
+
+    /** A reply to a request whose body holds this text leaves so many milliseconds late, as from a busy controller. */
+    public synchronized void setSlowReply(String requestText, long millis) {
+        slowReplies.put(requestText, millis);
+    }
+
+    /** The firmware the controller reports (sysinfo, the set-up wizard page), e.g. an older "200.4.9.13.47". */
+    public synchronized void setFirmwareVersion(String versionNum) {
+        system("sysinfo").setAttribute("version-num", versionNum);
+    }
+
+    /** Mesh on or off for the whole network: mesh-policy enabled and each AP's mesh-enabled. */
+    public synchronized void setMeshEnabled(boolean on) {
+        system("mesh-policy").setAttribute("enabled", String.valueOf(on));
+        for (Element ap : children(section("ap-list"))) {
+            ap.setAttribute("mesh-enabled", String.valueOf(on));
+        }
+    }
+
+    /** Runs the time of every client connectivity diagnosis out: the controller then asks for an extension (P02). */
+    public synchronized void expireDiagnoses() {
+        for (Element group : children(section("ccdgroup-list"))) {
+            group.setAttribute("time", "0");
+        }
     }
 
     // ---------------------------------------------------------------- HTTP
@@ -227,6 +260,19 @@ public final class ControllerStandIn {
                 reply = route(ex, body);
             } catch (Exception e) {
                 reply = new Reply(500, "text/plain", String.valueOf(e));
+            }
+        }
+        long delay = 0;
+        synchronized (this) {
+            for (Map.Entry<String, Long> slow : slowReplies.entrySet()) {
+                delay = body.contains(slow.getKey()) ? Math.max(delay, slow.getValue()) : delay;
+            }
+        }
+        if (delay > 0) {
+            try {
+                Thread.sleep(delay);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
         ex.getResponseHeaders().set("Content-Type", reply.type);
@@ -279,10 +325,36 @@ public final class ControllerStandIn {
         if (post && (path.equals("/admin/_cmdstat.jsp") || path.equals("/admin/_conf.jsp"))) {
             return masterPresent ? command(body, false) : new Reply(404, "text/plain", "Not Found");
         }
+        if (path.equals("/admin/conf_fb_register.jsp")) {
+            return facebookRegistration(parseForm(query == null ? "" : query));
+        }
+        if (path.equals("/admin/_saveFile.jsp") && query != null && query.contains("action=export-ccd")) {
+            return new Reply(200, "application/octet-stream", ccdExport);
+        }
         if (path.equals("/admin/_saveFile.jsp")) {
             return new Reply(200, "application/octet-stream", system("syslog").getAttribute("res"));
         }
         return new Reply(404, "text/plain", "Not Found");
+    }
+
+    /**
+     * Social Wi-Fi sign-in for a guest WLAN: "register" starts the controller's registration with the provider
+     * ("rc:doing"), "check" then reports it done with the page where the user confirms it (here on this machine).
+     */
+    private Reply facebookRegistration(Map<String, String> form) {
+        String name = form.getOrDefault("guestsvc_name", "");
+        String element;
+        String page = "";
+        if ("register".equals(form.get("task"))) {
+            facebookPending.add(name);
+            element = "rc:doing";
+        } else if (facebookPending.contains(name)) {
+            element = "rc:success";
+            page = baseUrl() + "/facebook/setup.jsp?guestsvc_name=" + name;
+        } else {
+            element = "rc:fail&errmsg:No registration was started for " + name;
+        }
+        return new Reply(200, "application/json", "{\"session-element\":\"" + element + "\",\"redirect-url\":\"" + page + "\"}");
     }
 
     private Reply login(Map<String, String> form) {
@@ -523,10 +595,15 @@ public final class ControllerStandIn {
             }
             case "meshview": {
                 Element view = add(resp, "meshview");
+                Element root = view;
                 for (Element ap : children(section("ap-list"))) {
                     if (isUp(ap) && "true".equals(ap.getAttribute("mesh-enabled"))) {
                         String role = "root".equals(ap.getAttribute("mesh-node-type")) ? "root-ap" : "mesh-ap";
-                        Element e = add(view, role);
+                        // The view is a tree: a mesh AP sits inside the root AP it links through.
+                        Element e = add(role.equals("root-ap") ? view : root, role);
+                        if (role.equals("root-ap")) {
+                            root = e;
+                        }
                         for (String a : new String[] {"devname", "model", "ip", "mac"}) {
                             e.setAttribute(a, ap.getAttribute(a));
                         }
@@ -555,6 +632,31 @@ public final class ControllerStandIn {
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * The connectivity diagnosis of one client (comp "ccd-MAC"): while a diagnosis group watches it and it is online,
+     * the flow of a good connection (association 2, authentication 3, 4-5, DHCP and IP 31-34); otherwise no events.
+     */
+    private void ccdEvents(Element resp, String mac) {
+        Element client = find(section("client-list"), "mac", mac);
+        Element group = find(section("ccdgroup-list"), "sta", mac);
+        if (client == null || !isOnline(client) || group == null) {
+            return;
+        }
+        if ("0".equals(group.getAttribute("time"))) { // the session's minutes are up until the app extends it
+            add(add(add(resp, "ccdevent"), "error"), "xevent").setAttribute("code", "P02");
+            return;
+        }
+        Element flow = add(add(resp, "ccdevent"), "flow");
+        for (String id : new String[] {"2", "3", "4", "5", "31", "32", "33", "34"}) {
+            Element e = add(flow, "xevent");
+            e.setAttribute("message_id", id);
+            e.setAttribute("status_code", "0");
+            e.setAttribute("client_mac", mac);
+            e.setAttribute("ap_mac", client.getAttribute("ap"));
+            e.setAttribute("time", String.valueOf(System.currentTimeMillis() / 1000));
         }
     }
 
@@ -617,6 +719,9 @@ public final class ControllerStandIn {
         e.setAttribute("ap-name", ap == null ? "" : ap.getAttribute("devname"));
         e.setAttribute("group-id", ap == null ? "" : ap.getAttribute("group-id"));
         e.setAttribute("ssid", wlan == null ? "" : wlan.getAttribute("ssid"));
+        if ("1".equals(client.getAttribute("blocked"))) {
+            e.setAttribute("status", "0"); // a blocked client is kept off the network
+        }
         if (history) {
             history(e, num(client, "rx-bytes"), num(client, "tx-bytes"));
         }
@@ -694,6 +799,8 @@ public final class ControllerStandIn {
                     e.setAttribute("dev-name", ap.getAttribute("devname"));
                     e.setAttribute("serial-num", ap.getAttribute("serial-number"));
                     e.setAttribute("version", ap.getAttribute("firmware-version"));
+                    // The AP role list reports mesh as "1" / "0", not as the stat's "true" / "false".
+                    e.setAttribute("mesh-enabled", "true".equals(ap.getAttribute("mesh-enabled")) ? "1" : "0");
                     if (cmd.equals("unleashed_query_upgrade_state")) {
                         advanceUpgrade(ap, e);
                     }
@@ -806,10 +913,31 @@ public final class ControllerStandIn {
                 syncBlocked();
                 break;
             }
+            case "favourite":
+            case "rename": {
+                Element target = first(x, "client");
+                Element client = target == null ? null : find(section("client-list"), "mac", target.getAttribute("client"));
+                if (client == null) {
+                    xmsg(resp, "MSG_action_failed", "No such client.");
+                } else if (cmd.equals("favourite")) {
+                    client.setAttribute("favourite", target.getAttribute("favourite"));
+                } else {
+                    // an empty name gives the client back the host name it reported
+                    client.setAttribute("hostname", target.getAttribute("hostname").isEmpty()
+                            ? client.getAttribute("oldname") : target.getAttribute("hostname"));
+                }
+                break;
+            }
             case "zt-mesh": {
                 Element candidate = find(section("zt-mesh-list"), "mac", x.getAttribute("mac"));
                 if (candidate == null) {
                     xmsg(resp, "MSG_action_failed", "The AP is not waiting for approval.");
+                    break;
+                }
+                // the user confirms the AP by the end of its serial number
+                if (x.getAttribute("serial").isEmpty()
+                        || !candidate.getAttribute("serial").toUpperCase().endsWith(x.getAttribute("serial").toUpperCase())) {
+                    xmsg(resp, "MSG_action_failed", "The serial number does not match the AP.");
                     break;
                 }
                 candidate.getParentNode().removeChild(candidate);
@@ -843,8 +971,17 @@ public final class ControllerStandIn {
                     alarm.getParentNode().removeChild(alarm);
                 }
                 break;
+            case "export-ccd": {
+                Element events = first(x, "ccdevent"); // the app sends the events it was shown
+                Document export = builder.newDocument();
+                if (events != null) {
+                    export.appendChild(export.importNode(events, true));
+                }
+                ccdExport = events == null ? "" : new String(serialize(export), StandardCharsets.UTF_8);
+                break;
+            }
             default:
-                // remote-user-logout, export-ccd and other plain commands: an empty response is the answer
+                // remote-user-logout and other plain commands: an empty response is the answer
                 break;
         }
     }
@@ -889,6 +1026,10 @@ public final class ControllerStandIn {
 
     /** getconf / getobj: the asked elements of a section (all of it without children), by id when given. */
     private void getconf(Element resp, String comp, Element req) {
+        if (comp.startsWith("ccd-")) {
+            ccdEvents(resp, comp.substring(4).replace('-', ':'));
+            return;
+        }
         Element section = section(comp);
         if (section == null) {
             return; // e.g. the CCD monitor's per-client comp: no events recorded
@@ -906,6 +1047,12 @@ public final class ControllerStandIn {
                     for (Element ap : children(section("ap-list"))) {
                         if (ap.getAttribute("group-id").equals(item.getAttribute("id"))) {
                             add(members, "ap").setAttribute("id", ap.getAttribute("id"));
+                        }
+                    }
+                    Element wlans = first(e, "wlangroup");
+                    if (wlans != null && children(wlans).isEmpty()) { // an empty WLAN list serves every WLAN
+                        for (Element wlan : children(section("wlansvc-list"))) {
+                            add(wlans, "wlansvc").setAttribute("id", wlan.getAttribute("id"));
                         }
                     }
                 }
@@ -960,6 +1107,7 @@ public final class ControllerStandIn {
         }
         if (item.getTagName().equals("apgroup")) {
             moveMembers(item);
+            ownWlanGroup(item);
         }
         copy(resp, item);
     }
@@ -979,6 +1127,7 @@ public final class ControllerStandIn {
         merge(item, q, "true".equals(q.getAttribute("IS_PARTIAL")) || "true".equals(q.getAttribute("FIND_BY_MAC")));
         if (item.getTagName().equals("apgroup")) {
             moveMembers(item);
+            ownWlanGroup(item);
         }
         if (item.getTagName().equals("acl")) {
             syncBlocked();
@@ -1025,6 +1174,15 @@ public final class ControllerStandIn {
                     }
                 }
                 group.removeChild(list);
+            }
+        }
+    }
+
+    /** A group with a WLAN list of its own serves it as the WLAN group of its number: its radios point there. */
+    private void ownWlanGroup(Element group) {
+        if (!children(first(group, "wlangroup")).isEmpty()) {
+            for (Element radio : children(first(group, "ap-property"))) {
+                radio.setAttribute("wlangroup-id", group.getAttribute("id"));
             }
         }
     }

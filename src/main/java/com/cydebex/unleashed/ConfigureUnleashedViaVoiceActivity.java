@@ -138,7 +138,18 @@ public class ConfigureUnleashedViaVoiceActivity extends BaseActivity implements 
         RMFUnleashedWlanCreateRequestCommand createObject = new RMFUnleashedWlanCreateRequestCommand();
         createObject.setName(answers[0]);
         createObject.setWpaxpassphrase(answers[1]);
+        // The WLAN defaults the typed wizard applies after its last step (applyConfigDefaultValues).
+        createObject.setSsid(answers[0]);
+        createObject.setDescription(answers[0]);
+        createObject.setAclid("1");
+        createObject.setUsage("user");
+        createObject.setAutoprovisioning("disabled");
+        createObject.setAuthentication("open");
+        createObject.setEncryption("wpa2");
+        createObject.setWpacipher("aes");
+        createObject.setWpaVersion("1");
         RMFUnleashedConfigurationModel configurationModel = new RMFUnleashedConfigurationModel();
+        configurationModel.getConfigMeSsid().setEnable("false");
         configurationModel.getIdentity().setName(answers[0]);
         configurationModel.getAdvRadio().setCountry(Locale.getDefault().getCountry());
         configurationModel.getMgmtip().setBydhcp(true);

@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cydebex.rmf.configuration.RMFConfiguration;
 import com.cydebex.rmf.model.RMFUnleashedWlanCreateRequestCommand;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedConfigurationModel;
 import com.cydebex.rmf.voiceRecognition.RMFTTS;
@@ -241,7 +242,7 @@ public class CongratulationsCustomized extends SetupCompleteActivity implements 
                 try {
                     Log.d(LOG_TAG,
                             "Unleashed.cydebex.com resolves to  ----------------------");
-                    InetAddress ip_add = InetAddress.getByName("unleashed.cydebex.com");
+                    InetAddress ip_add = InetAddress.getByName(Uri.parse(RMFConfiguration.getInstance().getRMFConfigModel().getConfigUrl()).getHost());
                     String ip = ip_add.getHostAddress();
 
                     Log.d(LOG_TAG, "AP IP:" + ip);
@@ -380,7 +381,7 @@ public class CongratulationsCustomized extends SetupCompleteActivity implements 
                     new Thread(new Runnable() {
                         public void run() {
                             try {
-                                InetAddress add = InetAddress.getByName("unleashed.cydebex.com");
+                                InetAddress add = InetAddress.getByName(Uri.parse(RMFConfiguration.getInstance().getRMFConfigModel().getConfigUrl()).getHost());
                                 final InetAddress finalAddress = add;
                                 runOnUiThread(new Runnable() {
                                     @Override

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cydebex.rmf.cognito.CognitoSyncAppManager;
+import com.cydebex.rmf.configuration.RMFConfiguration;
 import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.model.RMFUnleashedLoginResponse;
 import com.cydebex.rmf.model.RMFUnleashedWlanCreateRequestCommand;
@@ -70,7 +71,7 @@ public class SetupCompleteActivity extends BaseActivity implements GoogleSignInM
         }
         else
         {
-            UnleashedPreferenceManager.getInstance().setUnleashedAPBaseUrl("https://unleashed.example");
+            UnleashedPreferenceManager.getInstance().setUnleashedAPBaseUrl(RMFConfiguration.getInstance().getRMFConfigModel().getConfigUrl());
 
             isIPResolvedWithoutPause(new OnResolvecallback()
             {
@@ -375,12 +376,12 @@ public class SetupCompleteActivity extends BaseActivity implements GoogleSignInM
     }
 
     /**
-     * Uses the same fixed base URL and resolve check as performLoginIfResolvable(), but logs in
+     * Uses the same configured base URL and resolve check as performLoginIfResolvable(), but logs in
      * through performLoginBelow200_5().
      */
     private void loginTo200_5()
     {
-        UnleashedPreferenceManager.getInstance().setUnleashedAPBaseUrl("https://unleashed.example");
+        UnleashedPreferenceManager.getInstance().setUnleashedAPBaseUrl(RMFConfiguration.getInstance().getRMFConfigModel().getConfigUrl());
 
         isIPResolvedWithoutPause(new OnResolvecallback()
         {

@@ -32,8 +32,19 @@ final class TestHost {
     }
 
     static void connectWifi() {
+        // Each test is a new phone: the preference manager, a process-wide singleton, reads this test's app.
+        ReflectionHelpers.setStaticField(com.cydebex.unleashed.utils.UnleashedPreferenceManager.class, "sInstance", null);
+        com.cydebex.unleashed.utils.UnleashedPreferenceManager.initializeInstance(RuntimeEnvironment.getApplication());
         // The launcher's app-status client goes to a closed loopback port instead of its fixed host.
         System.setProperty("apigateway.endpoint", "http://127.0.0.1:9");
+        // The client detail's MAC-vendor lookup likewise, instead of its public host.
+        System.setProperty("ouivendor.url", "http://127.0.0.1:9/");
+        // HTTP(S) to every other outside host (cloud sign-in and storage, key server, relay, social sign-in) goes to
+        // a closed loopback proxy: those services are unreachable and nothing leaves this machine.
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", "9");
+        }
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
@@ -111,6 +122,17 @@ final class TestHost {
         Intent overview = awaitNextScreen(login);
         assertEquals(DashboardDataActivity.class.getName(), className(overview));
         return Robolectric.buildActivity(DashboardDataActivity.class, overview).setup().get();
+    }
+
+    /** The phone's own Wi-Fi reaches the internet (validated), as the firmware screens check before an upgrade. */
+    static void phoneInternetUp() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
 }
