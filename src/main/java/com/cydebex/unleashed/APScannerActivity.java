@@ -36,8 +36,13 @@ public class APScannerActivity extends BaseActivity implements Camera.PreviewCal
 		View.OnClickListener {
 	private final Logger log = Logger.getLogger(APScannerActivity.class);
 	static {
-		// Loaded when the class loads, so it is in place before ImageScanner is created.
-		System.loadLibrary("iconv");
+		// Loaded when the class loads, so it is in place before ImageScanner is created. As in
+		// MeterActivity, a missing library is only printed (the Java scanner needs none).
+		try {
+			System.loadLibrary("iconv");
+		} catch (UnsatisfiedLinkError e) {
+			e.printStackTrace();
+		}
 	}
 
 	private static final String TAG = "ZBarScannerActivity";
