@@ -23,7 +23,8 @@ public class RMFUnleashedOUIVendorRequest extends RMFApiBaseRequest<String> {
     private final RMFAPIBaseResponse.SuccessCallback<String> mResListener;
     private String macAddress;
 
-    private final String baseURL = "http://api.macvendors.com/";
+    // The system property "ouivendor.url" points the lookup at another host (tests: this machine).
+    private final String baseURL = System.getProperty("ouivendor.url", "http://api.macvendors.com/");
 
     /**
      * The MAC address is appended to the URL as given, with no encoding. A null value becomes the
