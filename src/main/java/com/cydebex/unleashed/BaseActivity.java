@@ -519,39 +519,13 @@ public class BaseActivity extends AppCompatActivity implements SessionObserver {
                 dismissProgressIndicator();
                 sessionTimeOut();
                 dismissBaseDialog();
-                showMessageAlert(this, null, "Your session has expired. Please login again.", new AlertDialogCallback() {
-                    @Override
-                    public void positiveCallback(DialogInterface dialog, int id) {
-                    }
-
-                    @Override
-                    public void negativeCallback(DialogInterface dialog, int id) {
-                    }
-
-                    @Override
-                    public void neutralCallback(DialogInterface dialog, int id) {
-                        moveToLogin();
-                    }
-                }, false, getString(R.string.ok_button_label));
+                alertThenLogin("Your session has expired. Please login again.");
                 break;
             case UNLEASHED_NOT_RESOLVABLE:
                 dismissProgressIndicator();
                 onUnleashedUnResolvable();
                 dismissBaseDialog();
-                showMessageAlert(this, null, getString(R.string.unleashed_not_reachable), new AlertDialogCallback() {
-                    @Override
-                    public void positiveCallback(DialogInterface dialog, int id) {
-                    }
-
-                    @Override
-                    public void negativeCallback(DialogInterface dialog, int id) {
-                    }
-
-                    @Override
-                    public void neutralCallback(DialogInterface dialog, int id) {
-                        moveToLogin();
-                    }
-                }, false, getString(R.string.ok_button_label));
+                alertThenLogin(getString(R.string.unleashed_not_reachable));
                 break;
             case UNLEASHED_NOT_RESOLVABLE_REMOTLY:
                 dismissProgressIndicator();
@@ -562,6 +536,24 @@ public class BaseActivity extends AppCompatActivity implements SessionObserver {
             default:
                 break;
         }
+    }
+
+    /** A one-button alert that only its OK closes, and OK leads to Login. */
+    private void alertThenLogin(String message) {
+        showMessageAlert(this, null, message, new AlertDialogCallback() {
+            @Override
+            public void positiveCallback(DialogInterface dialog, int id) {
+            }
+
+            @Override
+            public void negativeCallback(DialogInterface dialog, int id) {
+            }
+
+            @Override
+            public void neutralCallback(DialogInterface dialog, int id) {
+                moveToLogin();
+            }
+        }, false, getString(R.string.ok_button_label));
     }
 
     /**
