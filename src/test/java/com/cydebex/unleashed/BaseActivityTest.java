@@ -1,11 +1,8 @@
 package com.cydebex.unleashed;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -18,12 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,69 +36,13 @@ public class BaseActivityTest {
 
     @Before
     public void startController() throws Exception {
-        // The launcher's app-status client goes to a closed loopback port instead of its fixed host.
-        System.setProperty("apigateway.endpoint", "http://127.0.0.1:9");
+        TestHost.connectWifi();
         controller = ControllerStandIn.start();
-        // The phone is on the controller's Wi-Fi (the app looks networks up by type name).
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(ConnectivityManager.TYPE_MOBILE, "MOBILE", false));
-        NetworkInfo wifi = network(ConnectivityManager.TYPE_WIFI, "WIFI", true);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-        shadowOf(cm).setActiveNetworkInfo(wifi);
-    }
-
-    private static NetworkInfo network(int type, String name, boolean connected) {
-        NetworkInfo info = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
-                : NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, connected);
-        ReflectionHelpers.setField(info, "mTypeName", name);
-        return info;
     }
 
     @After
     public void stopController() {
         controller.stop();
-    }
-
-    /** Runs the main looper until the condition holds, while the app's own threads work. */
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
-
-    private static Intent awaitStarted(android.app.Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static boolean isShowing(String message) {
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        return alert != null && alert.isShowing() && message.equals(String.valueOf(shadowOf(alert).getMessage()));
-    }
-
-    /** Waits for a showing alert with this message. */
-    private static AlertDialog awaitAlert(String message) throws InterruptedException {
-        assertTrue("no alert \"" + message + "\"", await(() -> isShowing(message)));
-        return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    private static String className(Intent intent) {
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
-
-    private Login openLogin() {
-        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
-        dashboard.findViewById(R.id.manage_install_unleashed_view).performClick();
-        Intent login = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(Login.class.getName(), className(login));
-        return Robolectric.buildActivity(Login.class, login).setup().get();
     }
 
     private void signIn(Login login, String address, String user, String password) {
@@ -119,34 +55,21 @@ public class BaseActivityTest {
     }
 
     private DashboardDataActivity loginToOverview() throws InterruptedException {
-        controller.setInternetUp(false);
-        Login login = openLogin();
-        signIn(login, controller.address(), controller.adminName(), controller.adminPassword());
-        // The first sign-in of an install may offer a newer app first; Cancel goes on.
-        String newerApp = login.getString(R.string.pre_login_in_supoorted_latest_supported);
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null || isShowing(newerApp));
-        if (next[0] == null && isShowing(newerApp)) {
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-            next[0] = awaitStarted(login);
-        }
-        Intent overview = next[0];
-        assertEquals(DashboardDataActivity.class.getName(), className(overview));
-        DashboardDataActivity activity = Robolectric.buildActivity(DashboardDataActivity.class, overview).setup().get();
+        DashboardDataActivity activity = TestHost.loginToOverview(controller);
         // Lets the overview's first load settle before the test acts on it.
-        await(() -> !activity.isProgressDialogShowing() && controller.received().size() > 3);
+        TestHost.await(() -> !activity.isProgressDialogShowing() && controller.received().size() > 3);
         return activity;
     }
 
     @Test
     public void twoButtonAlertRunsThePositiveAndNegativeCallbacks() throws Exception {
-        Login login = openLogin();
+        Login login = TestHost.openLogin();
         // Nothing listens on this loopback port, so the controller cannot be reached.
         signIn(login, "127.0.0.1:9", "admin", "any-password");
         String message = login.getString(R.string.unleashed_not_resolvable);
 
         // No (negative) only closes the alert.
-        AlertDialog alert = awaitAlert(message);
+        AlertDialog alert = TestHost.awaitAlert(message);
         assertEquals(login.getString(R.string.no_title), alert.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -155,7 +78,7 @@ public class BaseActivityTest {
 
         // Yes (positive) offers the Wi-Fi networks.
         login.findViewById(R.id.login).performClick();
-        AlertDialog again = awaitAlert(message);
+        AlertDialog again = TestHost.awaitAlert(message);
         assertTrue(again != alert);
         again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -170,7 +93,7 @@ public class BaseActivityTest {
         controller.expireSessions();
 
         overview.onRefresh(SwipyRefreshLayoutDirection.TOP);
-        AlertDialog alert = awaitAlert("Your session has expired. Please login again.");
+        AlertDialog alert = TestHost.awaitAlert("Your session has expired. Please login again.");
         // Its one button is the neutral one, and only it leaves: back does not close the alert.
         assertEquals(overview.getString(R.string.ok_button_label), alert.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
         assertEquals(android.view.View.GONE, alert.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
@@ -182,7 +105,7 @@ public class BaseActivityTest {
         alert.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent login = shadowOf(overview).getNextStartedActivity();
-        assertEquals(Login.class.getName(), className(login));
+        assertEquals(Login.class.getName(), TestHost.className(login));
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
                 login.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         assertTrue(overview.isFinishing());
@@ -194,11 +117,11 @@ public class BaseActivityTest {
         controller.stop();
 
         overview.onRefresh(SwipyRefreshLayoutDirection.TOP);
-        AlertDialog alert = awaitAlert(overview.getString(R.string.unleashed_not_reachable));
+        AlertDialog alert = TestHost.awaitAlert(overview.getString(R.string.unleashed_not_reachable));
         alert.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Login.class.getName(), className(shadowOf(overview).getNextStartedActivity()));
+        assertEquals(Login.class.getName(), TestHost.className(shadowOf(overview).getNextStartedActivity()));
         assertTrue(overview.isFinishing());
     }
 
@@ -214,18 +137,18 @@ public class BaseActivityTest {
 
         name.setText("");
         wizard.findViewById(R.id.right_text_view).performClick();
-        awaitAlert(wizard.getString(R.string.blank_wlan_name_error_msg)).dismiss();
+        TestHost.awaitAlert(wizard.getString(R.string.blank_wlan_name_error_msg)).dismiss();
 
         name.setText("Home");
         password.setText("short");
         wizard.findViewById(R.id.right_text_view).performClick();
-        awaitAlert(wizard.getString(R.string.blank_wlan_password_error_msg)).dismiss();
+        TestHost.awaitAlert(wizard.getString(R.string.blank_wlan_password_error_msg)).dismiss();
 
         // An empty password is an open WLAN; the country must be one of the list.
         password.setText("");
         country.setText("ZZ");
         wizard.findViewById(R.id.right_text_view).performClick();
-        awaitAlert(wizard.getString(R.string.country_code_validation_error_msg)).dismiss();
+        TestHost.awaitAlert(wizard.getString(R.string.country_code_validation_error_msg)).dismiss();
 
         country.setText("US");
         wizard.findViewById(R.id.right_text_view).performClick();

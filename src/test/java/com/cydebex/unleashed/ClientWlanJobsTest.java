@@ -1,7 +1,6 @@
 package com.cydebex.unleashed;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -114,25 +113,8 @@ public class ClientWlanJobsTest {
         found[0].performClick();
     }
 
-    /** Waits for an alert with this message. */
-    private static AlertDialog awaitAlert(String message) throws InterruptedException {
-        AlertDialog[] alert = new AlertDialog[1];
-        TestHost.await(() -> {
-            AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
-            if (latest != null && latest.isShowing() && message.contentEquals(shadowOf(latest).getMessage())) {
-                alert[0] = latest;
-                return true;
-            }
-            return false;
-        });
-        AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull("alert \"" + message + "\"; the last one read \""
-                + (latest == null ? null : shadowOf(latest).getMessage()) + "\"", alert[0]);
-        return alert[0];
-    }
-
     private static void answer(String message, int button) throws InterruptedException {
-        awaitAlert(message).getButton(button).performClick();
+        TestHost.awaitAlert(message).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -229,7 +211,7 @@ public class ClientWlanJobsTest {
         ((EditText) popup.findViewById(R.id.alias_edit_text)).setText("Kid");
         popup.findViewById(R.id.save_btn).performClick();
 
-        awaitAlert("Client alias must contain minimum 4 characters, maximum 63 characters");
+        TestHost.awaitAlert("Client alias must contain minimum 4 characters, maximum 63 characters");
         assertEquals("Tablet", client("a0:00:00:00:00:13").get("hostname"));
         assertTrue(controller.received().subList(sent, controller.received().size()).stream()
                 .noneMatch(r -> r.contains("rename")));
@@ -330,7 +312,7 @@ public class ClientWlanJobsTest {
         ((EditText) connectivity.findViewById(R.id.mac_edit_text)).setText("a0:00:00:00:00");
         connectivity.findViewById(R.id.start_text_view).performClick();
 
-        awaitAlert(connectivity.getString(R.string.please_enter_valid_mac));
+        TestHost.awaitAlert(connectivity.getString(R.string.please_enter_valid_mac));
         assertNull(shadowOf(connectivity).getNextStartedActivity());
     }
 
@@ -536,7 +518,7 @@ public class ClientWlanJobsTest {
         ((CheckBox) create.findViewById(R.id.fb)).setChecked(true);
         create.findViewById(R.id.right_text_view).performClick();
 
-        awaitAlert(create.getString(R.string.register_and_config_fb_for_wlan_error_msg));
+        TestHost.awaitAlert(create.getString(R.string.register_and_config_fb_for_wlan_error_msg));
         assertNull(wlan("Lounge"));
     }
 
@@ -629,7 +611,7 @@ public class ClientWlanJobsTest {
         ((EditText) create.findViewById(R.id.edit_wlan_password_edit_text)).setText("another-pass");
         create.findViewById(R.id.right_text_view).performClick();
 
-        awaitAlert(create.getString(R.string.wlan_already_exists));
+        TestHost.awaitAlert(create.getString(R.string.wlan_already_exists));
         assertEquals(1, controller.items("wlansvc").stream().filter(w -> "Home".equals(w.get("name"))).count());
         assertTrue(controller.stateXml().contains("passphrase=\"homepass123\""));
     }

@@ -2,7 +2,6 @@ package com.cydebex.unleashed;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -104,22 +102,6 @@ public class ManagementJobsTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    /** Waits for a showing alert with this message (Login's late version prompt may show beside it). */
-    private static AlertDialog awaitAlert(String message) throws InterruptedException {
-        AlertDialog[] found = new AlertDialog[1];
-        TestHost.await(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog instanceof AlertDialog && dialog.isShowing()
-                        && message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
-                    found[0] = (AlertDialog) dialog;
-                }
-            }
-            return found[0] != null;
-        });
-        assertTrue("no alert: " + message, found[0] != null);
-        return found[0];
-    }
-
     /** Waits until the screen has loaded what it shows (its progress dialog is gone). */
     private static <T extends BaseActivity> T loaded(T screen) throws InterruptedException {
         TestHost.await(() -> !screen.isProgressDialogShowing());
@@ -143,8 +125,8 @@ public class ManagementJobsTest {
         assertFalse(toggle.isChecked());
 
         toggle.performClick();
-        click(awaitAlert(mesh.getString(R.string.do_you_want_enable_mesh)), DialogInterface.BUTTON_POSITIVE);
-        click(awaitAlert(mesh.getString(R.string.mesh_enabled_successfully)), DialogInterface.BUTTON_NEUTRAL);
+        click(TestHost.awaitAlert(mesh.getString(R.string.do_you_want_enable_mesh)), DialogInterface.BUTTON_POSITIVE);
+        click(TestHost.awaitAlert(mesh.getString(R.string.mesh_enabled_successfully)), DialogInterface.BUTTON_NEUTRAL);
 
         assertEquals("true", controller.items("mesh-policy").get(0).get("enabled"));
         assertTrue(toggle.isChecked());
@@ -157,7 +139,7 @@ public class ManagementJobsTest {
         MeshEnableDisable mesh = loaded(openFromSettings(R.id.mesh_selection, MeshEnableDisable.class));
         int sent = controller.received().size();
         mesh.findViewById(R.id.mesh_toggle).performClick();
-        click(awaitAlert(mesh.getString(R.string.do_you_want_enable_mesh)), DialogInterface.BUTTON_NEGATIVE);
+        click(TestHost.awaitAlert(mesh.getString(R.string.do_you_want_enable_mesh)), DialogInterface.BUTTON_NEGATIVE);
 
         assertFalse(((ToggleButton) mesh.findViewById(R.id.mesh_toggle)).isChecked());
         assertEquals("false", controller.items("mesh-policy").get(0).get("enabled"));
@@ -176,7 +158,7 @@ public class ManagementJobsTest {
 
         zeroTouch.performClick();
         screen.findViewById(R.id.right_text_view).performClick();
-        awaitAlert(screen.getString(R.string.unleashed_zero_touch_success));
+        TestHost.awaitAlert(screen.getString(R.string.unleashed_zero_touch_success));
 
         assertEquals("disabled", controller.items("mesh-policy").get(0).get("zt-mesh"));
         assertEquals("true", controller.items("mesh-policy").get(0).get("enabled"));
@@ -191,7 +173,7 @@ public class ManagementJobsTest {
         assertEquals(63, passphrase.length());
 
         screen.findViewById(R.id.right_text_view).performClick();
-        awaitAlert(screen.getString(R.string.unleashed_zero_touch_success));
+        TestHost.awaitAlert(screen.getString(R.string.unleashed_zero_touch_success));
 
         assertEquals(passphrase, controller.items("mesh").get(0).get("psk"));
         assertEquals(name, controller.items("mesh").get(0).get("name"));
@@ -208,8 +190,8 @@ public class ManagementJobsTest {
         String name = text(screen, R.id.mesh_name_text);
         assertTrue(name, name.startsWith("Mesh-"));
         screen.findViewById(R.id.right_text_view).performClick();
-        click(awaitAlert(screen.getString(R.string.do_you_want_enable_mesh)), DialogInterface.BUTTON_POSITIVE);
-        click(awaitAlert(screen.getString(R.string.unleashed_zero_touch_success)), DialogInterface.BUTTON_NEUTRAL);
+        click(TestHost.awaitAlert(screen.getString(R.string.do_you_want_enable_mesh)), DialogInterface.BUTTON_POSITIVE);
+        click(TestHost.awaitAlert(screen.getString(R.string.unleashed_zero_touch_success)), DialogInterface.BUTTON_NEUTRAL);
 
         assertEquals("true", controller.items("mesh-policy").get(0).get("enabled"));
         assertEquals(name, controller.items("mesh").get(0).get("name"));
@@ -222,7 +204,7 @@ public class ManagementJobsTest {
         controller.setMeshEnabled(false);
         MeshZeroTouchActivity screen = loaded(openFromSettings(R.id.zero_touch_mesh_selection, MeshZeroTouchActivity.class));
         screen.findViewById(R.id.right_text_view).performClick();
-        awaitAlert(screen.getString(R.string.mesh_enabled_error));
+        TestHost.awaitAlert(screen.getString(R.string.mesh_enabled_error));
     }
 
     /** Whether the default AP group's radio of this type is on ("1"), as the stand-in holds it. */
@@ -244,9 +226,9 @@ public class ManagementJobsTest {
 
         band5.performClick();
         screen.findViewById(R.id.toolbar_done).performClick();
-        click(awaitAlert("You are disabling radio for the entire network, disabling bands can cause clients to disconnect.Are you sure you want to continue?"),
+        click(TestHost.awaitAlert("You are disabling radio for the entire network, disabling bands can cause clients to disconnect.Are you sure you want to continue?"),
                 DialogInterface.BUTTON_POSITIVE);
-        click(awaitAlert("Changes applied successfully."), DialogInterface.BUTTON_NEUTRAL);
+        click(TestHost.awaitAlert("Changes applied successfully."), DialogInterface.BUTTON_NEUTRAL);
 
         assertEquals("0", groupRadio("11na"));
         assertEquals("1", groupRadio("11ng"));
@@ -262,7 +244,7 @@ public class ManagementJobsTest {
         band24.performClick();
         band5.performClick();
         screen.findViewById(R.id.toolbar_done).performClick();
-        awaitAlert("Disabling both 2.4 GHz and 5 GHz radio at the same time is not permitted on mobile app.");
+        TestHost.awaitAlert("Disabling both 2.4 GHz and 5 GHz radio at the same time is not permitted on mobile app.");
 
         assertEquals("1", groupRadio("11na"));
         assertFalse(String.join("\n", controller.received().subList(sent, controller.received().size())).contains("apgroup"));
@@ -275,8 +257,8 @@ public class ManagementJobsTest {
         ((EditText) screen.findViewById(R.id.new_password_text)).setText("changed-456");
         ((EditText) screen.findViewById(R.id.confirm_password_text)).setText("changed-456");
         screen.findViewById(R.id.save).performClick();
-        click(awaitAlert(screen.getString(R.string.password_change_confirmation)), DialogInterface.BUTTON_POSITIVE);
-        click(awaitAlert(screen.getString(R.string.password_reset_successful)), DialogInterface.BUTTON_POSITIVE);
+        click(TestHost.awaitAlert(screen.getString(R.string.password_change_confirmation)), DialogInterface.BUTTON_POSITIVE);
+        click(TestHost.awaitAlert(screen.getString(R.string.password_reset_successful)), DialogInterface.BUTTON_POSITIVE);
 
         assertEquals("changed-456", controller.adminPassword());
         assertTrue(screen.isFinishing());
@@ -288,7 +270,7 @@ public class ManagementJobsTest {
         ((EditText) screen.findViewById(R.id.new_password_text)).setText("changed-456");
         ((EditText) screen.findViewById(R.id.confirm_password_text)).setText("changed-789");
         screen.findViewById(R.id.save).performClick();
-        awaitAlert(screen.getString(R.string.password_not_same));
+        TestHost.awaitAlert(screen.getString(R.string.password_not_same));
         assertEquals(ControllerStandIn.DEFAULT_PASSWORD, controller.adminPassword());
     }
 
@@ -306,7 +288,7 @@ public class ManagementJobsTest {
         ((EditText) screen.findViewById(R.id.your_own_question_answer_edit_text)).setText("Springfield ");
         ((EditText) screen.findViewById(R.id.security_email_edit_text)).setText("owner@home.test");
         screen.findViewById(R.id.next).performClick();
-        click(awaitAlert(screen.getString(R.string.security_credentials_success)), DialogInterface.BUTTON_POSITIVE);
+        click(TestHost.awaitAlert(screen.getString(R.string.security_credentials_success)), DialogInterface.BUTTON_POSITIVE);
 
         Map<String, String> saved = controller.items("credential-reset").get(0);
         assertEquals("birth-city", saved.get("security-question"));
@@ -321,7 +303,7 @@ public class ManagementJobsTest {
         SetupPasswordRecovery screen = loaded(openFromSettings(R.id.security_selection, SetupPasswordRecovery.class));
         ((EditText) screen.findViewById(R.id.security_email_edit_text)).setText("owner-at-home");
         screen.findViewById(R.id.next).performClick();
-        awaitAlert("Please enter a valid email address");
+        TestHost.awaitAlert("Please enter a valid email address");
         assertEquals("admin@home.test", controller.items("credential-reset").get(0).get("security-email"));
     }
 
@@ -346,17 +328,17 @@ public class ManagementJobsTest {
         Settings settings = openSettings();
         PingActivity ping = open(settings, R.id.ping_selection, PingActivity.class);
         ping.findViewById(R.id.ping_text_view).performClick();
-        awaitAlert(ping.getString(R.string.blank_ip_host_name_error_msg));
+        TestHost.awaitAlert(ping.getString(R.string.blank_ip_host_name_error_msg));
         for (String wrong : new String[]{"host.", "bad_host!"}) {
             ((EditText) ping.findViewById(R.id.ip_edit_text)).setText(wrong);
             ping.findViewById(R.id.ping_text_view).performClick();
-            click(awaitAlert(ping.getString(R.string.invalid_host_name_ip_error_msg)), DialogInterface.BUTTON_NEUTRAL);
+            click(TestHost.awaitAlert(ping.getString(R.string.invalid_host_name_ip_error_msg)), DialogInterface.BUTTON_NEUTRAL);
             assertEquals(View.VISIBLE, ping.findViewById(R.id.ping_text_view).getVisibility());
         }
         TraceActivity trace = open(settings, R.id.trace_selection, TraceActivity.class);
         ((EditText) trace.findViewById(R.id.ip_edit_text)).setText("-host.lan");
         trace.findViewById(R.id.trace_text_view).performClick();
-        awaitAlert(trace.getString(R.string.invalid_host_name_ip_error_msg));
+        TestHost.awaitAlert(trace.getString(R.string.invalid_host_name_ip_error_msg));
         assertEquals(View.VISIBLE, trace.findViewById(R.id.trace_text_view).getVisibility());
     }
 
@@ -379,7 +361,7 @@ public class ManagementJobsTest {
     public void speedTestWithThePhoneOpensTheMeterForTheChosenAp() throws Exception {
         SpeedTestFLow flow = openFromSettings(R.id.speed_test_selection, SpeedTestFLow.class);
         flow.findViewById(R.id.next_button).performClick();
-        click(awaitAlert(flow.getString(R.string.select)), DialogInterface.BUTTON_NEUTRAL);
+        click(TestHost.awaitAlert(flow.getString(R.string.select)), DialogInterface.BUTTON_NEUTRAL);
         flow.findViewById(R.id.ap_to_client).performClick();
         SpeedTestFLowStep2 step2 = open(flow, R.id.next_button, SpeedTestFLowStep2.class);
         assertEquals(1, step2.getIntent().getIntExtra("type", 0));
@@ -409,7 +391,7 @@ public class ManagementJobsTest {
         rowWith(list, "Lobby").findViewById(R.id.rowLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         step2.findViewById(R.id.next_button).performClick();
-        click(awaitAlert(step2.getString(R.string.select_it)), DialogInterface.BUTTON_NEUTRAL);
+        click(TestHost.awaitAlert(step2.getString(R.string.select_it)), DialogInterface.BUTTON_NEUTRAL);
         assertNull(shadowOf(step2).getNextStartedActivity());
 
         rowWith(list, "Kitchen").findViewById(R.id.rowLayout).performClick();
@@ -488,8 +470,8 @@ public class ManagementJobsTest {
         assertFalse(toggle.isChecked());
 
         toggle.performClick();
-        click(awaitAlert(screen.getString(R.string.enable_remote_confirmation)), DialogInterface.BUTTON_POSITIVE);
-        click(awaitAlert("Remote management enabled successfully."), DialogInterface.BUTTON_NEUTRAL);
+        click(TestHost.awaitAlert(screen.getString(R.string.enable_remote_confirmation)), DialogInterface.BUTTON_POSITIVE);
+        click(TestHost.awaitAlert("Remote management enabled successfully."), DialogInterface.BUTTON_NEUTRAL);
 
         assertEquals("true", controller.items("pubnub").get(0).get("enabled"));
         assertTrue(screen.isFinishing());
@@ -510,12 +492,12 @@ public class ManagementJobsTest {
             assertEquals("home-channel", text(detail, R.id.network_channel_text_view));
             assertEquals("home-topic", text(detail, R.id.network_topic_text_view));
             // The cloud that keeps this phone's notification topics is out of reach here.
-            click(awaitAlert(detail.getString(R.string.notification_status_error)), DialogInterface.BUTTON_NEUTRAL);
+            click(TestHost.awaitAlert(detail.getString(R.string.notification_status_error)), DialogInterface.BUTTON_NEUTRAL);
 
             ToggleButton toggle = detail.findViewById(R.id.network_toggle);
             boolean before = toggle.isChecked();
             toggle.performClick();
-            awaitAlert(detail.getString(before ? R.string.Disable_Notification_failed_text : R.string.Enable_Notification_failed_text));
+            TestHost.awaitAlert(detail.getString(before ? R.string.Disable_Notification_failed_text : R.string.Enable_Notification_failed_text));
             assertEquals(before, toggle.isChecked());
         } finally {
             // The preferences outlive the test; later tests start without a cloud network.
@@ -557,7 +539,7 @@ public class ManagementJobsTest {
         ((EditText) save.findViewById(R.id.name_text)).setText("owner");
         ((EditText) save.findViewById(R.id.password_text)).setText("recovered-1");
         save.findViewById(R.id.save_btn).performClick();
-        click(awaitAlert(save.getString(R.string.password_reset_successful)), DialogInterface.BUTTON_POSITIVE);
+        click(TestHost.awaitAlert(save.getString(R.string.password_reset_successful)), DialogInterface.BUTTON_POSITIVE);
 
         assertEquals("owner", controller.adminName());
         assertEquals("recovered-1", controller.adminPassword());
@@ -572,7 +554,7 @@ public class ManagementJobsTest {
         TestHost.await(() -> email.getHint() != null && email.getHint().toString().contains("@"));
         email.setText("someone@home.test");
         screen.findViewById(R.id.next_btn).performClick();
-        click(awaitAlert(screen.getString(R.string.security_email_failure)), DialogInterface.BUTTON_NEUTRAL);
+        click(TestHost.awaitAlert(screen.getString(R.string.security_email_failure)), DialogInterface.BUTTON_NEUTRAL);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.email_layout).getVisibility());
 
         email.setText(controller.items("credential-reset").get(0).get("security-email"));
@@ -581,7 +563,7 @@ public class ManagementJobsTest {
         ((EditText) screen.findViewById(R.id.security_question_text)).setText("Oak");
         for (int i = 1; i <= 3; i++) {
             screen.findViewById(R.id.next_btn).performClick();
-            click(awaitAlert(screen.getString(i < 3 ? R.string.security_question_answer_incorrect
+            click(TestHost.awaitAlert(screen.getString(i < 3 ? R.string.security_question_answer_incorrect
                     : R.string.security_question_answer_blocked)), DialogInterface.BUTTON_NEUTRAL);
         }
         assertEquals(ControllerStandIn.DEFAULT_PASSWORD, controller.adminPassword());
