@@ -1084,6 +1084,9 @@ public final class ControllerStandIn {
             target = (Element) section("system").appendChild(state.createElement(q.getTagName()));
         }
         merge(target, q, true);
+        if (q.getTagName().equals("mesh-policy") && q.hasAttribute("enabled")) {
+            setMeshEnabled("true".equals(q.getAttribute("enabled"))); // the APs' mesh flag follows the policy
+        }
     }
 
     private void addobj(Element resp, Element section, Element q) {
@@ -1131,6 +1134,10 @@ public final class ControllerStandIn {
         }
         if (item.getTagName().equals("acl")) {
             syncBlocked();
+        }
+        if (item.getTagName().equals("icx") && "true".equals(q.getAttribute("approved"))) {
+            item.setAttribute("state", "connected"); // an approved switch joins and is managed
+            item.setAttribute("sub-state", "normal");
         }
         copy(resp, item);
     }

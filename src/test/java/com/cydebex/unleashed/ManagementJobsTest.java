@@ -129,6 +129,7 @@ public class ManagementJobsTest {
         click(TestHost.awaitAlert(mesh.getString(R.string.mesh_enabled_successfully)), DialogInterface.BUTTON_NEUTRAL);
 
         assertEquals("true", controller.items("mesh-policy").get(0).get("enabled"));
+        assertTrue(controller.items("ap").stream().allMatch(ap -> "true".equals(ap.get("mesh-enabled"))));
         assertTrue(toggle.isChecked());
         assertEquals(Login.class.getName(), TestHost.className(shadowOf(mesh).getNextStartedActivity()));
     }

@@ -309,6 +309,7 @@ public class MonitoringJobsTest {
         assertEquals("true", sw.get("approved"));
         assertEquals("super", sw.get("username"));
         assertEquals("sw-secret", sw.get("password"));
+        assertEquals("connected", sw.get("state"));
     }
 
     // ------------------------------------------------------------------ firmware
