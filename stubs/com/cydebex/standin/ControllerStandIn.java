@@ -622,6 +622,9 @@ public final class ControllerStandIn {
                     }
                 } else {
                     for (Element avp : children(section("usage"))) {
+                        if (!matches(q, avp, "type") || !matches(q, avp, "period")) {
+                            continue; // applications (1) or ports (0), of the last hour (0) or day (1)
+                        }
                         Element e = add(resp, "avp-list");
                         e.setAttribute("desc", avp.getAttribute("desc"));
                         e.setAttribute("uplink", avp.getAttribute("uplink"));

@@ -448,6 +448,7 @@ public class ManagementJobsTest {
     public void usageShowsTheTopApplicationsAndClients() throws Exception {
         UsageOverview usage = openFromSettings(R.id.usage_selection, UsageOverview.class);
         List<Map<String, String>> apps = controller.items("avp");
+        apps.removeIf(a -> !"1".equals(a.get("type")) || !"0".equals(a.get("period"))); // applications, last hour
         TestHost.await(() -> legends(usage).size() == apps.size());
         List<String> rows = legends(usage);
         assertEquals(apps.size(), rows.size());
