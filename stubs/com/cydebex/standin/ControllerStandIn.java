@@ -506,14 +506,14 @@ public final class ControllerStandIn {
             case "ap":
                 for (Element ap : children(section("ap-list"))) {
                     if (matches(q, ap, "mac") && matches(q, ap, "group-id")) {
-                        statAp(resp, ap, q.hasAttribute("PERIOD"));
+                        statAp(resp, ap, num(q, "PERIOD"));
                     }
                 }
                 break;
             case "wlan":
                 for (Element wlan : children(section("wlansvc-list"))) {
                     if (matches(q, wlan, "id")) {
-                        statWlan(resp, wlan, q.hasAttribute("id"));
+                        statWlan(resp, wlan, q.hasAttribute("id"), num(q, "PERIOD"));
                     }
                 }
                 break;
@@ -529,7 +529,7 @@ public final class ControllerStandIn {
                     if (listed && matches(q, client, "mac") && matches(q, client, "ap")
                             && matches(q, client, "wlan-id")
                             && (!q.hasAttribute("group-id") || (ap != null && matches(q, ap, "group-id")))) {
-                        statClient(resp, client, "true".equals(q.getAttribute("HISTORY")));
+                        statClient(resp, client, q.hasAttribute("mac")); // one client: its detail, with history
                     }
                 }
                 break;
@@ -588,7 +588,7 @@ public final class ControllerStandIn {
                 List<Element> members = group == null ? new ArrayList<>() : children(first(group, "wlangroup"));
                 for (Element wlan : children(section("wlansvc-list"))) {
                     if (members.isEmpty() || find(first(group, "wlangroup"), "id", wlan.getAttribute("id")) != null) {
-                        statWlan(resp, wlan, false);
+                        statWlan(resp, wlan, false, 0);
                     }
                 }
                 break;
@@ -663,7 +663,7 @@ public final class ControllerStandIn {
         }
     }
 
-    private void statAp(Element resp, Element ap, boolean history) {
+    private void statAp(Element resp, Element ap, long period) {
         Element e = copy(resp, ap);
         String count = String.valueOf(online(ap.getAttribute("mac"), null).size());
         e.setAttribute("num-sta", count);
@@ -672,8 +672,8 @@ public final class ControllerStandIn {
         e.setAttribute("dev-name", ap.getAttribute("devname"));
         e.setAttribute("serial-num", ap.getAttribute("serial-number"));
         e.setAttribute("version", ap.getAttribute("firmware-version"));
-        if (history) {
-            for (Element radio : children(ap)) {
+        if (period > 0) {
+            for (Element radio : children(e)) {
                 if (radio.getTagName().equals("radio")) {
                     long rx = 0;
                     long tx = 0;
@@ -683,13 +683,13 @@ public final class ControllerStandIn {
                             tx += num(client, "tx-bytes");
                         }
                     }
-                    history(e, rx, tx).setAttribute("radio-type", radio.getAttribute("radio-type"));
+                    history(radio, rx, tx, period);
                 }
             }
         }
     }
 
-    private void statWlan(Element resp, Element wlan, boolean detail) {
+    private void statWlan(Element resp, Element wlan, boolean detail, long period) {
         Element e = add(resp, "wlan");
         copyAttributes(wlan, e);
         e.setAttribute("state", "1".equals(wlan.getAttribute("enable-type")) ? "disabled" : "enabled");
@@ -711,7 +711,7 @@ public final class ControllerStandIn {
         if (detail) {
             copyIfPresent(e, first(wlan, "avp-policy"));
             copyIfPresent(e, first(wlan, "qos"));
-            history(e, rx, tx);
+            history(e, rx, tx, period);
         }
     }
 
@@ -726,19 +726,23 @@ public final class ControllerStandIn {
             e.setAttribute("status", "0"); // a blocked client is kept off the network
         }
         if (history) {
-            history(e, num(client, "rx-bytes"), num(client, "tx-bytes"));
+            history(e, num(client, "rx-bytes"), num(client, "tx-bytes"), 3600); // the app charts the last hour
         }
     }
 
-    /** One history element: "time,value,..." over the last hour, ending at the given byte counts. */
-    private Element history(Element parent, long rx, long tx) {
+    /**
+     * One history element: "time,bytes,..." in twelve steps over the period (seconds), each the bytes of the step
+     * ending at its time; the given byte counts are the traffic of the last day, spread evenly over it.
+     */
+    private Element history(Element parent, long rx, long tx, long period) {
         long now = System.currentTimeMillis() / 1000;
+        long step = period / 12;
         StringBuilder rxs = new StringBuilder();
         StringBuilder txs = new StringBuilder();
-        for (int i = 5; i >= 0; i--) {
-            String sep = i == 5 ? "" : ",";
-            rxs.append(sep).append(now - i * 600).append(',').append(rx * (6 - i) / 6);
-            txs.append(sep).append(now - i * 600).append(',').append(tx * (6 - i) / 6);
+        for (int i = 11; i >= 0; i--) {
+            String sep = i == 11 ? "" : ",";
+            rxs.append(sep).append(now - i * step).append(',').append(rx * step / 86400);
+            txs.append(sep).append(now - i * step).append(',').append(tx * step / 86400);
         }
         Element e = add(parent, "history");
         e.setAttribute("rx-bytes", rxs.toString());

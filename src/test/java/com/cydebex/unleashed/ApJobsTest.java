@@ -134,6 +134,7 @@ public class ApJobsTest {
         assertEquals(detail.getString(R.string.online), text(detail, R.id.ap_state));
         assertEquals("SN00010001", text(detail, R.id.serial_number));
         assertEquals("2", text(detail, R.id.client_count));
+        assertTrue(text(detail, R.id.rx_text_view).endsWith(" MB")); // its 5 GHz clients' traffic
         assertTrue(sent("PERIOD=\"3600\" mac=\"24:00:00:00:00:01\""));
         assertTrue(sent("PERIOD=\"86400\" mac=\"24:00:00:00:00:01\""));
     }

@@ -159,6 +159,7 @@ public class ClientWlanJobsTest {
         assertEquals("127.0.0.12", text(detail, R.id.ipAddress));
         assertEquals("Lobby", text(detail, R.id.apName));
         assertEquals("36", text(detail, R.id.channel));
+        assertEquals("802.11ac", text(detail, R.id.radio));
         assertEquals("Online", text(detail, R.id.status));
         assertEquals("a0:00:00:00:00:12", text(detail, R.id.mac));
     }
