@@ -225,6 +225,11 @@ public final class ControllerStandIn {
         }
     }
 
+    /** An AP, found by its name, in contact with the controller (state 1) or out of it (state 0). */
+    public synchronized void setApConnected(String devname, boolean connected) {
+        find(section("ap-list"), "devname", devname).setAttribute("state", connected ? "1" : "0");
+    }
+
     /** Runs the time of every client connectivity diagnosis out: the controller then asks for an extension (P02). */
     public synchronized void expireDiagnoses() {
         for (Element group : children(section("ccdgroup-list"))) {
@@ -798,8 +803,9 @@ public final class ControllerStandIn {
             case "unleashed_query_ap_role":
             case "unleashed_query_upgrade_state":
                 for (Element ap : children(section("ap-list"))) {
-                    if (cmd.equals("unleashed_query_upgrade_state") && !isUp(ap)) {
-                        continue; // an AP out of contact reports nothing
+                    if (cmd.equals("unleashed_query_upgrade_state") && !isUp(ap)
+                            && ap.getAttribute("upgrade-state").isEmpty()) {
+                        continue; // an AP out of contact reports nothing but an upgrade it failed
                     }
                     Element e = add(resp, "ap");
                     copyAttributes(ap, e);
@@ -819,11 +825,25 @@ public final class ControllerStandIn {
             case "unleashed_query_updates_info":
                 copy(resp, system("updates-info"));
                 break;
+            case "unleashed_find_updates": { // the controller asks its update server for releases above its own
+                Element found = system("updates-info");
+                for (Element v : children(found)) {
+                    found.removeChild(v);
+                }
+                for (Element v : children(system("update-server"))) {
+                    if (newer(v.getAttribute("number"), sysinfo.getAttribute("version-num"))) {
+                        copy(found, v);
+                    }
+                }
+                copy(resp, found);
+                break;
+            }
             case "unleashed_online_upgrade":
                 for (Element ap : children(section("ap-list"))) {
                     ap.setAttribute("target-version", x.getAttribute("version"));
                     ap.setAttribute("auto-reboot", x.getAttribute("auto-reboot"));
-                    ap.setAttribute("upgrade-state", isUp(ap) ? "DOWNLOADING" : "");
+                    // the image cannot reach an AP out of contact: its download fails
+                    ap.setAttribute("upgrade-state", isUp(ap) ? "DOWNLOADING" : "UPGRADE_FAIL");
                     ap.setAttribute("progress", "0");
                 }
                 break;
@@ -1294,6 +1314,18 @@ public final class ControllerStandIn {
             }
             merge(match, child, partial);
         }
+    }
+
+    /** Whether dotted version a is above b, part by part ("200.8.10.3.301" above "200.8.10.3.278"). */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.min(x.length, y.length); i++) {
+            if (Long.parseLong(x[i]) != Long.parseLong(y[i])) {
+                return Long.parseLong(x[i]) > Long.parseLong(y[i]);
+            }
+        }
+        return x.length > y.length;
     }
 
     private static boolean sameKey(Element a, Element b, String key) {
