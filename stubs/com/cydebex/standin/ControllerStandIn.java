@@ -870,11 +870,14 @@ public final class ControllerStandIn {
             case "remote-user-login": {
                 add(resp, "xmsg").setAttribute("authrc", "success");
                 Element ext = first(x, "ext-local-auth");
-                if (ext != null) {
+                if (ext != null) { // the network user is the controller's admin or one of its users, with its role
+                    String name = ext.getAttribute("username");
+                    Element user = name.equals(system("admin").getAttribute("username")) ? system("admin")
+                            : find(section("user-list"), "username", name);
                     Element e = add(resp, "ext-local-auth");
-                    e.setAttribute("username", ext.getAttribute("username"));
-                    e.setAttribute("authrc", "success");
-                    e.setAttribute("privilege", "rw");
+                    e.setAttribute("username", name);
+                    e.setAttribute("authrc", user == null ? "fail" : "success");
+                    e.setAttribute("privilege", user == null ? "" : user.getAttribute("privilege"));
                 }
                 copy(resp, sysinfo);
                 break;
