@@ -644,24 +644,27 @@ public final class ControllerStandIn {
     }
 
     /**
-     * The connectivity diagnosis of one client (comp "ccd-MAC"): while a diagnosis group watches it and it is online,
-     * the flow of a good connection (association 2, authentication 3, 4-5, DHCP and IP 31-34); otherwise no events.
+     * The connectivity diagnosis of one client (comp "ccd-MAC"), while a diagnosis group watches it: an online client
+     * makes the flow of a good connection (association 2, authentication 3, 4-5, DHCP and IP 31-34), a blocked one is
+     * refused at association (2 failing), one off the network makes no events.
      */
     private void ccdEvents(Element resp, String mac) {
         Element client = find(section("client-list"), "mac", mac);
         Element group = find(section("ccdgroup-list"), "sta", mac);
-        if (client == null || !isOnline(client) || group == null) {
+        if (client == null || !"1".equals(client.getAttribute("status")) || group == null) {
             return;
         }
+        boolean blocked = "1".equals(client.getAttribute("blocked"));
         if ("0".equals(group.getAttribute("time"))) { // the session's minutes are up until the app extends it
             add(add(add(resp, "ccdevent"), "error"), "xevent").setAttribute("code", "P02");
             return;
         }
         Element flow = add(add(resp, "ccdevent"), "flow");
-        for (String id : new String[] {"2", "3", "4", "5", "31", "32", "33", "34"}) {
+        for (String id : blocked ? new String[] {"2"} : new String[] {"2", "3", "4", "5", "31", "32", "33", "34"}) {
             Element e = add(flow, "xevent");
             e.setAttribute("message_id", id);
-            e.setAttribute("status_code", "0");
+            e.setAttribute("status_code", blocked ? "1" : "0");
+            e.setAttribute("info", blocked ? "The client is blocked by an access control list." : "");
             e.setAttribute("client_mac", mac);
             e.setAttribute("ap_mac", client.getAttribute("ap"));
             e.setAttribute("time", String.valueOf(System.currentTimeMillis() / 1000));
