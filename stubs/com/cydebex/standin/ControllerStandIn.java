@@ -319,6 +319,12 @@ public final class ControllerStandIn {
                     + " <a href=\"#\">Upgrade</a></td></tr>"
                     + "<tr><th>AP Model</th><td>" + info.getAttribute("model") + "</td></tr></table></body></html>");
         }
+        if (path.equals("/facebook/setup.jsp")) {
+            String name = parseForm(query == null ? "" : query).getOrDefault("guestsvc_name", "");
+            return new Reply(200, "text/html", "<html><body><h1>Social Wi-Fi: " + name + "</h1><p>"
+                    + (facebookPending.contains(name) ? "Registration started." : "No registration was started.")
+                    + "</p></body></html>");
+        }
         boolean factory = "true".equals(system("internal").getAttribute("is-factory"));
         if (!factory) {
             String id = sessionId(ex);
