@@ -192,7 +192,7 @@ public class ApJobsTest {
         Intent clients = shadowOf(detail).getNextStartedActivity();
         assertEquals(ClientListActivity.class.getName(), TestHost.className(clients));
         assertEquals("24:00:00:00:00:02", clients.getStringExtra("macAddressString"));
-        assertEquals("1", clients.getStringExtra("noofclients"));
+        assertEquals("2", clients.getStringExtra("noofclients"));
     }
 
     private EditApActivity openEditAp(APDetailActivity detail, String ip) throws InterruptedException {

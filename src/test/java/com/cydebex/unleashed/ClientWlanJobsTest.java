@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.cydebex.standin.ControllerStandIn;
+import com.cydebex.standin.MacVendorStandIn;
 import com.cydebex.unleashed.calendar.CellData;
 import com.cydebex.unleashed.calendar.CustomSchedulerActivity;
 import com.cydebex.unleashed.carousel.Carousel;
@@ -161,6 +162,22 @@ public class ClientWlanJobsTest {
         assertEquals("36", text(detail, R.id.channel));
         assertEquals("Online", text(detail, R.id.status));
         assertEquals("a0:00:00:00:00:12", text(detail, R.id.mac));
+    }
+
+    @Test
+    public void clientDetailShowsEachClientsVendor() throws Exception {
+        DashboardDataActivity overview = TestHost.loginToOverview(controller);
+        showCarouselItem(overview, 2);
+        for (String[] client : new String[][]{{"Tablet", "Standin Phones Ltd."}, {"Guest-Laptop", "Example Laptops Inc."}}) {
+            tapRow(overview.findViewById(R.id.client_list_view), R.id.macaddress, R.id.open_client_row, client[0]);
+            ClientDetailActivity detail = show(ClientDetailActivity.class, TestHost.awaitStarted(overview));
+            // The app reads the reply line by line, each line ending in a line feed.
+            assertTrue(TestHost.await(() -> client[1].equals(text(detail, R.id.vendorName).trim())));
+        }
+        assertTrue(MacVendorStandIn.running().received().containsAll(List.of("a0:00:00:00:00:13", "b0:00:00:00:00:15")));
+        String unreachable = overview.getString(R.string.unleashed_not_reachable);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d instanceof android.app.AlertDialog
+                && unreachable.equals(String.valueOf(shadowOf((android.app.AlertDialog) d).getMessage()))));
     }
 
     @Test

@@ -40,8 +40,8 @@ final class TestHost {
         com.cydebex.unleashed.utils.UnleashedPreferenceManager.initializeInstance(RuntimeEnvironment.getApplication());
         // The launcher's app-status client goes to a closed loopback port instead of its fixed host.
         System.setProperty("apigateway.endpoint", "http://127.0.0.1:9");
-        // The client detail's MAC-vendor lookup likewise, instead of its public host.
-        System.setProperty("ouivendor.url", "http://127.0.0.1:9/");
+        // The client detail's MAC-vendor lookup goes to the loopback stand-in instead of its public host.
+        System.setProperty("ouivendor.url", com.cydebex.standin.MacVendorStandIn.running().url());
         // HTTP(S) to every other outside host (cloud sign-in and storage, key server, relay, social sign-in) goes to
         // a closed loopback proxy: those services are unreachable and nothing leaves this machine.
         for (String scheme : new String[]{"http", "https"}) {
