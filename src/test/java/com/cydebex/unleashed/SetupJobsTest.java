@@ -476,6 +476,23 @@ public class SetupJobsTest {
     }
 
     @Test
+    public void installVideoOpensTheVideoTheAppStatusNames() throws Exception {
+        TestHost.phoneInternetUp();
+        Dashboard dashboard = openDashboard();
+        dashboard.findViewById(R.id.typical_install_info_icon).performClick();
+        TypicalInstallHelpOverlay overlay = Robolectric.buildActivity(TypicalInstallHelpOverlay.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        overlay.findViewById(R.id.btn_gateway_install).performClick();
+        overlay.findViewById(R.id.yotube_link).performClick();
+        Intent video = TestHost.awaitStarted(overlay);
+        assertEquals(WebActivity.class.getName(), TestHost.className(video));
+        String address = "http://www.youtube.com/embed/standin-gateway-install?rel=0&showinfo=0&autoplay=1";
+        assertEquals(address, video.getAction());
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, video).setup().get();
+        assertEquals(address, shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
     public void wanPortHelpShowsThePortDiagramAndCloses() throws Exception {
         ConfigureUnleashedGateWayInstallActivity gateway = Robolectric.buildActivity(
                 ConfigureUnleashedGateWayInstallActivity.class, openWizard(R.id.gateway_install_unleashed_view))

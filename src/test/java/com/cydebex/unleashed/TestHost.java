@@ -38,8 +38,8 @@ final class TestHost {
         // Each test is a new phone: the preference manager, a process-wide singleton, reads this test's app.
         ReflectionHelpers.setStaticField(com.cydebex.unleashed.utils.UnleashedPreferenceManager.class, "sInstance", null);
         com.cydebex.unleashed.utils.UnleashedPreferenceManager.initializeInstance(RuntimeEnvironment.getApplication());
-        // The launcher's app-status client goes to a closed loopback port instead of its fixed host.
-        System.setProperty("apigateway.endpoint", "http://127.0.0.1:9");
+        // The launcher's app-status client goes to the loopback stand-in instead of its fixed host.
+        System.setProperty("apigateway.endpoint", com.cydebex.standin.AppStatusStandIn.running().endpoint());
         // The client detail's MAC-vendor lookup goes to the loopback stand-in instead of its public host.
         System.setProperty("ouivendor.url", com.cydebex.standin.MacVendorStandIn.running().url());
         // HTTP(S) to every other outside host (cloud sign-in and storage, key server, relay, social sign-in) goes to
