@@ -18,6 +18,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cydebex.rmf.model.cognito.RemoteNetwork;
 import com.cydebex.standin.ControllerStandIn;
+import com.cydebex.standin.SpeedTestStandIn;
 import com.cydebex.unleashed.utils.UnleashedPreferenceManager;
 
 import org.junit.After;
@@ -62,6 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ManagementJobsTest {
 
     private ControllerStandIn controller;
+    private SpeedTestStandIn aps;
 
     @Before
     public void startController() throws Exception {
@@ -75,6 +77,9 @@ public class ManagementJobsTest {
     @After
     public void stopController() {
         controller.stop();
+        if (aps != null) {
+            aps.stop();
+        }
         Security.removeProvider(PhoneKeyStore.NAME);
     }
 
@@ -308,7 +313,7 @@ public class ManagementJobsTest {
     }
 
     @Test
-    public void pingOfTheControllerRunsAndEnds() throws Exception {
+    public void pingOfTheControllerShowsItsRepliesAndAnUnknownHostFails() throws Exception {
         PingActivity ping = openFromSettings(R.id.ping_selection, PingActivity.class);
         EditText address = ping.findViewById(R.id.ip_edit_text);
         address.setText("127.0.0.1");
@@ -316,11 +321,17 @@ public class ManagementJobsTest {
         assertEquals(View.VISIBLE, ping.findViewById(R.id.stop_text_view).getVisibility());
         assertFalse(address.isEnabled());
 
-        // The phone's ping program is not on this host: the run ends without replies.
         TestHost.await(() -> ping.findViewById(R.id.ping_text_view).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, ping.findViewById(R.id.stop_text_view).getVisibility());
         assertTrue(address.isEnabled());
-        assertEquals("127.0.0.1", address.getText().toString());
+        String shown = text(ping, R.id.ping_detail_text_view);
+        assertTrue(shown, shown.contains("64 bytes from 127.0.0.1: icmp_seq=3"));
+        assertTrue(shown, shown.contains("IP 127.0.0.1 was reachable 100% !"));
+
+        address.setText("nohost.invalid");
+        ping.findViewById(R.id.ping_text_view).performClick();
+        TestHost.await(() -> text(ping, R.id.ping_detail_text_view).contains("Ping to nohost.invalid failed."));
+        assertEquals(View.VISIBLE, ping.findViewById(R.id.ping_text_view).getVisibility());
     }
 
     @Test
@@ -343,22 +354,22 @@ public class ManagementJobsTest {
     }
 
     @Test
-    public void traceOfTheControllerEndsWhenNoHopAnswers() throws Exception {
+    public void traceOfTheControllerReachesItInOneHop() throws Exception {
         TraceActivity trace = openFromSettings(R.id.trace_selection, TraceActivity.class);
         ((EditText) trace.findViewById(R.id.ip_edit_text)).setText("127.0.0.1");
         trace.findViewById(R.id.trace_text_view).performClick();
 
-        // Without the phone's ping program no hop answers, so the trace times out.
         TestHost.await(() -> text(trace, R.id.trace_detail_text_view).contains("Trace completed."));
         String shown = text(trace, R.id.trace_detail_text_view);
         assertTrue(shown, shown.startsWith("Tracing route to \"127.0.0.1\""));
-        assertTrue(shown, shown.contains("Request timed out."));
+        assertTrue(shown, shown.matches("(?s).*\\W1\\.\\W+localhost\\W+127\\.0\\.0\\.1\\W+[0-9.]+ms\\W+Trace completed\\.\\W*"));
         assertEquals(View.VISIBLE, trace.findViewById(R.id.trace_text_view).getVisibility());
         assertEquals(View.GONE, trace.findViewById(R.id.stop_text_view).getVisibility());
     }
 
     @Test
-    public void speedTestWithThePhoneOpensTheMeterForTheChosenAp() throws Exception {
+    public void speedTestWithThePhoneMeasuresDownAndUpWithTheChosenAp() throws Exception {
+        aps = TestHost.speedTestEnds(controller);
         SpeedTestFLow flow = openFromSettings(R.id.speed_test_selection, SpeedTestFLow.class);
         flow.findViewById(R.id.next_button).performClick();
         click(TestHost.awaitAlert(flow.getString(R.string.select)), DialogInterface.BUTTON_NEUTRAL);
@@ -378,10 +389,25 @@ public class ManagementJobsTest {
         assertEquals("127.0.0.2", meter.getStringExtra("host"));
         MeterActivity screen = Robolectric.buildActivity(MeterActivity.class, meter).setup().get();
         assertEquals("This phone - 127.0.0.2", text(screen, R.id.test_hosts));
+        assertMeasured(screen);
+        assertTrue(aps.sent("127.0.0.2") > 0 && aps.received("127.0.0.2") > 0);
+        assertEquals(0, aps.sent("127.0.0.1") + aps.received("127.0.0.1"));
+    }
+
+    /** The meter's run ends with both directions' averages shown. */
+    private static void assertMeasured(MeterActivity screen) throws InterruptedException {
+        assertEquals(screen.getString(R.string.testing_download), text(screen, R.id.speedReadingViewRunningTest));
+        TestHost.await(() -> !"0.0".equals(text(screen, R.id.downlinkThroughPutValue)));
+        assertEquals(screen.getString(R.string.testing_upload), text(screen, R.id.speedReadingViewRunningTest));
+        TestHost.await(() -> !"0.0".equals(text(screen, R.id.uplinkThroughPutValue)));
+        assertEquals(screen.getString(R.string.testing_complete), text(screen, R.id.speedReadingViewRunningTest));
+        assertTrue(Float.parseFloat(text(screen, R.id.downlinkThroughPutValue)) > 0);
+        assertTrue(Float.parseFloat(text(screen, R.id.uplinkThroughPutValue)) > 0);
     }
 
     @Test
-    public void speedTestBetweenApsNeedsTwoChosenAps() throws Exception {
+    public void speedTestBetweenApsNeedsTwoChosenApsAndStopsOnCancel() throws Exception {
+        aps = TestHost.speedTestEnds(controller);
         SpeedTestFLow flow = openFromSettings(R.id.speed_test_selection, SpeedTestFLow.class);
         flow.findViewById(R.id.ap_to_ap).performClick();
         SpeedTestFLowStep2 step2 = open(flow, R.id.next_button, SpeedTestFLowStep2.class);
@@ -401,10 +427,21 @@ public class ManagementJobsTest {
         assertEquals(MeterActivity.class.getName(), TestHost.className(meter));
         assertEquals(2, meter.getIntExtra("type", 0));
         assertEquals("127.0.0.1 - 127.0.0.2", meter.getStringExtra("host") + " - " + meter.getStringExtra("host2"));
+
+        MeterActivity screen = Robolectric.buildActivity(MeterActivity.class, meter).setup().get();
+        long start = System.currentTimeMillis();
+        TestHost.await(() -> aps.received("127.0.0.2") > 0);
+        screen.onBackPressed();
+        click(TestHost.awaitAlert(screen.getString(R.string.cancel_zap_test)), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(screen.isFinishing());
+        // The 10 s run ends at once, at both APs.
+        TestHost.await(() -> aps.running() == 0);
+        assertTrue(System.currentTimeMillis() - start < 8000);
     }
 
     @Test
     public void speedTestBetweenApsOffersTheMeshPairs() throws Exception {
+        aps = TestHost.speedTestEnds(controller);
         SpeedTestFLow flow = openFromSettings(R.id.speed_test_selection, SpeedTestFLow.class);
         flow.findViewById(R.id.ap_to_ap).performClick();
         SpeedTestFLowStep2 step2 = open(flow, R.id.next_button, SpeedTestFLowStep2.class);
@@ -421,6 +458,11 @@ public class ManagementJobsTest {
         assertEquals(MeterActivity.class.getName(), TestHost.className(meter));
         assertEquals(2, meter.getIntExtra("type", 0));
         assertEquals("127.0.0.1 - 127.0.0.2", meter.getStringExtra("host") + " - " + meter.getStringExtra("host2"));
+
+        // Downlink from the first AP to the second, uplink back.
+        assertMeasured(Robolectric.buildActivity(MeterActivity.class, meter).setup().get());
+        assertTrue(aps.sent("127.0.0.1") > 0 && aps.received("127.0.0.2") > 0);
+        assertTrue(aps.sent("127.0.0.2") > 0 && aps.received("127.0.0.1") > 0);
     }
 
     /** The shown row of the AP list with this name, once the list has drawn it. */

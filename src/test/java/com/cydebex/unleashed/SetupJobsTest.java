@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.cydebex.rmf.configuration.RMFConfiguration;
 import com.cydebex.standin.ControllerStandIn;
+import com.cydebex.standin.SpeedTestStandIn;
 import com.cydebex.unleashed.utils.UnleashedPreferenceManager;
 
 import org.junit.After;
@@ -42,6 +43,7 @@ public class SetupJobsTest {
     private static final String SETUP_WIFI = "Configure.Me-4A1B2C";
 
     private ControllerStandIn controller;
+    private SpeedTestStandIn aps;
 
     @Before
     public void startController() throws Exception {
@@ -60,6 +62,9 @@ public class SetupJobsTest {
     @After
     public void stopController() {
         controller.stop();
+        if (aps != null) {
+            aps.stop();
+        }
     }
 
     /** The phone is on this Wi-Fi network (as the system's Wi-Fi settings leave it). */
@@ -364,9 +369,8 @@ public class SetupJobsTest {
         assertEquals("flour-55", controller.adminPassword());
     }
 
-    @Test
-    public void afterJoiningTheNewWlanManageNetworkLogsInToTheNewController() throws Exception {
-        controller.setInternetUp(false);
+    /** A typical setup to its end, then the phone joins the new WLAN: the congratulations screen. */
+    private CongratulationsCustomized congratulationsOnTheNewWlan() throws InterruptedException {
         Intent configuring = finishTypical();
         ConfiguringUnleashedActivity wait = Robolectric.buildActivity(ConfiguringUnleashedActivity.class, configuring)
                 .setup().get();
@@ -384,6 +388,13 @@ public class SetupJobsTest {
         screen.pause().resume();
         assertEquals(android.view.View.GONE, congrats.findViewById(R.id.disconnected_view).getVisibility());
         assertEquals(android.view.View.VISIBLE, congrats.findViewById(R.id.linear_test_wifi_speed).getVisibility());
+        return congrats;
+    }
+
+    @Test
+    public void afterJoiningTheNewWlanManageNetworkLogsInToTheNewController() throws Exception {
+        controller.setInternetUp(false);
+        CongratulationsCustomized congrats = congratulationsOnTheNewWlan();
         congrats.findViewById(R.id.linear_test_wifi_speed).performClick();
         Intent meter = TestHost.awaitStarted(congrats);
         assertEquals(MeterActivity2.class.getName(), TestHost.className(meter));
@@ -394,6 +405,42 @@ public class SetupJobsTest {
 
         congrats.findViewById(R.id.home_btn).performClick();
         assertEquals(Login.class.getName(), TestHost.className(shadowOf(congrats).getNextStartedActivity()));
+    }
+
+    /** The speed test that the congratulations screen offers, started against the APs' stand-in daemons. */
+    private MeterActivity2 speedTestAfterSetup() throws Exception {
+        CongratulationsCustomized congrats = congratulationsOnTheNewWlan();
+        aps = TestHost.speedTestEnds(controller);
+        congrats.findViewById(R.id.linear_test_wifi_speed).performClick();
+        return Robolectric.buildActivity(MeterActivity2.class, TestHost.awaitStarted(congrats)).setup().get();
+    }
+
+    @Test
+    public void speedTestAfterSetupShowsLiveThenAverageThroughput() throws Exception {
+        MeterActivity2 meter = speedTestAfterSetup();
+        TestHost.awaitTimed(() -> Float.parseFloat(text(meter, R.id.speedReadingView)) > 0);
+        assertEquals(android.view.View.VISIBLE, meter.findViewById(R.id.arc_layout).getVisibility());
+        assertEquals(meter.getString(R.string.testing_download), text(meter, R.id.speedReadingViewRunningTest));
+
+        TestHost.awaitTimed(() -> meter.findViewById(R.id.down_ll).getVisibility() == android.view.View.VISIBLE);
+        TestHost.awaitTimed(() -> meter.findViewById(R.id.up_ll).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(meter.getString(R.string.testing_complete), text(meter, R.id.speedReadingViewRunningTest));
+        assertTrue(Float.parseFloat(text(meter, R.id.downlinkThroughPutValue)) > 0);
+        assertTrue(Float.parseFloat(text(meter, R.id.uplinkThroughPutValue)) > 0);
+        assertTrue(aps.sent("127.0.0.1") > 0 && aps.received("127.0.0.1") > 0);
+    }
+
+    @Test
+    public void homeDuringTheSpeedTestStopsItAndOpensLogin() throws Exception {
+        MeterActivity2 meter = speedTestAfterSetup();
+        long start = System.currentTimeMillis();
+        TestHost.await(() -> aps.sent("127.0.0.1") > 0);
+        meter.findViewById(R.id.home_btn).performClick();
+        TestHost.awaitAlert(meter.getString(R.string.cancel_zap_test_navigate)).getButton(AlertDialog.BUTTON_POSITIVE)
+                .performClick();
+        assertEquals(Login.class.getName(), TestHost.className(TestHost.awaitStarted(meter)));
+        TestHost.await(() -> aps.running() == 0);
+        assertTrue(System.currentTimeMillis() - start < 8000);
     }
 
     @Test

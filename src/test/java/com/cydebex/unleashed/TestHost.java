@@ -7,10 +7,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.cydebex.standin.ControllerStandIn;
+import com.cydebex.standin.SpeedTestStandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -138,6 +141,29 @@ final class TestHost {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
+
+    /**
+     * The other ends of the speed test: the stand-in daemons on the controller's APs, on the port the phone's
+     * engine reads from zap.port; the phone has a Wi-Fi address of its own and lets the app write its storage.
+     */
+    static SpeedTestStandIn speedTestEnds(ControllerStandIn controller) throws java.io.IOException {
+        SpeedTestStandIn aps = SpeedTestStandIn.start(controller);
+        System.setProperty("zap.port", String.valueOf(aps.port()));
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wifi.getConnectionInfo();
+        shadowOf(info).setInetAddress(java.net.InetAddress.getByName("127.0.0.99"));
+        shadowOf(wifi).setConnectionInfo(info);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return aps;
+    }
+
+    /** As await, while the main looper's clock follows the time that passes, so that delayed posts run. */
+    static boolean awaitTimed(BooleanSupplier condition) throws InterruptedException {
+        return await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
 
     /** Waits for a shown alert with this message, among all shown dialogs. */
     static AlertDialog awaitAlert(String message) throws InterruptedException {
