@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.security.keystore.KeyGenParameterSpec;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,26 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.security.Key;
-import java.security.KeyStoreSpi;
-import java.security.Provider;
-import java.security.SecureRandom;
-import java.security.Security;
-import java.security.cert.Certificate;
-import java.security.spec.AlgorithmParameterSpec;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Date;
-import java.util.Enumeration;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
-import javax.crypto.KeyGeneratorSpi;
-import javax.crypto.SecretKey;
-import javax.crypto.spec.SecretKeySpec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,16 +48,12 @@ public class ManagementJobsTest {
     @Before
     public void startController() throws Exception {
         TestHost.connectWifi();
-        if (Security.getProvider(PhoneKeyStore.NAME) == null) {
-            Security.addProvider(new PhoneKeyStore());
-        }
         controller = ControllerStandIn.start();
     }
 
     @After
     public void stopController() {
         controller.stop();
-        Security.removeProvider(PhoneKeyStore.NAME);
     }
 
     /** Logs in and, once the overview has loaded the network, opens Settings from it. */
@@ -567,126 +545,5 @@ public class ManagementJobsTest {
                     : R.string.security_question_answer_blocked)), DialogInterface.BUTTON_NEUTRAL);
         }
         assertEquals(ControllerStandIn.DEFAULT_PASSWORD, controller.adminPassword());
-    }
-
-    /**
-     * The phone's key store (where the app keeps the login password), which this host lacks: keys
-     * made through it are kept in memory under their alias.
-     */
-    public static final class PhoneKeyStore extends Provider {
-        static final String NAME = "AndroidKeyStore";
-        static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
-
-        public PhoneKeyStore() {
-            super(NAME, 1.0, "key store of the test phone");
-            put("KeyStore." + NAME, Store.class.getName());
-            put("KeyGenerator.AES", Generator.class.getName());
-        }
-
-        public static final class Generator extends KeyGeneratorSpi {
-            private String alias;
-
-            @Override
-            protected void engineInit(SecureRandom random) {
-            }
-
-            @Override
-            protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) {
-                alias = ((KeyGenParameterSpec) params).getKeystoreAlias();
-            }
-
-            @Override
-            protected void engineInit(int keysize, SecureRandom random) {
-            }
-
-            @Override
-            protected SecretKey engineGenerateKey() {
-                byte[] bytes = new byte[16];
-                new SecureRandom().nextBytes(bytes);
-                SecretKey key = new SecretKeySpec(bytes, "AES");
-                KEYS.put(alias, key);
-                return key;
-            }
-        }
-
-        public static final class Store extends KeyStoreSpi {
-            @Override
-            public Key engineGetKey(String alias, char[] password) {
-                return KEYS.get(alias);
-            }
-
-            @Override
-            public boolean engineContainsAlias(String alias) {
-                return KEYS.containsKey(alias);
-            }
-
-            @Override
-            public Enumeration<String> engineAliases() {
-                return Collections.enumeration(KEYS.keySet());
-            }
-
-            @Override
-            public int engineSize() {
-                return KEYS.size();
-            }
-
-            @Override
-            public boolean engineIsKeyEntry(String alias) {
-                return KEYS.containsKey(alias);
-            }
-
-            @Override
-            public void engineDeleteEntry(String alias) {
-                KEYS.remove(alias);
-            }
-
-            @Override
-            public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) {
-                KEYS.put(alias, key);
-            }
-
-            @Override
-            public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) {
-                throw new UnsupportedOperationException();
-            }
-
-            @Override
-            public void engineSetCertificateEntry(String alias, Certificate cert) {
-                throw new UnsupportedOperationException();
-            }
-
-            @Override
-            public Certificate[] engineGetCertificateChain(String alias) {
-                return null;
-            }
-
-            @Override
-            public Certificate engineGetCertificate(String alias) {
-                return null;
-            }
-
-            @Override
-            public Date engineGetCreationDate(String alias) {
-                return null;
-            }
-
-            @Override
-            public boolean engineIsCertificateEntry(String alias) {
-                return false;
-            }
-
-            @Override
-            public String engineGetCertificateAlias(Certificate cert) {
-                return null;
-            }
-
-            @Override
-            public void engineStore(OutputStream stream, char[] password) {
-            }
-
-            @Override
-            public void engineLoad(InputStream stream, char[] password) {
-            }
-        }
     }
 }
