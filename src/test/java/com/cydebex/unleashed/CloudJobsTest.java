@@ -48,16 +48,15 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The cloud jobs from the launcher: the cloud account's sign-in, sign-up and password screens, the social
  * sign-in buttons, the offer to manage the controller remotely, adding the controller to the cloud account,
- * switching remote management on, the account's network list and the relay dashboard. The cloud services (user
- * pool, identity sync, tables, push topics, key server), the relay and the social sign-in SDKs are not rebuilt:
- * TestHost sends every outside host to a closed loopback port, so each job runs the app's own steps against the
- * stand-in controller up to that boundary, and the test checks what the screen shows there.
+ * switching remote management on, the account's network list and the relay dashboard. The user pool, identity and
+ * sync are the cloud stand-in's (CloudAccountJobsTest has the account's own jobs); the other cloud services (tables,
+ * push topics, key server), the relay and the social sign-in SDKs are not there yet, so each job runs the app's own
+ * steps against the stand-ins up to that boundary, and the test checks what the screen shows there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudJobsTest {
 
     private static final String EMAIL = "ann@home.test";
-    private static final String FETCH_ERROR = "Error while fetching remote Networks. Please login again to continue.";
 
     private ControllerStandIn controller;
     private final List<ActivityController<?>> overviews = new ArrayList<>();
@@ -122,7 +121,11 @@ public class CloudJobsTest {
         Intent list = shadowOf(login).getNextStartedActivity();
         assertEquals(SelectRemoteNetworkActivity.class.getName(), TestHost.className(list));
         assertEquals(link.getData().toString(), list.getStringExtra("ENCRYPTED_DATA"));
-        return Robolectric.buildActivity(SelectRemoteNetworkActivity.class, list).setup().get();
+        SelectRemoteNetworkActivity screen = Robolectric.buildActivity(SelectRemoteNetworkActivity.class, list)
+                .setup().get();
+        // Without a sign-in in this run its identity is a new one, with no networks.
+        assertTrue(TestHost.await(() -> screen.findViewById(R.id.no_networks_view).getVisibility() == View.VISIBLE));
+        return screen;
     }
 
     /** Login to the stand-in with its internet up: the offer to manage it remotely. */
@@ -224,13 +227,13 @@ public class CloudJobsTest {
     // "Why" on Login (WhySocialLoginActivity) is SetupJobsTest.whySignInExplainsAndGotItCloses.
 
     @Test
-    public void customAccountSignInReportsTheUnreachablePool() throws Exception {
+    public void customAccountSignInOfAnUnknownAccountFails() throws Exception {
         LoginCustomActivity custom = openCustomSignIn();
         type(custom, R.id.email, EMAIL);
         type(custom, R.id.password, "secret-1");
         custom.findViewById(R.id.login_btn).performClick();
 
-        assertTrue(alertShown(m -> m.startsWith("Sign-in failed ! ") && m.contains("Unable to execute HTTP request")));
+        assertTrue(alertShown("Sign-in failed ! User does not exist."));
         assertFalse(progressShowing());
         assertFalse(UnleashedPreferenceManager.getInstance().isViaSocialLogin());
         assertNull(shadowOf(custom).getNextStartedActivity());
@@ -273,24 +276,7 @@ public class CloudJobsTest {
     }
 
     @Test
-    public void registerReportsTheUnreachablePool() throws Exception {
-        Login login = TestHost.openLogin();
-        login.findViewById(R.id.register).performClick();
-        Intent signUp = shadowOf(login).getNextStartedActivity();
-        assertEquals(RegisterActivty.class.getName(), TestHost.className(signUp));
-
-        RegisterActivty register = Robolectric.buildActivity(RegisterActivty.class, signUp).setup().get();
-        type(register, R.id.email, EMAIL);
-        type(register, R.id.password, "secret-1");
-        register.findViewById(R.id.next_btn).performClick();
-
-        assertTrue(alertShown(m -> m.startsWith("Sign up failed! ")));
-        assertFalse(progressShowing());
-        assertNull(shadowOf(register).getNextStartedActivity());
-    }
-
-    @Test
-    public void confirmationCodeAndResendReportTheUnreachablePool() throws Exception {
+    public void confirmationCodeAndResendOfAnUnknownAccountFail() throws Exception {
         // RegisterActivty opens this screen only after the pool accepted the sign-up; its intent as built there.
         Intent confirm = new Intent(RuntimeEnvironment.getApplication(), SignUpConfirm.class)
                 .putExtra("source", "signup").putExtra("name", EMAIL).putExtra("destination", EMAIL);
@@ -303,8 +289,8 @@ public class CloudJobsTest {
 
         type(screen, R.id.confirmation_code, "123456");
         screen.findViewById(R.id.confirm).performClick();
-        assertTrue(alertShown(m -> m.contains("Unable to execute HTTP request")));
-        alert(m -> m.contains("Unable to execute HTTP request")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(alertShown("Username/client id combination not found."));
+        alert("Username/client id combination not found.").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertFalse(screen.isFinishing());
 
         screen.findViewById(R.id.resend_code).performClick();
@@ -313,7 +299,7 @@ public class CloudJobsTest {
     }
 
     @Test
-    public void forgotPasswordReportsTheUnreachablePool() throws Exception {
+    public void forgotPasswordOfAnUnknownAccountFails() throws Exception {
         LoginCustomActivity custom = openCustomSignIn();
         custom.findViewById(R.id.forgot_password).performClick();
         Intent forgot = shadowOf(custom).getNextStartedActivity();
@@ -323,9 +309,10 @@ public class CloudJobsTest {
         type(screen, R.id.email, EMAIL);
         screen.findViewById(R.id.send_code).performClick();
 
-        assertTrue(alertShown(m -> m.contains("Unable to execute HTTP request")));
+        assertTrue(alertShown("The email address you entered does not match our record. Please enter the email"
+                + " address you used to sign up with Unleashed Mobile App."));
         assertFalse(progressShowing());
-        // The code-entry step needs the pool's answer; the screen stays on the first step.
+        // The screen stays on the first step.
         assertEquals(View.VISIBLE, screen.findViewById(R.id.parent_layout).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.resetpasswordview).getVisibility());
     }
@@ -369,10 +356,9 @@ public class CloudJobsTest {
     }
 
     @Test
-    public void invitationLinkOfACloudUserOpensTheNetworkListWhichReportsTheUnreachableCloud() throws Exception {
+    public void invitationLinkOfACloudUserOpensTheNetworkList() throws Exception {
         SelectRemoteNetworkActivity list = openNetworkList();
 
-        assertTrue(alertShown(FETCH_ERROR));
         // The link does not decrypt with the user's key.
         assertNotNull(alert(list.getString(R.string.invite_errorneous_msg)));
         assertEquals(View.VISIBLE, list.findViewById(R.id.no_networks_view).getVisibility());
@@ -398,8 +384,6 @@ public class CloudJobsTest {
     @Test
     public void announcementsFromTheNetworkListNeedTheCloudTable() throws Exception {
         SelectRemoteNetworkActivity list = openNetworkList();
-        assertTrue(alertShown(FETCH_ERROR));
-        alert(FETCH_ERROR).cancel();
 
         list.findViewById(R.id.menuButton).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -409,7 +393,12 @@ public class CloudJobsTest {
         assertTrue(announcements.getBooleanExtra("fromnetworklist", false));
 
         Robolectric.buildActivity(AnnouncmentListActivity.class, announcements).setup();
-        assertTrue(alertShown("Unable to fetch announcements."));
+        // The table's host is not served yet: its client retries with growing pauses (half a minute) before it gives up.
+        boolean failed = false;
+        for (int i = 0; i < 3 && !failed; i++) {
+            failed = alertShown("Unable to fetch announcements.");
+        }
+        assertTrue(failed);
         assertFalse(progressShowing());
     }
 
@@ -506,8 +495,6 @@ public class CloudJobsTest {
     @Test
     public void addNetworkFromTheNetworkListLogsInThenStopsAtTheCloudKeys() throws Exception {
         SelectRemoteNetworkActivity list = openNetworkList();
-        assertTrue(alertShown(FETCH_ERROR));
-        alert(FETCH_ERROR).cancel();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
 

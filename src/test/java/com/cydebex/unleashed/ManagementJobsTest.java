@@ -469,8 +469,8 @@ public class ManagementJobsTest {
             assertEquals("Home-Office", text(detail, R.id.network_name_text_view));
             assertEquals("home-channel", text(detail, R.id.network_channel_text_view));
             assertEquals("home-topic", text(detail, R.id.network_topic_text_view));
-            // The cloud that keeps this phone's notification topics is out of reach here.
-            click(TestHost.awaitAlert(detail.getString(R.string.notification_status_error)), DialogInterface.BUTTON_NEUTRAL);
+            // The cloud keeps no notification topics of this phone yet: the status loads and the toggle stays.
+            loaded(detail);
 
             ToggleButton toggle = detail.findViewById(R.id.network_toggle);
             boolean before = toggle.isChecked();

@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start, not a test: Robolectric hosts the app (UnleashedApp), the stand-in controller
- * runs on loopback, the launcher Dashboard starts from its launcher intent, and what the screen
+ * and the cloud stand-in run on loopback, the launcher Dashboard starts from its launcher intent, and what the screen
  * shows is printed. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +31,8 @@ public class Start {
         System.out.println("Stand-in controller: " + controller.baseUrl()
                 + " (user " + controller.adminName() + ", password " + controller.adminPassword() + ")");
         TestHost.connectWifi();
+        System.out.println("Cloud stand-in: HTTPS proxy 127.0.0.1:" + TestHost.cloud().port() + " (user pools, identity,"
+                + " sync); codes it would mail show as [cloud mailbox] lines");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, launcher).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();

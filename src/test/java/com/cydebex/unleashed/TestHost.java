@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.cydebex.standin.CloudStandIn;
 import com.cydebex.standin.ControllerStandIn;
 import com.cydebex.standin.PhoneKeyStore;
 
@@ -32,7 +33,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class TestHost {
 
+    private static CloudStandIn cloud;
+
     private TestHost() {
+    }
+
+    /** The cloud stand-in that connectWifi started for this test. */
+    static CloudStandIn cloud() {
+        return cloud;
     }
 
     static void connectWifi() {
@@ -43,14 +51,29 @@ final class TestHost {
         System.setProperty("apigateway.endpoint", "http://127.0.0.1:9");
         // The client detail's MAC-vendor lookup likewise, instead of its public host.
         System.setProperty("ouivendor.url", "http://127.0.0.1:9/");
-        // HTTP(S) to every other outside host (cloud sign-in and storage, key server, relay, social sign-in) goes to
-        // a closed loopback proxy: those services are unreachable and nothing leaves this machine.
+        // HTTPS to every other outside host goes to the cloud stand-in's proxy (a fresh one for each phone), which
+        // serves the cloud services it has and refuses the other hosts; plain HTTP goes to a closed loopback proxy.
+        // The stand-in's certificate is the trust store (pom). Nothing leaves this machine.
+        if (cloud != null) {
+            cloud.stop();
+        }
+        try {
+            cloud = CloudStandIn.start();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        cloud.userPools().add("YOUR_USER_POOL_ID", "YOUR_USER_POOL_CLIENT_ID");
+        cloud.userPools().add("YOUR_INSTALLER_USER_POOL_ID", "YOUR_INSTALLER_USER_POOL_CLIENT_ID");
         for (String scheme : new String[]{"http", "https"}) {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", "9");
+            System.setProperty(scheme + ".proxyPort", scheme.equals("https") ? String.valueOf(cloud.port()) : "9");
         }
-        // The phone's key store, empty.
+        // The phone's key store, empty, and no cloud session or identity kept in memory from an earlier test.
         PhoneKeyStore.install();
+        ReflectionHelpers.<java.util.Map<String, java.util.Map<?, ?>>>getStaticField(
+                com.amazonaws.internal.keyvaluestore.AWSKeyValueStore.class, "cacheFactory").values()
+                .forEach(java.util.Map::clear);
+        com.cydebex.rmf.cognito.CognitoSyncAppManager.clearData();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
