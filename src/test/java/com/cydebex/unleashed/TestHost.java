@@ -74,6 +74,12 @@ final class TestHost {
                 com.amazonaws.internal.keyvaluestore.AWSKeyValueStore.class, "cacheFactory").values()
                 .forEach(java.util.Map::clear);
         com.cydebex.rmf.cognito.CognitoSyncAppManager.clearData();
+        // Android creates the content providers of the app's manifest as the app starts; Robolectric does not. The
+        // Facebook SDK's one initializes that SDK.
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
+        // This phone has no Google Play services: that SDK's look-up of the advertising id binds to nothing.
+        shadowOf(RuntimeEnvironment.getApplication())
+                .declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
