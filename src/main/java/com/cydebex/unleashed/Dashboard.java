@@ -877,8 +877,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Goo
                                     info.setExpire(cognitoUserSession.getIdToken().getExpiration().getTime());
                                     // The provider key is built from the configured Cognito
                                     // region; e.g. region us-east-1 gives
-                                    // "cognito-idp.us-east-1.amazonaws.com/USER_POOL_ID".
-                                    String COGNITO_POOL_ID = "cognito-idp." + AWSConfiguration.AMAZON_COGNITO_REGION.getName() + ".amazonaws.com/USER_POOL_ID";
+                                    // "cognito-idp.us-east-1.amazonaws.com/YOUR_USER_POOL_ID".
+                                    String COGNITO_POOL_ID = "cognito-idp." + AWSConfiguration.AMAZON_COGNITO_REGION.getName() + ".amazonaws.com/YOUR_USER_POOL_ID";
 
                                     UnleashedPreferenceManager.getInstance().saveCustomSignInData(info);
                                     CognitoSyncUtil.getInstance(resolveHandler).syncWithCongnito(COGNITO_POOL_ID, info, Dashboard.this, Dashboard.this, true);
