@@ -245,7 +245,8 @@ public final class CloudStandIn {
                 return;
             }
             Socket server = new Socket(InetAddress.getLoopbackAddress(), tls.getAddress().getPort());
-            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n"
+                    .getBytes(StandardCharsets.US_ASCII));
             pool.execute(() -> pipe(server, client));
             pipe(client, server);
         } catch (IOException e) {
