@@ -12,8 +12,10 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.cydebex.standin.CloudStandIn;
 import com.cydebex.standin.ControllerStandIn;
 import com.cydebex.standin.SpeedTestStandIn;
+import com.cydebex.standin.PhoneKeyStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,7 +36,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class TestHost {
 
+    private static CloudStandIn cloud;
+
     private TestHost() {
+    }
+
+    /** The cloud stand-in that connectWifi started for this test. */
+    static CloudStandIn cloud() {
+        return cloud;
     }
 
     static void connectWifi() {
@@ -45,12 +54,35 @@ final class TestHost {
         System.setProperty("apigateway.endpoint", com.cydebex.standin.AppStatusStandIn.running().endpoint());
         // The client detail's MAC-vendor lookup goes to the loopback stand-in instead of its public host.
         System.setProperty("ouivendor.url", com.cydebex.standin.MacVendorStandIn.running().url());
-        // HTTP(S) to every other outside host (cloud sign-in and storage, key server, relay, social sign-in) goes to
-        // a closed loopback proxy: those services are unreachable and nothing leaves this machine.
+        // HTTPS to every other outside host goes to the cloud stand-in's proxy (a fresh one for each phone), which
+        // serves the cloud services it has and refuses the other hosts; plain HTTP goes to a closed loopback proxy.
+        // The stand-in's certificate is the trust store (pom). Nothing leaves this machine.
+        if (cloud != null) {
+            cloud.stop();
+        }
+        try {
+            cloud = CloudStandIn.start();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        cloud.userPools().add("YOUR_USER_POOL_ID", "YOUR_USER_POOL_CLIENT_ID");
+        cloud.userPools().add("YOUR_INSTALLER_USER_POOL_ID", "YOUR_INSTALLER_USER_POOL_CLIENT_ID");
         for (String scheme : new String[]{"http", "https"}) {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", "9");
+            System.setProperty(scheme + ".proxyPort", scheme.equals("https") ? String.valueOf(cloud.port()) : "9");
         }
+        // The phone's key store, empty, and no cloud session or identity kept in memory from an earlier test.
+        PhoneKeyStore.install();
+        ReflectionHelpers.<java.util.Map<String, java.util.Map<?, ?>>>getStaticField(
+                com.amazonaws.internal.keyvaluestore.AWSKeyValueStore.class, "cacheFactory").values()
+                .forEach(java.util.Map::clear);
+        com.cydebex.rmf.cognito.CognitoSyncAppManager.clearData();
+        // Android creates the content providers of the app's manifest as the app starts; Robolectric does not. The
+        // Facebook SDK's one initializes that SDK.
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
+        // This phone has no Google Play services: that SDK's look-up of the advertising id binds to nothing.
+        shadowOf(RuntimeEnvironment.getApplication())
+                .declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
