@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -50,36 +49,19 @@ public class CloudAccountJobsTest {
 
     // ------------------------------------------------------------------ steps
 
-    private static LoginCustomActivity openCustomSignIn() {
-        Login login = TestHost.openLogin();
-        login.findViewById(R.id.custom_login).performClick();
-        return Robolectric.buildActivity(LoginCustomActivity.class, shadowOf(login).getNextStartedActivity())
-                .setup().get();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
-        Intent intent = TestHost.awaitStarted(from);
-        assertEquals(screen.getName(), TestHost.className(intent));
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     /** Fills in and sends the sign-up form opened from the custom sign-in. */
     private static RegisterActivty signUp(LoginCustomActivity custom) throws InterruptedException {
         custom.findViewById(R.id.sign_up).performClick();
-        RegisterActivty register = next(custom, RegisterActivty.class);
-        type(register, R.id.email, EMAIL);
-        type(register, R.id.password, PASSWORD);
+        RegisterActivty register = TestHost.next(custom, RegisterActivty.class);
+        TestHost.type(register, R.id.email, EMAIL);
+        TestHost.type(register, R.id.password, PASSWORD);
         register.findViewById(R.id.next_btn).performClick();
         return register;
     }
 
     /** Sign up from the custom sign-in: the code-entry screen it opens. */
     private static SignUpConfirm register(LoginCustomActivity custom) throws InterruptedException {
-        return next(signUp(custom), SignUpConfirm.class);
+        return TestHost.next(signUp(custom), SignUpConfirm.class);
     }
 
     /** The code in the latest mail to the account. */
@@ -99,15 +81,15 @@ public class CloudAccountJobsTest {
     }
 
     private void confirm(SignUpConfirm screen) throws InterruptedException {
-        type(screen, R.id.confirmation_code, mailedCode());
+        TestHost.type(screen, R.id.confirmation_code, mailedCode());
         screen.findViewById(R.id.confirm).performClick();
         ok("You have successfully signed up.\n\nYou can login into your account now.");
     }
 
     /** Signs in on the custom screen; the screen it leads to. */
     private static Intent signIn(LoginCustomActivity custom, String password) throws InterruptedException {
-        type(custom, R.id.email, EMAIL);
-        type(custom, R.id.password, password);
+        TestHost.type(custom, R.id.email, EMAIL);
+        TestHost.type(custom, R.id.password, password);
         custom.findViewById(R.id.login_btn).performClick();
         return TestHost.awaitStarted(custom);
     }
@@ -123,16 +105,14 @@ public class CloudAccountJobsTest {
 
     /** A registered, confirmed account signed in: the network list. */
     private SelectRemoteNetworkActivity signedIn() throws InterruptedException {
-        LoginCustomActivity custom = openCustomSignIn();
-        confirm(register(custom));
-        return emptyNetworkList(signIn(custom, PASSWORD));
+        return emptyNetworkList(TestHost.signUpAndSignIn(EMAIL, PASSWORD));
     }
 
     // ------------------------------------------------------------------ jobs
 
     @Test
     public void registerMailsACodeAndOpensItsEntry() throws Exception {
-        SignUpConfirm confirm = register(openCustomSignIn());
+        SignUpConfirm confirm = register(TestHost.openCustomSignIn());
 
         assertEquals("a***@h***.test", ((TextView) confirm.findViewById(R.id.useremail_Label)).getText().toString());
         assertEquals("UNCONFIRMED", cloud.userPools().status(POOL, EMAIL));
@@ -141,9 +121,9 @@ public class CloudAccountJobsTest {
 
     @Test
     public void wrongCodeIsRefusedThenTheMailedCodeConfirms() throws Exception {
-        SignUpConfirm screen = register(openCustomSignIn());
+        SignUpConfirm screen = register(TestHost.openCustomSignIn());
         String code = mailedCode();
-        type(screen, R.id.confirmation_code, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
+        TestHost.type(screen, R.id.confirmation_code, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
         screen.findViewById(R.id.confirm).performClick();
         ok("Invalid verification code provided, please try again.");
         assertEquals("UNCONFIRMED", cloud.userPools().status(POOL, EMAIL));
@@ -156,7 +136,7 @@ public class CloudAccountJobsTest {
 
     @Test
     public void resendMailsANewCodeThatConfirms() throws Exception {
-        SignUpConfirm screen = register(openCustomSignIn());
+        SignUpConfirm screen = register(TestHost.openCustomSignIn());
         String first = mailedCode();
         screen.findViewById(R.id.resend_code).performClick();
         ok("Confirmation code sent to your email address.");
@@ -169,10 +149,10 @@ public class CloudAccountJobsTest {
 
     @Test
     public void signInWithAWrongPasswordFailsThenOpensTheEmptyNetworkList() throws Exception {
-        LoginCustomActivity custom = openCustomSignIn();
+        LoginCustomActivity custom = TestHost.openCustomSignIn();
         confirm(register(custom));
-        type(custom, R.id.email, EMAIL);
-        type(custom, R.id.password, "secret-2");
+        TestHost.type(custom, R.id.email, EMAIL);
+        TestHost.type(custom, R.id.password, "secret-2");
         custom.findViewById(R.id.login_btn).performClick();
         ok("Sign-in failed ! Incorrect username or password.");
         assertFalse(UnleashedPreferenceManager.getInstance().isViaSocialLogin());
@@ -187,37 +167,37 @@ public class CloudAccountJobsTest {
 
     @Test
     public void unconfirmedSignInResendsTheCodeAndForgotOpensTheReset() throws Exception {
-        LoginCustomActivity custom = openCustomSignIn();
+        LoginCustomActivity custom = TestHost.openCustomSignIn();
         register(custom);
-        type(custom, R.id.email, EMAIL);
-        type(custom, R.id.password, PASSWORD);
+        TestHost.type(custom, R.id.email, EMAIL);
+        TestHost.type(custom, R.id.password, PASSWORD);
         custom.findViewById(R.id.login_btn).performClick();
         AlertDialog offer = TestHost.awaitAlert("You have not completed registration. Do you wish to confirm your"
                 + " registration now?");
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        SignUpConfirm confirm = next(custom, SignUpConfirm.class);
+        SignUpConfirm confirm = TestHost.next(custom, SignUpConfirm.class);
         assertEquals(2, cloud.mailbox().size());
         confirm(confirm);
         assertEquals("CONFIRMED", cloud.userPools().status(POOL, EMAIL));
 
         custom.findViewById(R.id.forgot_password).performClick();
-        next(custom, ForgotPasswordCustom.class);
+        TestHost.next(custom, ForgotPasswordCustom.class);
     }
 
     @Test
     public void resetThroughTheMailedCodeThenSignInWithTheNewPassword() throws Exception {
-        LoginCustomActivity custom = openCustomSignIn();
+        LoginCustomActivity custom = TestHost.openCustomSignIn();
         confirm(register(custom));
         custom.findViewById(R.id.forgot_password).performClick();
-        ForgotPasswordCustom reset = next(custom, ForgotPasswordCustom.class);
-        type(reset, R.id.email, EMAIL);
+        ForgotPasswordCustom reset = TestHost.next(custom, ForgotPasswordCustom.class);
+        TestHost.type(reset, R.id.email, EMAIL);
         reset.findViewById(R.id.send_code).performClick();
         assertTrue(TestHost.await(() -> reset.findViewById(R.id.resetpasswordview).getVisibility() == View.VISIBLE));
         assertEquals("a***@h***.test", ((TextView) reset.findViewById(R.id.email_add)).getText().toString());
 
-        type(reset, R.id.resetcode, mailedCode());
-        type(reset, R.id.newpassword, "secret-3");
+        TestHost.type(reset, R.id.resetcode, mailedCode());
+        TestHost.type(reset, R.id.newpassword, "secret-3");
         reset.findViewById(R.id.reset).performClick();
         ok("Your password was reset successfully.");
         assertTrue(reset.isFinishing());
@@ -227,18 +207,18 @@ public class CloudAccountJobsTest {
 
     @Test
     public void registeringAnExistingAccountOffersItsCodeOrThePasswordReset() throws Exception {
-        LoginCustomActivity custom = openCustomSignIn();
+        LoginCustomActivity custom = TestHost.openCustomSignIn();
         register(custom);
         RegisterActivty again = signUp(custom);
         TestHost.awaitAlert("There is already an account associated with this email. To complete sign up please"
                 + " enter the code you receive at " + EMAIL + ".").getButton(DialogInterface.BUTTON_POSITIVE)
                 .performClick();
-        confirm(next(again, SignUpConfirm.class));
+        confirm(TestHost.next(again, SignUpConfirm.class));
 
         RegisterActivty confirmed = signUp(custom);
         TestHost.awaitAlert("There is already an account associated with this email address. Do you wish to recover"
                 + " password?").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(EMAIL, next(confirmed, ForgotPasswordCustom.class).getIntent().getStringExtra("source"));
+        assertEquals(EMAIL, TestHost.next(confirmed, ForgotPasswordCustom.class).getIntent().getStringExtra("source"));
         assertEquals(2, cloud.mailbox().size());
     }
 

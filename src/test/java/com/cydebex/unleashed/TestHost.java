@@ -1,5 +1,6 @@
 package com.cydebex.unleashed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -160,6 +162,49 @@ final class TestHost {
         Intent overview = awaitNextScreen(login);
         assertEquals(DashboardDataActivity.class.getName(), className(overview));
         return Robolectric.buildActivity(DashboardDataActivity.class, overview).setup().get();
+    }
+
+    /** Login, then the custom cloud account's icon: its sign-in screen. */
+    static LoginCustomActivity openCustomSignIn() {
+        Login login = TestHost.openLogin();
+        login.findViewById(R.id.custom_login).performClick();
+        return Robolectric.buildActivity(LoginCustomActivity.class, shadowOf(login).getNextStartedActivity())
+                .setup().get();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
+        Intent intent = TestHost.awaitStarted(from);
+        assertEquals(screen.getName(), TestHost.className(intent));
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /**
+     * A cloud account that the user signed up and confirmed (with the mailed code) on the custom sign-in, then
+     * signed in with: the screen the sign-in leads to.
+     */
+    static Intent signUpAndSignIn(String email, String password) throws InterruptedException {
+        LoginCustomActivity custom = openCustomSignIn();
+        custom.findViewById(R.id.sign_up).performClick();
+        RegisterActivty register = next(custom, RegisterActivty.class);
+        type(register, R.id.email, email);
+        type(register, R.id.password, password);
+        register.findViewById(R.id.next_btn).performClick();
+        SignUpConfirm confirm = next(register, SignUpConfirm.class);
+        List<CloudStandIn.Mail> mails = cloud.mailbox();
+        java.util.regex.Matcher code = java.util.regex.Pattern.compile("\\d{6}").matcher(mails.get(mails.size() - 1).text);
+        assertTrue(code.find());
+        type(confirm, R.id.confirmation_code, code.group());
+        confirm.findViewById(R.id.confirm).performClick();
+        awaitAlert("You have successfully signed up.\n\nYou can login into your account now.")
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        type(custom, R.id.email, email);
+        type(custom, R.id.password, password);
+        custom.findViewById(R.id.login_btn).performClick();
+        return awaitStarted(custom);
     }
 
     /** The phone's own Wi-Fi reaches the internet (validated), as the firmware screens check before an upgrade. */
