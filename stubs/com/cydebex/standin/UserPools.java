@@ -105,6 +105,14 @@ public final class UserPools implements CloudStandIn.Service {
         return user == null ? null : user.confirmed ? "CONFIRMED" : "UNCONFIRMED";
     }
 
+    /** A confirmed user with this password, as the pool's administrator makes one (the partner's installers). */
+    public synchronized void addUser(String poolId, String userName, String password) {
+        User user = new User(poolId, userName, userName);
+        setPassword(user, password);
+        user.confirmed = true;
+        users.put(poolId + "/" + userName, user);
+    }
+
     /** How long the tokens it issues from now on last. */
     public synchronized void setTokenSeconds(long seconds) {
         tokenSeconds = seconds;
