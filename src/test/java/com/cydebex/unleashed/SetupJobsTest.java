@@ -443,54 +443,102 @@ public class SetupJobsTest {
         assertTrue(System.currentTimeMillis() - start < 8000);
     }
 
-    @Test
-    public void partnerInstallStopsAtTheInstallerSignInWhenThePoolIsUnavailable() throws Exception {
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+    /** The start screen's custom install: the partner install screen; the partner's pool has an installer. */
+    private LennarCustomInstallUnleashed openPartnerInstall() throws InterruptedException {
+        TestHost.phoneInternetUp();
+        TestHost.cloud().userPools().addUser("YOUR_INSTALLER_USER_POOL_ID", "installer@builder.test", "hammer-1");
         InitialSetupScreenConnected start = openStartScreen(R.id.typical_install_unleashed_view);
         start.findViewById(R.id.voice_activated_btn).performClick();
         start.findViewById(R.id.customInstall).performClick();
-        Intent custom = shadowOf(start).getNextStartedActivity();
-        assertEquals(LennarCustomInstallUnleashed.class.getName(), TestHost.className(custom));
+        return TestHost.next(start, LennarCustomInstallUnleashed.class);
+    }
 
-        LennarCustomInstallUnleashed partner = Robolectric.buildActivity(LennarCustomInstallUnleashed.class, custom)
-                .setup().get();
+    /** The builder and the customer's e-mail, Start, and the installer's sign-in in the dialog it opens. */
+    private static void startSignedIn(LennarCustomInstallUnleashed partner, String customer) {
         type(partner, R.id.company_name, "Example Homes");
-        type(partner, R.id.email_name, "buyer@home.test");
+        type(partner, R.id.email_name, customer);
         partner.findViewById(R.id.start_btn).performClick();
         android.app.Dialog signIn = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((EditText) signIn.findViewById(R.id.installerEmail)).setText("installer@builder.test");
         ((EditText) signIn.findViewById(R.id.password)).setText("hammer-1");
         signIn.findViewById(R.id.password_ok_button).performClick();
-        String refused = "Incorrect credentials. Please note that the email/password are case sensitive.";
-        assertTrue(TestHost.await(() -> refused.equals(latestAlert())));
-        assertTrue(controller.received().isEmpty());
+    }
+
+    private boolean controllerHasTheCustomersWlan() {
+        return controller.items("wlansvc").stream().anyMatch(w -> "Buyer-Home".equals(w.get("ssid")))
+                && controller.stateXml().contains("passphrase=\"maple-street-7\"");
     }
 
     @Test
-    public void installerLogInScreenShowsTheRefusalWhenThePoolIsUnavailable() throws Exception {
-        InitialSetupScreenConnected start = openStartScreen(R.id.typical_install_unleashed_view);
-        start.findViewById(R.id.voice_activated_btn).performClick();
-        start.findViewById(R.id.customInstall).performClick();
-        LennarCustomInstallUnleashed partner = Robolectric.buildActivity(LennarCustomInstallUnleashed.class,
-                shadowOf(start).getNextStartedActivity()).setup().get();
-        partner.findViewById(R.id.login_logout_icon).performClick();
-        Intent login = shadowOf(partner).getNextStartedActivity();
-        assertEquals(LennarLoginLogoutActivity.class.getName(), TestHost.className(login));
+    public void partnerInstallSignsTheInstallerInAndConfiguresTheControllerWithTheCustomersWlan() throws Exception {
+        LennarCustomInstallUnleashed partner = openPartnerInstall();
+        startSignedIn(partner, "buyer@home.test");
+        Intent configuring = TestHost.awaitStarted(partner);
+        assertEquals(LennarConfiguringUnleashed.class.getName(), TestHost.className(configuring));
+        assertEquals("C-1001", configuring.getStringExtra("id"));
+        assertTrue(UnleashedPreferenceManager.getInstance().isLennarLogin());
+        assertTrue(controllerHasTheCustomersWlan());
+        assertEquals("Buyer-Home", controller.items("identity").get(0).get("name"));
+    }
 
-        LennarLoginLogoutActivity installer = Robolectric.buildActivity(LennarLoginLogoutActivity.class, login)
-                .setup().get();
+    @Test
+    public void installerSignsInOnItsScreenAfterAWrongPasswordAndSignsOut() throws Exception {
+        LennarCustomInstallUnleashed partner = openPartnerInstall();
+        partner.findViewById(R.id.login_logout_icon).performClick();
+        LennarLoginLogoutActivity installer = TestHost.next(partner, LennarLoginLogoutActivity.class);
         type(installer, R.id.installerEmail, "installer@builder.test");
+        type(installer, R.id.password, "hammer-2");
+        installer.findViewById(R.id.ok_button).performClick();
+        TestHost.awaitAlert("Incorrect username or password. Please try again.").dismiss();
         type(installer, R.id.password, "hammer-1");
         installer.findViewById(R.id.ok_button).performClick();
-        String refused = "Incorrect username or password. Please try again.";
-        assertTrue(TestHost.await(() -> refused.equals(latestAlert())));
-        assertTrue(!installer.isFinishing());
+        assertTrue(TestHost.await(installer::isFinishing));
+        shadowOf(partner).receiveResult(installer.getIntent(), shadowOf(installer).getResultCode(),
+                shadowOf(installer).getResultIntent());
+
+        // The partner API takes the handed-back token: it answers for a customer whose network is set up already.
+        type(partner, R.id.company_name, "Example Homes");
+        type(partner, R.id.email_name, "owner@home.test");
+        partner.findViewById(R.id.start_btn).performClick();
+        TestHost.awaitAlert("Unleashed Network has already been configured for this user");
+        assertTrue(controller.received().isEmpty());
+
+        partner.findViewById(R.id.login_logout_icon).performClick();
+        installer = TestHost.next(partner, LennarLoginLogoutActivity.class);
+        installer.findViewById(R.id.logout).performClick();
+        assertEquals("", shadowOf(installer).getResultIntent().getStringExtra("refreshTokenID"));
         assertTrue(!UnleashedPreferenceManager.getInstance().isLennarLogin());
+    }
+
+    @Test
+    public void offTheSetupWifiThePartnerInstallAsksToJoinItAndConfiguresOnceJoined() throws Exception {
+        LennarCustomInstallUnleashed partner = openPartnerInstall();
+        joinWifi("HomeNet");
+        startSignedIn(partner, "buyer@home.test");
+        LennarSetupUnleashed join = TestHost.next(partner, LennarSetupUnleashed.class);
+        join.findViewById(R.id.btn_next).performClick();
+        assertEquals(join.getString(R.string.lennar_connected_to_configme_not), latestAlert());
+        joinWifi(SETUP_WIFI);
+        join.findViewById(R.id.btn_next).performClick();
+        shadowOf(partner).receiveResult(join.getIntent(), shadowOf(join).getResultCode(), null);
+        assertEquals(LennarConfiguringUnleashed.class.getName(), TestHost.className(TestHost.awaitStarted(partner)));
+        assertTrue(controllerHasTheCustomersWlan());
+    }
+
+    @Test
+    public void partnerInstallCountsDownThenCongratulatesAndMailsTheSummary() throws Exception {
+        LennarCustomInstallUnleashed partner = openPartnerInstall();
+        startSignedIn(partner, "buyer@home.test");
+        LennarConfiguringUnleashed wait = TestHost.next(partner, LennarConfiguringUnleashed.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
+        assertTrue(text(wait, R.id.time_tick).matches(" 2m 0\\ds"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(126));
+        LennarCongratulationScreen done = TestHost.next(wait, LennarCongratulationScreen.class);
+        assertTrue(TestHost.await(() -> !TestHost.cloud().email().outbox().isEmpty()));
+        String mail = TestHost.cloud().email().outbox().get(0).text;
+        assertTrue(mail.contains("Network name: Buyer-Home\r\nPassword: maple-street-7"));
+        done.findViewById(R.id.ok_button).performClick();
+        assertEquals(Dashboard.class.getName(), TestHost.className(shadowOf(done).getNextStartedActivity()));
     }
 
     @Test
