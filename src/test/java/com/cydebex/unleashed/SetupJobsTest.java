@@ -623,19 +623,15 @@ public class SetupJobsTest {
         assertTrue(TestHost.await(() -> refused.equals(latestAlert())));
 
         // The app-status service lists firmware that only a newer app sets up (the app keeps that list).
-        java.util.List<String> known = UnleashedPreferenceManager.getInstance().getLatestappsupportedaps();
-        UnleashedPreferenceManager.getInstance().setLatestappsupportedaps(java.util.Arrays.asList("200.2", "200.9"));
-        try {
-            ShadowAlertDialog.getLatestAlertDialog().dismiss();
-            start.findViewById(R.id.startButton).performClick();
-            String upgrade = start.getString(R.string.not_supported_ver);
-            assertTrue(TestHost.await(() -> upgrade.equals(latestAlert())));
-            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            Intent store = TestHost.awaitStarted(start);
-            assertEquals(Intent.ACTION_VIEW, store.getAction());
-        } finally {
-            UnleashedPreferenceManager.getInstance().setLatestappsupportedaps(known);
-        }
+        assertTrue(TestHost.await(() -> !UnleashedPreferenceManager.getInstance().getLatestappsupportedaps().isEmpty()));
+        controller.setFirmwareVersion("200.9.10.1.5");
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        start.findViewById(R.id.startButton).performClick();
+        String upgrade = start.getString(R.string.not_supported_ver);
+        assertTrue(TestHost.await(() -> upgrade.equals(latestAlert())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent store = TestHost.awaitStarted(start);
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(controller.received().stream().noneMatch(r -> r.contains("<internal/>")));
     }
 
