@@ -594,6 +594,24 @@ public class SetupJobsTest {
     }
 
     @Test
+    public void aCountryCodeNarrowedInOneWizardLeavesTheOthersValidInTheNext() throws Exception {
+        for (String code : new String[]{"IE", "CL"}) {
+            ConfigureUnleashedTypicalInstallActivity typical = Robolectric.buildActivity(
+                    ConfigureUnleashedTypicalInstallActivity.class, openWizard(R.id.typical_install_unleashed_view))
+                    .setup().get();
+            TextView next = typical.findViewById(R.id.right_text_view);
+            next.performClick();
+            type(typical, R.id.wlan_name_edit_text, "Cafe");
+            type(typical, R.id.wlan_password_edit_text, "espresso42");
+            android.widget.AutoCompleteTextView country = typical.findViewById(R.id.country_code_auto_complete_text_view);
+            country.setText(code);
+            TestHost.await(() -> country.getAdapter().getCount() == 1); // the suggestions narrow to the code
+            next.performClick();
+            assertEquals(android.view.View.VISIBLE, typical.findViewById(R.id.step_three_layout).getVisibility());
+        }
+    }
+
+    @Test
     public void aWlanNameTheControllerAlreadyHasIsAcknowledgedAndTheSetupGoesOn() throws Exception {
         String taken = controller.items("wlansvc").get(0).get("name");
         ConfigureUnleashedTypicalInstallActivity typical = Robolectric.buildActivity(

@@ -36,8 +36,9 @@ public class CountryHelper {
         return instance;
     }
 
+    /** A copy: an adapter's filter clears and refills the list it is given. */
     public List<Country> getCountryList() {
-        return countryList;
+        return new ArrayList<Country>(countryList);
     }
 
     /**
