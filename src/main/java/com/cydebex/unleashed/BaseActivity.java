@@ -722,7 +722,7 @@ public class BaseActivity extends AppCompatActivity implements SessionObserver {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("throughManage", travelToManage);
         intent.putExtra("isLogRequestExecuted", isLogRequestExecuted);
-        intent.putExtra("isVersionAvailable", isVersionAvailable);
+        intent.putExtra("   ", isVersionAvailable); // the key the overview reads
         startActivity(intent);
         finish();
     }

@@ -479,7 +479,7 @@ public class DashboardDataActivity extends BaseActivity implements
         throughManage = getIntent().getBooleanExtra("throughManage", false);
         boolean isReachable = getIntent().getBooleanExtra("isReachable", true);
         isLogRequestExecuted = getIntent().getBooleanExtra("isLogRequestExecuted",false);
-        final boolean isVersionAvailable = getIntent().getBooleanExtra("isVersionAvailable",false);
+        final boolean isVersionAvailable = getIntent().getBooleanExtra("   ",false);
         isVersionFetched = isVersionAvailable;
         UnleashedPreferenceManager.getInstance().setPortingFav2007(false);
         portingInProgress= false;
