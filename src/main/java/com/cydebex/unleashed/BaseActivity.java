@@ -145,7 +145,7 @@ public class BaseActivity extends AppCompatActivity implements SessionObserver {
     private ProgressDialog progressDialog;
     private Dialog addingNetworkDialog;
     /**
-     * The alert of the last showMessageAlert.
+     * The alert of the last showMessageAlert, other than the firmware offer.
      */
     private AlertDialog baseDialog;
     /**
@@ -320,9 +320,13 @@ public class BaseActivity extends AppCompatActivity implements SessionObserver {
             }
         }
         builder.setCancelable(builder.isAutoCancelable());
-        baseDialog = builder.create();
-        baseDialog.setCanceledOnTouchOutside(builder.isAutoCancelable());
-        baseDialog.show();
+        AlertDialog alert = builder.create();
+        // The firmware offer waits for the user's answer: dismissBaseDialog (a screen's data arriving) leaves it open.
+        if (!getString(R.string.new_version_msg).equals(message)) {
+            baseDialog = alert;
+        }
+        alert.setCanceledOnTouchOutside(builder.isAutoCancelable());
+        alert.show();
     }
 
     /**

@@ -315,8 +315,7 @@ public class MonitoringJobsTest {
 
     /**
      * Overview, the offer of new firmware, Yes: the upgrade screen. The offer needs the master's
-     * version from the overview's lists, and the lists' arrival closes the overview's alerts: here the
-     * controller answers the firmware check after the lists.
+     * version from the overview's lists: here the controller answers the firmware check after the lists.
      */
     private FirmwareUpgradeSelectionActivity openFirmwareUpgrade() throws InterruptedException {
         controller.setSlowReply("<updates-info/>", 1500);
@@ -444,6 +443,20 @@ public class MonitoringJobsTest {
 
         assertEquals(1, alerts(offer).size());
         assertNull(shadowOf(overview).getNextStartedActivity());
+    }
+
+    @Test
+    public void theOfferStaysOpenWhileTheOverviewsListsArriveAgain() throws Exception {
+        controller.setSlowReply("<updates-info/>", 1500);
+        DashboardDataActivity overview = TestHost.loginToOverview(controller);
+        firmwareOfferBelongsTo(overview);
+        AlertDialog offer = awaitAlert(overview.getString(R.string.new_version_msg));
+        android.view.ViewGroup lists = overview.findViewById(R.id.swipyrefreshlayout);
+        View spinner = lists.getChildAt(lists.getChildCount() - 1);
+        pullToRefresh(lists);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        assertTrue(TestHost.await(() -> spinner.getVisibility() == View.GONE)); // the lists came and were shown
+        assertTrue(offer.isShowing());
     }
 
     @Test
