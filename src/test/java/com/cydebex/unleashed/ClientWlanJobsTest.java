@@ -380,6 +380,7 @@ public class ClientWlanJobsTest {
         assertNotNull(office);
         assertEquals("Office", office.get("ssid"));
         assertEquals("wpa2", office.get("encryption"));
+        assertEquals("0", office.get("wlan_bind")); // both radios, as the switches start
         assertTrue(controller.stateXml().contains("passphrase=\"office-pass-1\""));
         assertEquals(DashboardDataActivity.class.getName(), TestHost.className(TestHost.awaitStarted(create)));
     }
