@@ -413,7 +413,7 @@ public class SetupJobsTest {
         LennarCustomInstallUnleashed partner = Robolectric.buildActivity(LennarCustomInstallUnleashed.class, custom)
                 .setup().get();
         type(partner, R.id.company_name, "Example Homes");
-        type(partner, R.id.email_name, "buyer@home.test");
+        ((EditText) partner.findViewById(R.id.email_name)).setText("buyer@home.test"); // a field the user types in
         partner.findViewById(R.id.start_btn).performClick();
         android.app.Dialog signIn = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((EditText) signIn.findViewById(R.id.installerEmail)).setText("installer@builder.test");
