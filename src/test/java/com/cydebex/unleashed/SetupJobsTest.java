@@ -485,6 +485,7 @@ public class SetupJobsTest {
         assertEquals(WANPortHelp.class.getName(), TestHost.className(help));
         WANPortHelp ports = Robolectric.buildActivity(WANPortHelp.class, help).setup().get();
         assertEquals(android.view.View.VISIBLE, ports.findViewById(R.id.wan_port_description).getVisibility());
+        assertTrue(((android.widget.ImageView) ports.findViewById(R.id.help_image)).getDrawable() != null);
         ports.findViewById(R.id.ok_button).performClick();
         assertTrue(ports.isFinishing());
     }
