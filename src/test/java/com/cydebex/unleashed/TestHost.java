@@ -10,6 +10,10 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.cydebex.standin.ControllerStandIn;
 
 import org.robolectric.Robolectric;
@@ -99,8 +103,24 @@ final class TestHost {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    /** Dashboard, then Manage: the Login screen. */
+    /** The screens of the last test that logged in. */
+    private static ActivityLifecycleMonitor lastPhone;
+
+    /**
+     * Dashboard, then Manage: the Login screen. Screens an earlier test left in front first stop their refresh
+     * timers, as they do in the background: else they call this test's controller, and a reply that comes after
+     * the login's puts back the session cookie that the login replaced (the login then stops on an error).
+     */
     static Login openLogin() {
+        ActivityLifecycleMonitor phone = ActivityLifecycleMonitorRegistry.getInstance();
+        if (lastPhone != null && lastPhone != phone) {
+            for (android.app.Activity screen : lastPhone.getActivitiesInStage(Stage.RESUMED)) {
+                if (screen instanceof BaseActivity) {
+                    ((BaseActivity) screen).pauseTimerRefresh();
+                }
+            }
+        }
+        lastPhone = phone;
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         dashboard.findViewById(R.id.manage_install_unleashed_view).performClick();
         Intent login = shadowOf(dashboard).getNextStartedActivity();
