@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.PermissionChecker;
 import android.view.View;
 import android.widget.TextView;
@@ -66,20 +67,35 @@ public class MeterActivity extends BaseActivity implements ProgressUpdateListene
             Utils.showToast(this, "Error!  Try again");
             finish();
         } else if (PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            new File(Constants.DATA_DIR_PATH).mkdir();
-            // A test with this phone needs its own zap daemon as the other end.
-            if (type != 2) {
-                new Thread() {
-                    @Override
-                    public void run() {
-                        MeterActivity2.zapd();
-                    }
-                }.start();
-            }
-            startTest("Downlink");
+            startFirstTest();
         } else {
+            // Asked as the alarm list asks; the answer comes to onRequestPermissionsResult.
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1010);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1010 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startFirstTest();
+        } else if (requestCode == 1010) {
             statusView.setText(getString(R.string.storage_permission_dissabled));
         }
+    }
+
+    private void startFirstTest() {
+        new File(Constants.DATA_DIR_PATH).mkdir();
+        // A test with this phone needs its own zap daemon as the other end.
+        if (type != 2) {
+            new Thread() {
+                @Override
+                public void run() {
+                    MeterActivity2.zapd();
+                }
+            }.start();
+        }
+        startTest("Downlink");
     }
 
     /**

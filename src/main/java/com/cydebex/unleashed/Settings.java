@@ -1,7 +1,11 @@
 package com.cydebex.unleashed;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -78,8 +82,15 @@ public class Settings extends BaseActivity implements View.OnClickListener {
                 startActivity(new Intent(this, UsageOverview.class));
                 break;
             case R.id.logs_selection:
-                // The service fetches the system and AP logs and then offers them for sharing.
-                startService(new Intent(this, APLogsIntentService.class));
+                // The service fetches the system and AP logs and then offers them for sharing. It
+                // writes them to storage, asked for here as the alarm list asks.
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    startService(new Intent(this, APLogsIntentService.class));
+                } else {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1010);
+                }
                 break;
             case R.id.network_notification:
                 RemoteNetwork network = UnleashedPreferenceManager.getInstance().getCurrentRemoteObject();
@@ -88,6 +99,17 @@ public class Settings extends BaseActivity implements View.OnClickListener {
                         .putExtra(NetworkDetailActivity.INTENT_NETWORK_CHANNEL, network.getChannelName())
                         .putExtra(NetworkDetailActivity.INTENT_SUBSCRIBE_TOPIC_ARN, network.getTopicName()));
                 break;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1010 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            startService(new Intent(this, APLogsIntentService.class));
+        } else if (requestCode == 1010) {
+            showMessageAlert(this, null, "Storage permission is required to share the logs.", getString(R.string.ok_button_label));
         }
     }
 

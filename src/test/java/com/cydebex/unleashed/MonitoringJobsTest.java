@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -483,8 +484,8 @@ public class MonitoringJobsTest {
     // ------------------------------------------------------------------ logs
 
     /**
-     * Overview, its settings icon, Logs: the log service the menu starts, run as the phone runs it
-     * (storage granted to the app, the settings menu the screen in front).
+     * Overview, its settings icon, Logs: the menu asks for storage (denied at the first start), the user
+     * allows it, and the log service the menu starts runs as the phone runs it (the menu the screen in front).
      */
     private void collectLogs(boolean controllerAnswers) throws InterruptedException {
         DashboardDataActivity overview = overview();
@@ -492,10 +493,13 @@ public class MonitoringJobsTest {
         overview.findViewById(R.id.setting).performClick();
         Settings settings = Robolectric.buildActivity(Settings.class, TestHost.awaitStarted(overview)).setup().get();
         settings.findViewById(R.id.logs_selection).performClick();
+        String[] asked = shadowOf(settings).getLastRequestedPermission().requestedPermissions;
+        shadowOf(settings).getNextStartedActivity(); // the phone's permission dialog, answered here
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(asked);
+        settings.onRequestPermissionsResult(1010, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Intent service = shadowOf(settings).getNextStartedService();
         assertEquals(APLogsIntentService.class.getName(), TestHost.className(service));
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = settings.getComponentName();
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));

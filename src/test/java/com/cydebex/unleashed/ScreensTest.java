@@ -1,9 +1,11 @@
 package com.cydebex.unleashed;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.SpeechRecognizer;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
@@ -66,6 +69,8 @@ public class ScreensTest {
             settings.findViewById(entries[i]).performClick();
             assertEquals(screens[i].getName(), nextStarted(settings));
         }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         settings.findViewById(R.id.logs_selection).performClick();
         assertEquals(APLogsIntentService.class.getName(), shadowOf(settings).getNextStartedService().getComponent().getClassName());
         // Without a cloud network there is no notification entry.
@@ -122,7 +127,10 @@ public class ScreensTest {
                 .putExtra("host2", "127.0.0.3").putExtra("type", 2);
         MeterActivity meter = Robolectric.buildActivity(MeterActivity.class, intent).setup().get();
         assertEquals("127.0.0.2 - 127.0.0.3", text(meter, R.id.test_hosts));
-        // Storage is not granted here, so no test runs and the screen says why.
+        // Storage is not granted here: the screen asks, and when the user says no, no test runs and it says why.
+        String[] asked = shadowOf(meter).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
+        meter.onRequestPermissionsResult(1010, asked, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(meter.getString(R.string.storage_permission_dissabled), text(meter, R.id.speedReadingViewRunningTest));
         MeterActivity noStart = Robolectric.buildActivity(MeterActivity.class, new Intent().putExtra("host", "127.0.0.2")).setup().get();
         assertTrue(noStart.isFinishing());
