@@ -581,4 +581,22 @@ public class MonitoringJobsTest {
         assertTrue(alarms.isFinishing());
         assertTrue(controller.received().isEmpty());
     }
+
+    @Test
+    public void eachAlarmNotificationOpensItsOwnAlarm() throws Exception {
+        for (String id : new String[]{"1", "2"}) {
+            Bundle push = new Bundle();
+            push.putString("message", "Alarm " + id);
+            push.putString("AlarmId", id);
+            Robolectric.buildService(UnleashedFireBaseMessagingService.class).create().get()
+                    .onMessageReceived(new RemoteMessage(push));
+        }
+        NotificationManager tray = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertFalse(shadowOf(tray).getAllNotifications().isEmpty());
+        for (Notification notification : shadowOf(tray).getAllNotifications()) {
+            Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+            assertEquals("Alarm " + open.getStringExtra("AlarmId"), shadowOf(notification).getContentText());
+        }
+    }
 }

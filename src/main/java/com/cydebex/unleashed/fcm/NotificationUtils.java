@@ -46,8 +46,10 @@ public class NotificationUtils {
         } catch (Exception e) {
             when = System.currentTimeMillis();
         }
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        // Each notification opens its own alarm's data: its own request code, its intent's extras.
+        int id = (int) (System.currentTimeMillis() & 0x7fffffff);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(title != null && !title.isEmpty() ? title : context.getString(R.string.app_name))
@@ -58,6 +60,6 @@ public class NotificationUtils {
                 .setAutoCancel(true)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setContentIntent(pendingIntent);
-        notificationManager.notify((int) (System.currentTimeMillis() & 0x7fffffff), builder.build());
+        notificationManager.notify(id, builder.build());
     }
 }
