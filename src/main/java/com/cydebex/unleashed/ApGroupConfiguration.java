@@ -142,10 +142,14 @@ public abstract class ApGroupConfiguration extends BaseActivity implements View.
     }
 
     /**
-     * Hands the template's radios and the channel ranges to both band fragments; null keeps what
-     * they were given before.
+     * Hands the template's radios and the channel ranges to both band fragments. Both null (a tab
+     * switch) leaves the fragments as they are: filling them again would add the stored channels
+     * to the ticked ones once more and undo the user's unticks.
      */
     protected void populateValuesInUI(ArrayList<RadioModel> radioList, ArrayList<RadioModel> channelRangeList) {
+        if (radioList == null && channelRangeList == null) {
+            return;
+        }
         if (radioTwoFiveGhzFragment != null && radioTwoFiveGhzFragment.getView() != null) {
             radioTwoFiveGhzFragment.populateUIFromTempletes(radioList, channelRangeList);
         }

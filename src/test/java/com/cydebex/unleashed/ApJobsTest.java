@@ -420,6 +420,8 @@ public class ApJobsTest {
         CheckBox channel11 = channelBox(form.findViewById(R.id.radio_setting_list_layout), 11);
         assertTrue(channel11.isChecked());
         channel11.performClick();
+        form.findViewById(R.id.radio_five_tab).performClick();
+        form.findViewById(R.id.radio_two_four_tab).performClick();
         form.findViewById(R.id.create_btn).performClick();
         answer("AP group \"Upstairs\" has been created.", DialogInterface.BUTTON_NEUTRAL);
 
@@ -430,8 +432,10 @@ public class ApJobsTest {
         assertEquals("1", ap("Lobby").get("group-id"));
         assertEquals("1", state("//apgroup[@name='Upstairs']/wlangroup/wlansvc/@id"));
         assertEquals("1", state("count(//apgroup[@name='Upstairs']/wlangroup/wlansvc)"));
+        // Once, without the unticked 11, though the band tabs were switched; the channel Auto as the controller writes it.
         assertEquals("1,2,3,4,5,6,7,8,9,10",
                 state("//apgroup[@name='Upstairs']/ap-property/radio[@radio-type='11ng']/@channel-select"));
+        assertEquals("0", state("//apgroup[@name='Upstairs']/ap-property/radio[@radio-type='11ng']/@channel"));
     }
 
     @Test

@@ -206,7 +206,7 @@ public class RadioChannelBaseFragment extends Fragment {
 				// itself.
 				outdoorcheck++;
 				if (outdoorcheck > 0) {
-					setOutdoorChannel((String) spinner_outdoor_channel
+					setOutdoorChannel(pos == 0 ? channelValue.get(0) : (String) spinner_outdoor_channel
 							.getSelectedItem());
 				}
 			}
@@ -257,7 +257,8 @@ public class RadioChannelBaseFragment extends Fragment {
 				// channel.
 				check++;
 				if (check > 0) {
-					setChannel((String) spinner_chanenel.getSelectedItem());
+					// Position 0 is "Auto", sent as its value; the others are channel numbers.
+					setChannel(pos == 0 ? channelValue.get(0) : (String) spinner_chanenel.getSelectedItem());
 				}
 			}
 			public void onNothingSelected(AdapterView<?> parent) {
