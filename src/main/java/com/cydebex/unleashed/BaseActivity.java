@@ -145,7 +145,7 @@ public class BaseActivity extends AppCompatActivity implements SessionObserver {
     private ProgressDialog progressDialog;
     private Dialog addingNetworkDialog;
     /**
-     * The alert of the last showMessageAlert.
+     * The alert of the last showMessageAlert, other than the firmware offer.
      */
     private AlertDialog baseDialog;
     /**
@@ -320,9 +320,13 @@ public class BaseActivity extends AppCompatActivity implements SessionObserver {
             }
         }
         builder.setCancelable(builder.isAutoCancelable());
-        baseDialog = builder.create();
-        baseDialog.setCanceledOnTouchOutside(builder.isAutoCancelable());
-        baseDialog.show();
+        AlertDialog alert = builder.create();
+        // The firmware offer waits for the user's answer: dismissBaseDialog (a screen's data arriving) leaves it open.
+        if (!getString(R.string.new_version_msg).equals(message)) {
+            baseDialog = alert;
+        }
+        alert.setCanceledOnTouchOutside(builder.isAutoCancelable());
+        alert.show();
     }
 
     /**
@@ -722,7 +726,7 @@ public class BaseActivity extends AppCompatActivity implements SessionObserver {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("throughManage", travelToManage);
         intent.putExtra("isLogRequestExecuted", isLogRequestExecuted);
-        intent.putExtra("isVersionAvailable", isVersionAvailable);
+        intent.putExtra("   ", isVersionAvailable); // the key the overview reads
         startActivity(intent);
         finish();
     }

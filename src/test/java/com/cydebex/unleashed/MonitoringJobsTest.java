@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -316,8 +317,7 @@ public class MonitoringJobsTest {
 
     /**
      * Overview, the offer of new firmware, Yes: the upgrade screen. The offer needs the master's
-     * version from the overview's lists, and the lists' arrival closes the overview's alerts: here the
-     * controller answers the firmware check after the lists.
+     * version from the overview's lists: here the controller answers the firmware check after the lists.
      */
     private FirmwareUpgradeSelectionActivity openFirmwareUpgrade() throws InterruptedException {
         controller.setSlowReply("<updates-info/>", 1500);
@@ -450,6 +450,20 @@ public class MonitoringJobsTest {
     }
 
     @Test
+    public void theOfferStaysOpenWhileTheOverviewsListsArriveAgain() throws Exception {
+        controller.setSlowReply("<updates-info/>", 1500);
+        DashboardDataActivity overview = TestHost.loginToOverview(controller);
+        firmwareOfferBelongsTo(overview);
+        AlertDialog offer = awaitAlert(overview.getString(R.string.new_version_msg));
+        android.view.ViewGroup lists = overview.findViewById(R.id.swipyrefreshlayout);
+        View spinner = lists.getChildAt(lists.getChildCount() - 1);
+        pullToRefresh(lists);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        assertTrue(TestHost.await(() -> spinner.getVisibility() == View.GONE)); // the lists came and were shown
+        assertTrue(offer.isShowing());
+    }
+
+    @Test
     public void anOlderControllerFindsUpdatesFirstAndTakesTheUpgradeInTwoSteps() throws Exception {
         controller.setFirmwareVersion("200.5.10.0.100");
         TestHost.phoneInternetUp();
@@ -473,8 +487,8 @@ public class MonitoringJobsTest {
     // ------------------------------------------------------------------ logs
 
     /**
-     * Overview, its settings icon, Logs: the log service the menu starts, run as the phone runs it
-     * (storage granted to the app, the settings menu the screen in front).
+     * Overview, its settings icon, Logs: the menu asks for storage (denied at the first start), the user
+     * allows it, and the log service the menu starts runs as the phone runs it (the menu the screen in front).
      */
     private void collectLogs(boolean controllerAnswers) throws InterruptedException {
         DashboardDataActivity overview = overview();
@@ -482,10 +496,13 @@ public class MonitoringJobsTest {
         overview.findViewById(R.id.setting).performClick();
         Settings settings = Robolectric.buildActivity(Settings.class, TestHost.awaitStarted(overview)).setup().get();
         settings.findViewById(R.id.logs_selection).performClick();
+        String[] asked = shadowOf(settings).getLastRequestedPermission().requestedPermissions;
+        shadowOf(settings).getNextStartedActivity(); // the phone's permission dialog, answered here
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(asked);
+        settings.onRequestPermissionsResult(1010, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Intent service = shadowOf(settings).getNextStartedService();
         assertEquals(APLogsIntentService.class.getName(), TestHost.className(service));
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = settings.getComponentName();
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
@@ -566,5 +583,23 @@ public class MonitoringJobsTest {
         assertTrue(alarm.isFromNotification());
         assertTrue(alarms.isFinishing());
         assertTrue(controller.received().isEmpty());
+    }
+
+    @Test
+    public void eachAlarmNotificationOpensItsOwnAlarm() throws Exception {
+        for (String id : new String[]{"1", "2"}) {
+            Bundle push = new Bundle();
+            push.putString("message", "Alarm " + id);
+            push.putString("AlarmId", id);
+            Robolectric.buildService(UnleashedFireBaseMessagingService.class).create().get()
+                    .onMessageReceived(new RemoteMessage(push));
+        }
+        NotificationManager tray = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertFalse(shadowOf(tray).getAllNotifications().isEmpty());
+        for (Notification notification : shadowOf(tray).getAllNotifications()) {
+            Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+            assertEquals("Alarm " + open.getStringExtra("AlarmId"), shadowOf(notification).getContentText());
+        }
     }
 }

@@ -597,6 +597,7 @@ public class SetupJobsTest {
         assertEquals(WANPortHelp.class.getName(), TestHost.className(help));
         WANPortHelp ports = Robolectric.buildActivity(WANPortHelp.class, help).setup().get();
         assertEquals(android.view.View.VISIBLE, ports.findViewById(R.id.wan_port_description).getVisibility());
+        assertTrue(((android.widget.ImageView) ports.findViewById(R.id.help_image)).getDrawable() != null);
         ports.findViewById(R.id.ok_button).performClick();
         assertTrue(ports.isFinishing());
     }
@@ -699,6 +700,24 @@ public class SetupJobsTest {
         next.performClick();
         assertEquals(typical.getString(R.string.length_admin_name_error_msg), latestAlert());
         assertEquals(android.view.View.VISIBLE, typical.findViewById(R.id.step_three_layout).getVisibility());
+    }
+
+    @Test
+    public void aCountryCodeNarrowedInOneWizardLeavesTheOthersValidInTheNext() throws Exception {
+        for (String code : new String[]{"IE", "CL"}) {
+            ConfigureUnleashedTypicalInstallActivity typical = Robolectric.buildActivity(
+                    ConfigureUnleashedTypicalInstallActivity.class, openWizard(R.id.typical_install_unleashed_view))
+                    .setup().get();
+            TextView next = typical.findViewById(R.id.right_text_view);
+            next.performClick();
+            type(typical, R.id.wlan_name_edit_text, "Cafe");
+            type(typical, R.id.wlan_password_edit_text, "espresso42");
+            android.widget.AutoCompleteTextView country = typical.findViewById(R.id.country_code_auto_complete_text_view);
+            country.setText(code);
+            TestHost.await(() -> country.getAdapter().getCount() == 1); // the suggestions narrow to the code
+            next.performClick();
+            assertEquals(android.view.View.VISIBLE, typical.findViewById(R.id.step_three_layout).getVisibility());
+        }
     }
 
     @Test
