@@ -122,6 +122,8 @@ public final class CloudStandIn {
     private final List<Mail> mailbox = new ArrayList<>();
     private final UserPools userPools = new UserPools(this);
     private final Identities identities = new Identities();
+    private final GoogleAccounts google;
+    private final FacebookGraph facebook = new FacebookGraph(this);
 
     private CloudStandIn() throws IOException {
         try (InputStream keys = CloudStandIn.class.getResourceAsStream("cloud.p12")) {
@@ -146,6 +148,9 @@ public final class CloudStandIn {
         tls.createContext("/", this::handle);
         serve(userPools, "cognito-idp.us-west-2.amazonaws.com");
         serve(identities, "cognito-identity.us-west-2.amazonaws.com", "cognito-sync.us-west-2.amazonaws.com");
+        serve(google = new GoogleAccounts(this), "www.googleapis.com");
+        serve(facebook, "graph.facebook.com");
+        identities.trust("api.twitter.com", com.twitter.sdk.android.core.TwitterCore.getInstance()::userIdOf);
     }
 
     /** Starts a fresh stand-in (no accounts, no identities, empty mailbox) on a free loopback port. */
@@ -184,6 +189,14 @@ public final class CloudStandIn {
 
     public Identities identities() {
         return identities;
+    }
+
+    public GoogleAccounts google() {
+        return google;
+    }
+
+    public FacebookGraph facebook() {
+        return facebook;
     }
 
     /** Every request served so far: "host METHOD path", then " Operation" for AWS JSON calls. */

@@ -17,6 +17,7 @@ import com.cydebex.standin.CloudStandIn;
 import com.cydebex.standin.ControllerStandIn;
 import com.cydebex.standin.SpeedTestStandIn;
 import com.cydebex.standin.PhoneKeyStore;
+import com.cydebex.standin.PhoneSignIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 final class TestHost {
 
     private static CloudStandIn cloud;
+    private static PhoneSignIn phone;
+    private static boolean phoneHttp;
 
     private TestHost() {
     }
@@ -46,6 +49,11 @@ final class TestHost {
     /** The cloud stand-in that connectWifi started for this test. */
     static CloudStandIn cloud() {
         return cloud;
+    }
+
+    /** The phone's sign-in screens that connectWifi set up for this test. */
+    static PhoneSignIn phone() {
+        return phone;
     }
 
     static void connectWifi() {
@@ -69,6 +77,11 @@ final class TestHost {
         }
         cloud.userPools().add("YOUR_USER_POOL_ID", "YOUR_USER_POOL_CLIENT_ID");
         cloud.userPools().add("YOUR_INSTALLER_USER_POOL_ID", "YOUR_INSTALLER_USER_POOL_CLIENT_ID");
+        cloud.facebook().addApp("YOUR_FACEBOOK_APP_ID", "Unleashed");
+        if (!phoneHttp) {
+            phoneHttp = true;
+            phoneHttp();
+        }
         for (String scheme : new String[]{"http", "https"}) {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
             System.setProperty(scheme + ".proxyPort", scheme.equals("https") ? String.valueOf(cloud.port()) : "9");
@@ -79,12 +92,25 @@ final class TestHost {
                 com.amazonaws.internal.keyvaluestore.AWSKeyValueStore.class, "cacheFactory").values()
                 .forEach(java.util.Map::clear);
         com.cydebex.rmf.cognito.CognitoSyncAppManager.clearData();
+        // Nor social sign-in managers bound to an earlier test's screens.
+        ReflectionHelpers.setStaticField(com.cydebex.unleashed.social.FacebookLoginManager.class, "mFacebookLoginManager", null);
+        ReflectionHelpers.setStaticField(com.cydebex.unleashed.social.GoogleSignInManager.class, "signInClient", null);
         // Android creates the content providers of the app's manifest as the app starts; Robolectric does not. The
         // Facebook SDK's one initializes that SDK.
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
-        // This phone has no Google Play services: that SDK's look-up of the advertising id binds to nothing.
+        // This phone has Google Play services and the Play Store, without services of their own (the advertising id's
+        // look-up binds to nothing), and its owner's account on the Google and Facebook sign-in screens.
         shadowOf(RuntimeEnvironment.getApplication())
                 .declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        try {
+            for (android.content.pm.PackageInfo installed : PhoneSignIn.packages()) {
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        phone = new PhoneSignIn(cloud, "ann@home.test", "Ann Lee");
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().addMonitor(phone);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
@@ -97,6 +123,27 @@ final class TestHost {
             if (up) {
                 shadowOf(cm).setActiveNetworkInfo(info);
             }
+        }
+    }
+
+    /**
+     * The phone's HTTP client (Android's HttpURLConnection is OkHttp's) for the Facebook SDK's host, the JVM's for the
+     * others: that SDK sends every request in chunked streaming mode, which the JVM's client turns into a request body
+     * it then refuses for a GET. Both go through the proxy settings.
+     */
+    private static void phoneHttp() {
+        try {
+            java.net.URL jvm = new java.net.URL("https://localhost/");
+            okhttp3.OkUrlFactory android = new okhttp3.OkUrlFactory(new okhttp3.OkHttpClient());
+            java.net.URL.setURLStreamHandlerFactory(protocol -> !protocol.equals("https") ? null : new java.net.URLStreamHandler() {
+                @Override
+                protected java.net.URLConnection openConnection(java.net.URL url) throws java.io.IOException {
+                    return url.getHost().equals("graph.facebook.com") ? android.open(url)
+                            : new java.net.URL(jvm, url.toString()).openConnection();
+                }
+            });
+        } catch (java.net.MalformedURLException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -1,8 +1,8 @@
 /*
  * Replacement for the Twitter Kit for Android (com.twitter.sdk.android:twitter-core), which no Maven registry
- * reachable here serves. Sign-in stand-in: no Twitter service is reached; there is never an active session, and a
- * sign-in or e-mail request ends in failure(TwitterException).
- * Holds the active session in memory; nothing here ever sets one.
+ * reachable here serves. Sign-in stand-in: no Twitter service is reached; a sign-in gives a session for the
+ * stand-in's account, and its e-mail request ends in failure(TwitterException) (the account shares none).
+ * Holds the active session in memory; a sign-in sets it.
  */
 package com.twitter.sdk.android.core;
 
@@ -11,6 +11,10 @@ public class SessionManager<T extends Session> {
 
     public T getActiveSession() {
         return activeSession;
+    }
+
+    void setActiveSession(T session) {
+        activeSession = session;
     }
 
     public void clearActiveSession() {

@@ -1,8 +1,8 @@
 /*
  * Replacement for the Twitter Kit for Android (com.twitter.sdk.android:twitter-core), which no Maven registry
- * reachable here serves. Sign-in stand-in: no Twitter service is reached; there is never an active session, and a
- * sign-in or e-mail request ends in failure(TwitterException).
- * The button starts a sign-in on click, which fails at once.
+ * reachable here serves. Sign-in stand-in: no Twitter service is reached; a sign-in gives a session for the
+ * stand-in's account, and its e-mail request ends in failure(TwitterException) (the account shares none).
+ * The button signs the stand-in's account in on click and hands the session to its callback.
  */
 package com.twitter.sdk.android.core.identity;
 
@@ -12,7 +12,8 @@ import android.view.View;
 import android.widget.Button;
 
 import com.twitter.sdk.android.core.Callback;
-import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.TwitterSession;
 
 public class TwitterLoginButton extends Button {
@@ -29,7 +30,7 @@ public class TwitterLoginButton extends Button {
             @Override
             public void onClick(View view) {
                 if (callback != null) {
-                    callback.failure(new TwitterException("Twitter is not available"));
+                    callback.success(new Result<TwitterSession>(TwitterCore.getInstance().logIn()));
                 }
             }
         });
