@@ -50,8 +50,9 @@ import static org.robolectric.Shadows.shadowOf;
  * sign-in buttons, the offer to manage the controller remotely, adding the controller to the cloud account,
  * switching remote management on, the account's network list and the relay dashboard. The user pool, identity and
  * sync are the cloud stand-in's (CloudAccountJobsTest has the account's own jobs); the other cloud services (tables,
- * push topics, key server), the relay and the social sign-in SDKs are not there yet, so each job runs the app's own
- * steps against the stand-ins up to that boundary, and the test checks what the screen shows there.
+ * push topics, key server) and the relay are not there yet (SocialSignInJobsTest has the social sign-ins), so each
+ * job runs the app's own steps against the stand-ins up to that boundary, and the test checks what the screen shows
+ * there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudJobsTest {
@@ -318,22 +319,6 @@ public class CloudJobsTest {
     }
 
     @Test
-    public void socialSignInOnLoginShowsWhyEachProviderIsUnavailable() throws Exception {
-        TestHost.phoneInternetUp();
-        Login login = TestHost.openLogin();
-
-        login.findViewById(R.id.google_login).performClick();
-        assertTrue(alertShown("Google Play service Error! Please update!"));
-        click("Google Play service Error! Please update!", DialogInterface.BUTTON_NEUTRAL);
-
-        login.findViewById(R.id.twitter_login).performClick();
-        String twitter = login.getString(R.string.invalid_twitter_token);
-        assertTrue(TestHost.await(() -> latestDialog() != null && twitter.equals(text(latestDialog(), R.id.loading_text))));
-        assertFalse(progressShowing());
-        assertFalse(UnleashedPreferenceManager.getInstance().isViaSocialLogin());
-    }
-
-    @Test
     public void socialSignInWithoutInternetAsksToCheckTheConnection() throws Exception {
         Login login = TestHost.openLogin();
         login.findViewById(R.id.twitter_login).performClick();
@@ -410,16 +395,8 @@ public class CloudJobsTest {
         RemotlyManageActivity remote = Robolectric.buildActivity(RemotlyManageActivity.class, loginToRemoteOffer())
                 .setup().get();
         latestDialog().findViewById(R.id.yes_show_me_btn).performClick();
-        Dialog choices = latestDialog();
-        assertNotNull(choices.findViewById(R.id.twitter_linear));
 
-        choices.findViewById(R.id.twitter_linear).performClick();
-        String twitter = remote.getString(R.string.invalid_twitter_token);
-        assertTrue(TestHost.await(() -> latestDialog() != null && latestDialog().findViewById(R.id.alert_message) != null
-                && twitter.equals(text(latestDialog(), R.id.alert_message))));
-        latestDialog().findViewById(R.id.ok_button).performClick();
-
-        // OK leads back to the choices; the custom account opens its sign-in for a result.
+        // The custom account opens its sign-in for a result (the social ones are SocialSignInJobsTest's).
         Dialog again = latestDialog();
         assertNotNull(again.findViewById(R.id.custom_login));
         again.findViewById(R.id.custom_login).performClick();
