@@ -407,6 +407,22 @@ public class SetupJobsTest {
         assertEquals(Login.class.getName(), TestHost.className(shadowOf(congrats).getNextStartedActivity()));
     }
 
+    @Test
+    public void manageNetworkAfterSetupWithASocialUserAddsTheNewControllerToTheAccount() throws Exception {
+        TestHost.phoneInternetUp();
+        TestHost.socialSignIn(R.id.facebook_login);
+        CongratulationsCustomized congrats = congratulationsOnTheNewWlan();
+        congrats.findViewById(R.id.tv_manage_network).performClick();
+
+        // The user's session is refreshed and synced, and the offer is passed by (Google's refresh is its silent
+        // sign-in, which needs Play services' own service: there the app waits).
+        RemotlyManageActivity remote = TestHost.next(congrats, RemotlyManageActivity.class);
+        assertTrue(remote.getIntent().getBooleanExtra("BY_PASS", false));
+        assertEquals(AddingNetwork.class.getName(), TestHost.className(TestHost.awaitStarted(remote)));
+        assertTrue(controller.sessionLive());
+        assertEquals(1, TestHost.cloud().identities().identities().size());
+    }
+
     /** The speed test that the congratulations screen offers, started against the APs' stand-in daemons. */
     private MeterActivity2 speedTestAfterSetup() throws Exception {
         CongratulationsCustomized congrats = congratulationsOnTheNewWlan();

@@ -50,32 +50,14 @@ public class SocialSignInJobsTest {
         controller.stop();
     }
 
-    /** The next screen the app opens, past the phone's own sign-in screen that answered it. */
-    private static Intent nextScreen(Activity from) throws InterruptedException {
-        Intent next = TestHost.awaitStarted(from);
-        return next.getComponent().getClassName().startsWith("com.cydebex") ? next : TestHost.awaitStarted(from);
-    }
-
     private static Dialog latestDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** Signs in with the provider's icon on Login: the network list, once it shows the account has no networks. */
-    private static SelectRemoteNetworkActivity signInOnLogin(int provider) throws InterruptedException {
-        Login login = TestHost.openLogin();
-        login.findViewById(provider).performClick();
-        Intent list = nextScreen(login);
-        assertEquals(SelectRemoteNetworkActivity.class.getName(), TestHost.className(list));
-        SelectRemoteNetworkActivity screen = Robolectric.buildActivity(SelectRemoteNetworkActivity.class, list)
-                .setup().get();
-        assertTrue(TestHost.await(() -> screen.findViewById(R.id.no_networks_view).getVisibility() == View.VISIBLE));
-        return screen;
-    }
-
     /** A sign-in on Login, the identity it got and the settings it wrote there, then Logout from the list's menu. */
     private void signInOnLoginThenLogOut(int provider, String written) throws InterruptedException {
-        SelectRemoteNetworkActivity list = signInOnLogin(provider);
+        SelectRemoteNetworkActivity list = TestHost.socialSignIn(provider);
         assertEquals(1, cloud.identities().identities().size());
         String identity = cloud.identities().identities().keySet().iterator().next();
         assertTrue(TestHost.await(() -> String.valueOf(cloud.identities().records(identity, "PremiumUser")
@@ -106,7 +88,7 @@ public class SocialSignInJobsTest {
     private void addTheControllerSignedInWith(int provider) throws InterruptedException {
         RemotlyManageActivity remote = remoteOfferChoices();
         latestDialog().findViewById(provider).performClick();
-        assertEquals(AddingNetwork.class.getName(), TestHost.className(nextScreen(remote)));
+        assertEquals(AddingNetwork.class.getName(), TestHost.className(TestHost.nextScreen(remote)));
         assertEquals(controller.baseUrl(), UnleashedPreferenceManager.getInstance().getUnleashedAPBaseUrl());
         assertTrue(controller.sessionLive());
         assertTrue(UnleashedPreferenceManager.getInstance().isViaSocialLogin());

@@ -254,6 +254,24 @@ final class TestHost {
         return awaitStarted(custom);
     }
 
+    /** The next screen the app opens, past the phone's own sign-in screen that answered it. */
+    static Intent nextScreen(Activity from) throws InterruptedException {
+        Intent next = awaitStarted(from);
+        return next != null && !next.getComponent().getClassName().startsWith("com.cydebex") ? awaitStarted(from) : next;
+    }
+
+    /** Signs in with the provider's icon on Login: the network list, once it shows the account has no networks. */
+    static SelectRemoteNetworkActivity socialSignIn(int provider) throws InterruptedException {
+        Login login = openLogin();
+        login.findViewById(provider).performClick();
+        Intent list = nextScreen(login);
+        assertEquals(SelectRemoteNetworkActivity.class.getName(), className(list));
+        SelectRemoteNetworkActivity screen = Robolectric.buildActivity(SelectRemoteNetworkActivity.class, list)
+                .setup().get();
+        assertTrue(await(() -> screen.findViewById(R.id.no_networks_view).getVisibility() == android.view.View.VISIBLE));
+        return screen;
+    }
+
     /** The phone's own Wi-Fi reaches the internet (validated), as the firmware screens check before an upgrade. */
     static void phoneInternetUp() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
