@@ -46,7 +46,8 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Start with {@link #start()}, register a service per host with {@link #serve}, and route the JVM's HTTPS proxy to
- * {@link #port()}. The Cognito services (user pools, identity, sync) are registered at start.
+ * {@link #port()}. The Cognito services (user pools, identity, sync), Google's sign-in and Facebook's Graph API are
+ * registered at start.
  */
 public final class CloudStandIn {
 
@@ -123,6 +124,8 @@ public final class CloudStandIn {
     private final UserPools userPools = new UserPools(this);
     private final Identities identities = new Identities();
     private final HostedEmail email = new HostedEmail();
+    private final GoogleAccounts google;
+    private final FacebookGraph facebook = new FacebookGraph(this);
 
     private CloudStandIn() throws IOException {
         try (InputStream keys = CloudStandIn.class.getResourceAsStream("cloud.p12")) {
@@ -149,6 +152,9 @@ public final class CloudStandIn {
         serve(identities, "cognito-identity.us-west-2.amazonaws.com", "cognito-sync.us-west-2.amazonaws.com");
         serve(new PartnerApi(userPools), "partner.example");
         serve(email, "email.us-west-2.amazonaws.com");
+        serve(google = new GoogleAccounts(this), "www.googleapis.com");
+        serve(facebook, "graph.facebook.com");
+        identities.trust("api.twitter.com", com.twitter.sdk.android.core.TwitterCore.getInstance()::userIdOf);
     }
 
     /** Starts a fresh stand-in (no accounts, no identities, empty mailbox) on a free loopback port. */
@@ -191,6 +197,14 @@ public final class CloudStandIn {
 
     public HostedEmail email() {
         return email;
+    }
+
+    public GoogleAccounts google() {
+        return google;
+    }
+
+    public FacebookGraph facebook() {
+        return facebook;
     }
 
     /** Every request served so far: "host METHOD path", then " Operation" for AWS JSON calls. */
