@@ -122,6 +122,7 @@ public final class CloudStandIn {
     private final List<Mail> mailbox = new ArrayList<>();
     private final UserPools userPools = new UserPools(this);
     private final Identities identities = new Identities();
+    private final PubNubChannels pubnub = new PubNubChannels();
 
     private CloudStandIn() throws IOException {
         try (InputStream keys = CloudStandIn.class.getResourceAsStream("cloud.p12")) {
@@ -146,6 +147,7 @@ public final class CloudStandIn {
         tls.createContext("/", this::handle);
         serve(userPools, "cognito-idp.us-west-2.amazonaws.com");
         serve(identities, "cognito-identity.us-west-2.amazonaws.com", "cognito-sync.us-west-2.amazonaws.com");
+        serve(pubnub, "ps.pndsn.com");
     }
 
     /** Starts a fresh stand-in (no accounts, no identities, empty mailbox) on a free loopback port. */
@@ -184,6 +186,10 @@ public final class CloudStandIn {
 
     public Identities identities() {
         return identities;
+    }
+
+    public PubNubChannels pubnub() {
+        return pubnub;
     }
 
     /** Every request served so far: "host METHOD path", then " Operation" for AWS JSON calls. */
