@@ -3,10 +3,13 @@
  * /admin/_cmdstat.jsp, /admin/_conf.jsp and their pre-login twins). It is a plain loopback server for the start
  * command and the tests, not a rebuild of a controller: it keeps one XML document in memory (seeded from
  * controller-state.xml beside this class) and applies the app's commands to it, so what the app changes shows in
- * what it reads next. The certificate is the self-signed one in standin.p12 (CN=localhost).
+ * what it reads next. The certificate is the self-signed one in standin.p12 (CN=localhost). Given the cloud
+ * stand-in's PubNub (joinRelay), it also answers the same commands on the relay, as a controller with remote
+ * management does.
  */
 package com.cydebex.standin;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -37,6 +40,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.GZIPOutputStream;
@@ -427,8 +431,12 @@ public final class ControllerStandIn {
 
     // ---------------------------------------------------------------- XML commands
 
-    /** Answers one ajax-request: response id = updater (else comp), gzip when enable-gzip="1". */
     private Reply command(String body, boolean preLogin) throws Exception {
+        return command(body, preLogin, true);
+    }
+
+    /** Answers one ajax-request: response id = updater (else comp), gzip when enable-gzip="1" and gzip allowed. */
+    private Reply command(String body, boolean preLogin, boolean gzip) throws Exception {
         Element req = builder.parse(new InputSource(new StringReader(body))).getDocumentElement();
         String action = req.getAttribute("action");
         String comp = req.getAttribute("comp");
@@ -479,7 +487,7 @@ public final class ControllerStandIn {
             xmsg(resp, "E_UnknownAction", "Unknown action " + action + ".");
         }
         byte[] bytes = serialize(out);
-        if ("1".equals(req.getAttribute("enable-gzip"))) {
+        if (gzip && "1".equals(req.getAttribute("enable-gzip"))) {
             ByteArrayOutputStream zipped = new ByteArrayOutputStream();
             try (GZIPOutputStream gz = new GZIPOutputStream(zipped)) {
                 gz.write(bytes);
@@ -1250,6 +1258,61 @@ public final class ControllerStandIn {
             }
             client.setAttribute("blocked", blocked ? "1" : "0");
         }
+    }
+
+    // ---------------------------------------------------------------- relay
+
+    /**
+     * Joins the relay (the cloud stand-in's PubNub) as a controller does: while remote management is on (pubnub
+     * enabled), requests published to its network token's channel are joined by id (fragments in index order),
+     * answered by the same command handling as HTTPS without a session, and the reply {id, content} is published to
+     * the sender's user channel; while it is off they go unanswered. Requests show in received() as "RELAY url".
+     */
+    public void joinRelay(PubNubChannels relay) {
+        pool.execute(() -> {
+            Map<Integer, TreeMap<Integer, String>> fragments = new HashMap<>();
+            long timetoken = relay.now();
+            while (!Thread.currentThread().isInterrupted()) {
+                String channel;
+                synchronized (this) {
+                    channel = system("unleashed-network").getAttribute("unleashed-network-token");
+                }
+                try {
+                    for (PubNubChannels.Message message : relay.messages(List.of(channel), timetoken, 500)) {
+                        timetoken = message.timetoken;
+                        relayed(relay, message.payload.getAsJsonObject(), fragments);
+                    }
+                } catch (InterruptedException e) {
+                    return;
+                } catch (Exception e) {
+                    // not a request: left unanswered
+                }
+            }
+        });
+    }
+
+    private void relayed(PubNubChannels relay, JsonObject request,
+                         Map<Integer, TreeMap<Integer, String>> fragments) throws Exception {
+        int id = request.get("id").getAsInt();
+        String content = request.get("content").getAsString();
+        if (request.has("frag_num")) {
+            TreeMap<Integer, String> parts = fragments.computeIfAbsent(id, k -> new TreeMap<>());
+            parts.put(request.get("frag_index").getAsInt(), content);
+            if (parts.size() < request.get("frag_num").getAsInt()) {
+                return;
+            }
+            content = String.join("", fragments.remove(id).values());
+        }
+        JsonObject reply = new JsonObject();
+        synchronized (this) {
+            if (!"true".equals(system("pubnub").getAttribute("enabled"))) {
+                return;
+            }
+            received.add("RELAY " + request.get("url").getAsString() + "\n" + content);
+            reply.addProperty("id", id);
+            reply.addProperty("content", new String(command(content, false, false).body, StandardCharsets.UTF_8));
+        }
+        relay.publish(request.get("user_channel").getAsString(), "controller", reply);
     }
 
     // ---------------------------------------------------------------- state helpers
