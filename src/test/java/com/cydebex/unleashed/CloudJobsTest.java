@@ -48,9 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The cloud jobs from the launcher: the cloud account's sign-in, sign-up and password screens, the social
  * sign-in buttons, the offer to manage the controller remotely, adding the controller to the cloud account,
- * switching remote management on, the account's network list and the relay dashboard. The user pool, identity and
+ * switching remote management on and the account's network list. The user pool, identity and
  * sync are the cloud stand-in's (CloudAccountJobsTest has the account's own jobs); the other cloud services (tables,
- * push topics, key server), the relay and the social sign-in SDKs are not there yet, so each job runs the app's own
+ * push topics, key server) and the social sign-in SDKs are not there yet, so each job runs the app's own
  * steps against the stand-ins up to that boundary, and the test checks what the screen shows there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -536,29 +536,5 @@ public class CloudJobsTest {
         assertFalse(screen.isFinishing());
     }
 
-    // ------------------------------------------------------------------ relay dashboard
-
-    @Test
-    public void relayDashboardReportsTheNetworkUnreachableRemotely() throws Exception {
-        controller.setRemoteManagement(true);
-        Intent offer = loginToRemoteOffer().putExtra("BY_PASS", true);
-        RemotlyManageActivity remote = Robolectric.buildActivity(RemotlyManageActivity.class, offer).setup().get();
-        AddingNetwork adding = Robolectric.buildActivity(AddingNetwork.class, TestHost.awaitStarted(remote)).setup().get();
-        TestHost.await(() -> latestDialog() != null && latestDialog().findViewById(R.id.retry_network_added) != null);
-        // Once the cloud has saved the network, AddingNetwork hands on to the relay dashboard; here the test does.
-        adding.launchPubnubDashboard(network());
-        Intent relay = TestHost.awaitStarted(adding);
-        assertEquals(DashboardDataActivity.class.getName(), TestHost.className(relay));
-        int sent = controller.received().size();
-
-        ActivityController<DashboardDataActivity> dashboard = Robolectric.buildActivity(DashboardDataActivity.class, relay)
-                .setup();
-        overviews.add(dashboard);
-        assertTrue(alertShown(adding.getString(R.string.unable_reach_remote_dsahboard)));
-        assertEquals(network().getNetworkName(),
-                ((TextView) dashboard.get().findViewById(R.id.remote_network_lable)).getText().toString());
-        assertTrue(UnleashedPreferenceManager.getInstance().isViaSocialLogin());
-        // The dashboard's requests went to the relay, none to the controller directly.
-        assertEquals(sent, controller.received().size());
-    }
+    // The relay dashboard (opened from the network list, unreachable while remote management is off) is RelayJobsTest.
 }
