@@ -126,6 +126,7 @@ public final class CloudStandIn {
     private final HostedEmail email = new HostedEmail();
     private final GoogleAccounts google;
     private final FacebookGraph facebook = new FacebookGraph(this);
+    private final PubNubChannels pubnub = new PubNubChannels();
 
     private CloudStandIn() throws IOException {
         try (InputStream keys = CloudStandIn.class.getResourceAsStream("cloud.p12")) {
@@ -155,6 +156,7 @@ public final class CloudStandIn {
         serve(google = new GoogleAccounts(this), "www.googleapis.com");
         serve(facebook, "graph.facebook.com");
         identities.trust("api.twitter.com", com.twitter.sdk.android.core.TwitterCore.getInstance()::userIdOf);
+        serve(pubnub, "ps.pndsn.com");
     }
 
     /** Starts a fresh stand-in (no accounts, no identities, empty mailbox) on a free loopback port. */
@@ -205,6 +207,10 @@ public final class CloudStandIn {
 
     public FacebookGraph facebook() {
         return facebook;
+    }
+
+    public PubNubChannels pubnub() {
+        return pubnub;
     }
 
     /** Every request served so far: "host METHOD path", then " Operation" for AWS JSON calls. */
