@@ -122,6 +122,8 @@ public final class CloudStandIn {
     private final List<Mail> mailbox = new ArrayList<>();
     private final UserPools userPools = new UserPools(this);
     private final Identities identities = new Identities();
+    private final PushTopics pushTopics = new PushTopics();
+    private final Tables tables = new Tables();
 
     private CloudStandIn() throws IOException {
         try (InputStream keys = CloudStandIn.class.getResourceAsStream("cloud.p12")) {
@@ -146,6 +148,8 @@ public final class CloudStandIn {
         tls.createContext("/", this::handle);
         serve(userPools, "cognito-idp.us-west-2.amazonaws.com");
         serve(identities, "cognito-identity.us-west-2.amazonaws.com", "cognito-sync.us-west-2.amazonaws.com");
+        serve(pushTopics, "sns.us-west-2.amazonaws.com");
+        serve(tables, "dynamodb.us-west-2.amazonaws.com");
     }
 
     /** Starts a fresh stand-in (no accounts, no identities, empty mailbox) on a free loopback port. */
@@ -184,6 +188,14 @@ public final class CloudStandIn {
 
     public Identities identities() {
         return identities;
+    }
+
+    public PushTopics pushTopics() {
+        return pushTopics;
+    }
+
+    public Tables tables() {
+        return tables;
     }
 
     /** Every request served so far: "host METHOD path", then " Operation" for AWS JSON calls. */
