@@ -29,10 +29,13 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -41,6 +44,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.GZIPOutputStream;
 
+import javax.crypto.Cipher;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.xml.parsers.DocumentBuilder;
@@ -55,7 +59,8 @@ import javax.xml.transform.stream.StreamResult;
  * Start with {@link #start()}; the app reaches it at {@link #address()} (what a user types on Login) or
  * {@link #baseUrl()}. Sessions: a good login answers 302 to dashboard.jsp with a session cookie and an
  * HTTP_X_CSRF_TOKEN header; _cmdstat.jsp and _conf.jsp then need that cookie and the token in X-CSRF-Token, and
- * answer 302 to login.jsp without them; a wrong login answers 302 to guest_proxy.jsp.
+ * answer 302 to login.jsp without them; a wrong login answers 302 to guest_proxy.jsp. As config-url points here, it
+ * also serves the app's AWS key server (/awskeys).
  */
 public final class ControllerStandIn {
 
@@ -81,6 +86,8 @@ public final class ControllerStandIn {
     private final Map<String, Long> slowReplies = new HashMap<>(); // request text -> reply delay (ms)
     private String ccdExport = ""; // the events of the last client diagnosis the app exported
     private final List<String> facebookPending = new ArrayList<>(); // guest WLANs registering for social Wi-Fi
+    private KeyPair appKeys; // the key server's own pair, made on the first /awskeys
+    private String[] issuedKeys; // the AWS key pair the key server issues
 
     private ControllerStandIn() throws IOException {
         try (InputStream keys = resource("standin.p12"); InputStream seed = resource("controller-state.xml")) {
@@ -195,6 +202,11 @@ public final class ControllerStandIn {
     /** Remote management (the relay) as the admin switched it on or off: pubnub enabled. */
     public synchronized void setRemoteManagement(boolean enabled) {
         system("pubnub").setAttribute("enabled", String.valueOf(enabled));
+    }
+
+    /** Another controller's network token (its relay channel), for a second controller beside the first. */
+    public synchronized void setNetworkToken(String token) {
+        system("unleashed-network").setAttribute("unleashed-network-token", token);
     }
 
     /** Factory state: no login needed and getstat internal reports is-factory="true" until configured. */
@@ -325,6 +337,9 @@ public final class ControllerStandIn {
                     + (facebookPending.contains(name) ? "Registration started." : "No registration was started.")
                     + "</p></body></html>");
         }
+        if (path.equals("/awskeys")) {
+            return awsKeys();
+        }
         boolean factory = "true".equals(system("internal").getAttribute("is-factory"));
         if (!factory) {
             String id = sessionId(ex);
@@ -402,6 +417,25 @@ public final class ControllerStandIn {
             }
         }
         return null;
+    }
+
+    /**
+     * The key server: the AWS key pair it issues to the app (made once, at random), each value RSA (PKCS#1) encrypted
+     * for the app with a key pair of this stand-in's own and Base64-encoded, as {"secretKey", "secretAccessKey"}.
+     */
+    private Reply awsKeys() throws GeneralSecurityException {
+        if (appKeys == null) {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            appKeys = generator.generateKeyPair();
+            issuedKeys = new String[]{token().substring(0, 20).toUpperCase(), token() + token().substring(0, 8)};
+        }
+        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsa.init(Cipher.ENCRYPT_MODE, appKeys.getPublic());
+        String secretKey = Base64.getEncoder().encodeToString(rsa.doFinal(issuedKeys[0].getBytes(StandardCharsets.UTF_8)));
+        String secretAccessKey = Base64.getEncoder().encodeToString(rsa.doFinal(issuedKeys[1].getBytes(StandardCharsets.UTF_8)));
+        return new Reply(200, "application/json", "{\"secretKey\":\"" + secretKey + "\",\"secretAccessKey\":\""
+                + secretAccessKey + "\"}");
     }
 
     private static Map<String, String> parseForm(String body) {
