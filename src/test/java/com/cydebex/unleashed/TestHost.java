@@ -79,9 +79,14 @@ final class TestHost {
                 com.amazonaws.internal.keyvaluestore.AWSKeyValueStore.class, "cacheFactory").values()
                 .forEach(java.util.Map::clear);
         com.cydebex.rmf.cognito.CognitoSyncAppManager.clearData();
+        // Nor a push endpoint of an earlier phone.
+        ReflectionHelpers.setStaticField(com.cydebex.rmf.sns.SNSHelper.class, "instance", null);
         // Android creates the content providers of the app's manifest as the app starts; Robolectric does not. The
-        // Facebook SDK's one initializes that SDK.
+        // Facebook SDK's one initializes that SDK; Firebase's one starts the push token, whose event Android then
+        // delivers to the app's service that the manifest names for it.
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class);
+        deliverStartedServices();
         // This phone has no Google Play services: that SDK's look-up of the advertising id binds to nothing.
         shadowOf(RuntimeEnvironment.getApplication())
                 .declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
@@ -96,6 +101,22 @@ final class TestHost {
             shadowOf(cm).setNetworkInfo(type, info);
             if (up) {
                 shadowOf(cm).setActiveNetworkInfo(info);
+            }
+        }
+    }
+
+    /** Runs the services the app started, as Android does: the one the manifest resolves each intent to (if any). */
+    static void deliverStartedServices() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            android.content.pm.ResolveInfo service = app.getPackageManager().resolveService(started, 0);
+            try {
+                if (service != null) {
+                    Robolectric.buildService(Class.forName(service.serviceInfo.name).asSubclass(android.app.Service.class),
+                            started).create().startCommand(0, 1);
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
             }
         }
     }
