@@ -538,6 +538,7 @@ public class Login extends BaseActivity
 
     protected void customLoginClick() {
         sendAnalyticsEvent("Custom Remote User", "Custom Remote User option selected\u00a0", "Custom Remote User option selected\u00a0");
+        UnleashedPreferenceManager.getInstance().setIsPremiumUserInitiated(true);
 
 
         if (UnleashedPreferenceManager.getInstance().getLastSocialLoginType().equalsIgnoreCase(Constants.FACEBOOK)) {
