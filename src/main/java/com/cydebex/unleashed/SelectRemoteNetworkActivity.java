@@ -1049,6 +1049,8 @@ public class SelectRemoteNetworkActivity extends BaseActivity implements View.On
         network_name_edit_text.setText("");
         network_name_edit_text.append(remoteNetwork.getNetworkName());
         location_name.setText("");
+        latitute_save_cognito = TextUtils.isEmpty(remoteNetwork.getLattitude()) ? 0.0 : Double.parseDouble(remoteNetwork.getLattitude());
+        longituite_save_cognito = TextUtils.isEmpty(remoteNetwork.getLongitude()) ? 0.0 : Double.parseDouble(remoteNetwork.getLongitude());
 
 
         btn_yes.setOnClickListener(new View.OnClickListener() {
