@@ -17,8 +17,7 @@ import javax.crypto.Cipher;
 public class RSAEncy {
 
     /**
-     * The app's RSA private key (PKCS#8, Base64). The tree holds no key: the issue that brings the
-     * key server's stand-in supplies it. Until then decryption yields "".
+     * The app's RSA private key (PKCS#8, Base64). The tree holds no key, so decryption yields "".
      */
     public static String PRIVATE_KEY = "";
 
