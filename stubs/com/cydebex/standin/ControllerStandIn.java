@@ -432,10 +432,11 @@ public final class ControllerStandIn {
         }
         Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         rsa.init(Cipher.ENCRYPT_MODE, appKeys.getPublic());
-        String secretKey = Base64.getEncoder().encodeToString(rsa.doFinal(issuedKeys[0].getBytes(StandardCharsets.UTF_8)));
-        String secretAccessKey = Base64.getEncoder().encodeToString(rsa.doFinal(issuedKeys[1].getBytes(StandardCharsets.UTF_8)));
-        return new Reply(200, "application/json", "{\"secretKey\":\"" + secretKey + "\",\"secretAccessKey\":\""
-                + secretAccessKey + "\"}");
+        Base64.Encoder base64 = Base64.getEncoder();
+        return new Reply(200, "application/json", "{\"secretKey\":\""
+                + base64.encodeToString(rsa.doFinal(issuedKeys[0].getBytes(StandardCharsets.UTF_8)))
+                + "\",\"secretAccessKey\":\""
+                + base64.encodeToString(rsa.doFinal(issuedKeys[1].getBytes(StandardCharsets.UTF_8))) + "\"}");
     }
 
     private static Map<String, String> parseForm(String body) {

@@ -113,7 +113,8 @@ public final class PushTopics implements CloudStandIn.Service {
 
     private static CloudStandIn.Reply reply(String action, String result) {
         return new CloudStandIn.Reply(200, "text/xml", "<" + action + "Response xmlns=\"http://sns.amazonaws.com/doc/"
-                + "2010-03-31/\">" + (result == null ? "" : "<" + action + "Result>" + result + "</" + action + "Result>")
+                + "2010-03-31/\">" + (result == null ? "" : "<" + action + "Result>" + result + "</" + action
+                + "Result>")
                 + "<ResponseMetadata><RequestId>" + UUID.randomUUID() + "</RequestId></ResponseMetadata></" + action
                 + "Response>");
     }

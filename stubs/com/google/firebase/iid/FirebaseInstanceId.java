@@ -31,7 +31,8 @@ public class FirebaseInstanceId {
         if (token == null) {
             token = UUID.randomUUID().toString().replace("-", "") + ":" + context.getPackageName();
             store.edit().putString("token", token).commit();
-            context.startService(new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(context.getPackageName()));
+            context.startService(new Intent("com.google.firebase.INSTANCE_ID_EVENT")
+                    .setPackage(context.getPackageName()));
         }
         return token;
     }
