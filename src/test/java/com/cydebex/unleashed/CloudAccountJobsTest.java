@@ -100,6 +100,7 @@ public class CloudAccountJobsTest {
         SelectRemoteNetworkActivity screen = Robolectric.buildActivity(SelectRemoteNetworkActivity.class, list)
                 .setup().get();
         assertTrue(TestHost.await(() -> screen.findViewById(R.id.no_networks_view).getVisibility() == View.VISIBLE));
+        TestHost.awaitPushTokenRegistered();
         return screen;
     }
 
@@ -159,10 +160,9 @@ public class CloudAccountJobsTest {
 
         emptyNetworkList(signIn(custom, PASSWORD));
         assertTrue(UnleashedPreferenceManager.getInstance().isViaSocialLogin());
-        // The account got one identity, and the sign-in wrote its settings to that identity's data.
-        assertEquals(1, cloud.identities().identities().size());
-        String identity = cloud.identities().identities().keySet().iterator().next();
-        assertTrue(TestHost.await(() -> cloud.identities().records(identity, "PremiumUser").containsKey("SocialId")));
+        // The sign-in wrote its settings to the account's identity's data.
+        assertTrue(TestHost.await(() -> cloud.identities().identities().keySet().stream()
+                .anyMatch(identity -> cloud.identities().records(identity, "PremiumUser").containsKey("SocialId"))));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.cydebex.unleashed;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -10,7 +9,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -48,10 +46,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The cloud jobs from the launcher: the cloud account's sign-in, sign-up and password screens, the social
  * sign-in buttons, the offer to manage the controller remotely, adding the controller to the cloud account,
- * switching remote management on, the account's network list and the relay dashboard. The user pool, identity and
- * sync are the cloud stand-in's (CloudAccountJobsTest has the account's own jobs); the other cloud services (tables,
- * push topics, key server), the relay and the social sign-in SDKs are not there yet, so each job runs the app's own
- * steps against the stand-ins up to that boundary, and the test checks what the screen shows there.
+ * switching remote management on, the account's network list and the relay dashboard. The cloud services are the
+ * cloud stand-in's (CloudAccountJobsTest has the account's own jobs, RemoteNetworksJobsTest the account's networks);
+ * the relay and the social sign-in SDKs are not there yet, so each job runs the app's own steps against the
+ * stand-ins up to that boundary, and the test checks what the screen shows there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudJobsTest {
@@ -381,26 +379,7 @@ public class CloudJobsTest {
         assertTrue(UnleashedPreferenceManager.getInstance().isPendingInvitations());
     }
 
-    @Test
-    public void announcementsFromTheNetworkListNeedTheCloudTable() throws Exception {
-        SelectRemoteNetworkActivity list = openNetworkList();
-
-        list.findViewById(R.id.menuButton).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.announcement_layout).performClick();
-        Intent announcements = TestHost.awaitStarted(list);
-        assertEquals(AnnouncmentListActivity.class.getName(), TestHost.className(announcements));
-        assertTrue(announcements.getBooleanExtra("fromnetworklist", false));
-
-        Robolectric.buildActivity(AnnouncmentListActivity.class, announcements).setup();
-        // The table's host is not served yet: its client retries with growing pauses (half a minute) before it gives up.
-        boolean failed = false;
-        for (int i = 0; i < 3 && !failed; i++) {
-            failed = alertShown("Unable to fetch announcements.");
-        }
-        assertTrue(failed);
-        assertFalse(progressShowing());
-    }
+    // The announcements from the network list are RemoteNetworksJobsTest.announcementsAndAboutFromTheMenu.
 
     // ------------------------------------------------------------------ cloud onboarding of a controller
 
@@ -492,30 +471,7 @@ public class CloudJobsTest {
         assertFalse(UnleashedPreferenceManager.getInstance().isViaSocialLogin());
     }
 
-    @Test
-    public void addNetworkFromTheNetworkListLogsInThenStopsAtTheCloudKeys() throws Exception {
-        SelectRemoteNetworkActivity list = openNetworkList();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-
-        list.findViewById(R.id.add_network_view_one).performClick();
-        Intent add = TestHost.awaitStarted(list);
-        assertEquals(AddNetworkActivity.class.getName(), TestHost.className(add));
-
-        AddNetworkActivity screen = Robolectric.buildActivity(AddNetworkActivity.class, add).setup().get();
-        type(screen, R.id.et_1, controller.adminName());
-        type(screen, R.id.et_4, controller.adminPassword());
-        screen.findViewById(R.id.setting_btn).performClick();
-
-        assertTrue(alertShown(screen.getString(R.string.Pubnub_enable_conf_fail)));
-        assertFalse(progressShowing());
-        assertTrue(controller.sessionLive());
-        String received = String.join("\n", controller.received());
-        assertTrue(received.contains("<pubnub/>"));
-        // Without the cloud's keys nothing is written to the controller.
-        assertFalse(received.contains("action=\"setconf\""));
-        assertNull(shadowOf(screen).getNextStartedActivity());
-    }
+    // Adding the controller from the network list is RemoteNetworksJobsTest.addTheControllerToTheAccount.
 
     // Switching remote management on from Settings is ManagementJobsTest.remoteManagementShowsTheLicenceAndTurnsOn.
 

@@ -15,7 +15,6 @@ import android.widget.ToggleButton;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.cydebex.rmf.model.cognito.RemoteNetwork;
 import com.cydebex.standin.ControllerStandIn;
 import com.cydebex.standin.SpeedTestStandIn;
 import com.cydebex.unleashed.utils.UnleashedPreferenceManager;
@@ -499,33 +498,7 @@ public class ManagementJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    @Test
-    public void networkNotificationsNeedTheCloud() throws Exception {
-        Settings settings = openSettings();
-        RemoteNetwork network = new RemoteNetwork();
-        network.setNetworkName("Home-Office");
-        network.setChannelName("home-channel");
-        network.setTopicName("home-topic");
-        UnleashedPreferenceManager.getInstance().saveCurrentRemoteObject(network);
-        try {
-            settings = Robolectric.buildActivity(Settings.class, settings.getIntent()).setup().get();
-            NetworkDetailActivity detail = open(settings, R.id.network_notification, NetworkDetailActivity.class);
-            assertEquals("Home-Office", text(detail, R.id.network_name_text_view));
-            assertEquals("home-channel", text(detail, R.id.network_channel_text_view));
-            assertEquals("home-topic", text(detail, R.id.network_topic_text_view));
-            // The cloud keeps no notification topics of this phone yet: the status loads and the toggle stays.
-            loaded(detail);
-
-            ToggleButton toggle = detail.findViewById(R.id.network_toggle);
-            boolean before = toggle.isChecked();
-            toggle.performClick();
-            TestHost.awaitAlert(detail.getString(before ? R.string.Disable_Notification_failed_text : R.string.Enable_Notification_failed_text));
-            assertEquals(before, toggle.isChecked());
-        } finally {
-            // The preferences outlive the test; later tests start without a cloud network.
-            UnleashedPreferenceManager.getInstance().saveCurrentRemoteObject(null);
-        }
-    }
+    // A network's notifications (Settings, Network notifications) are RemoteNetworksJobsTest.networkNotificationsOffAndOn.
 
     /** Login with the controller's address typed, then Forgot password: the recovery screen. */
     private ForgetPasswordActivity openRecovery() throws InterruptedException {

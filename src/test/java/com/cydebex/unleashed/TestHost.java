@@ -112,8 +112,8 @@ final class TestHost {
             android.content.pm.ResolveInfo service = app.getPackageManager().resolveService(started, 0);
             try {
                 if (service != null) {
-                    Robolectric.buildService(Class.forName(service.serviceInfo.name).asSubclass(android.app.Service.class),
-                            started).create().startCommand(0, 1);
+                    Class<?> type = Class.forName(service.serviceInfo.name);
+                    Robolectric.buildService(type.asSubclass(android.app.Service.class), started).create().startCommand(0, 1);
                 }
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
@@ -225,7 +225,18 @@ final class TestHost {
         type(custom, R.id.email, email);
         type(custom, R.id.password, password);
         custom.findViewById(R.id.login_btn).performClick();
-        return awaitStarted(custom);
+        Intent next = awaitStarted(custom);
+        awaitPushTokenRegistered();
+        return next;
+    }
+
+    /**
+     * The app's last step of a cloud sign-in, which runs in the background after the next screen opens: the phone's
+     * push token registered in the account. Waiting for it keeps that work from running on into the next test.
+     */
+    static void awaitPushTokenRegistered() throws InterruptedException {
+        assertTrue(await(() -> cloud.identities().identities().keySet().stream().anyMatch(identity ->
+                cloud.identities().records(identity, "PremiumUser").containsKey("notificationEndpoint"))));
     }
 
     /** The phone's own Wi-Fi reaches the internet (validated), as the firmware screens check before an upgrade. */
