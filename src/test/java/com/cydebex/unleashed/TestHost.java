@@ -82,11 +82,8 @@ final class TestHost {
         // Nor a push endpoint of an earlier phone.
         ReflectionHelpers.setStaticField(com.cydebex.rmf.sns.SNSHelper.class, "instance", null);
         // Android creates the content providers of the app's manifest as the app starts; Robolectric does not. The
-        // Facebook SDK's one initializes that SDK; Firebase's one starts the push token, whose event Android then
-        // delivers to the app's service that the manifest names for it.
+        // Facebook SDK's one initializes that SDK; Firebase's one (below) starts the push token.
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
-        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class);
-        deliverStartedServices();
         // This phone has no Google Play services: that SDK's look-up of the advertising id binds to nothing.
         shadowOf(RuntimeEnvironment.getApplication())
                 .declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
@@ -103,6 +100,9 @@ final class TestHost {
                 shadowOf(cm).setActiveNetworkInfo(info);
             }
         }
+        // The push token's event goes to the app's service that the manifest names for it, as Android delivers it.
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class);
+        deliverStartedServices();
     }
 
     /** Runs the services the app started, as Android does: the one the manifest resolves each intent to (if any). */
