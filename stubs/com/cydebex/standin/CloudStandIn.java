@@ -127,6 +127,8 @@ public final class CloudStandIn {
     private final GoogleAccounts google;
     private final FacebookGraph facebook = new FacebookGraph(this);
     private final PubNubChannels pubnub = new PubNubChannels();
+    private final PushTopics pushTopics = new PushTopics();
+    private final Tables tables = new Tables();
 
     private CloudStandIn() throws IOException {
         try (InputStream keys = CloudStandIn.class.getResourceAsStream("cloud.p12")) {
@@ -157,6 +159,8 @@ public final class CloudStandIn {
         serve(facebook, "graph.facebook.com");
         identities.trust("api.twitter.com", com.twitter.sdk.android.core.TwitterCore.getInstance()::userIdOf);
         serve(pubnub, "ps.pndsn.com");
+        serve(pushTopics, "sns.us-west-2.amazonaws.com");
+        serve(tables, "dynamodb.us-west-2.amazonaws.com");
     }
 
     /** Starts a fresh stand-in (no accounts, no identities, empty mailbox) on a free loopback port. */
@@ -211,6 +215,14 @@ public final class CloudStandIn {
 
     public PubNubChannels pubnub() {
         return pubnub;
+    }
+
+    public PushTopics pushTopics() {
+        return pushTopics;
+    }
+
+    public Tables tables() {
+        return tables;
     }
 
     /** Every request served so far: "host METHOD path", then " Operation" for AWS JSON calls. */

@@ -99,8 +99,10 @@ final class TestHost {
         // Nor social sign-in managers bound to an earlier test's screens.
         ReflectionHelpers.setStaticField(com.cydebex.unleashed.social.FacebookLoginManager.class, "mFacebookLoginManager", null);
         ReflectionHelpers.setStaticField(com.cydebex.unleashed.social.GoogleSignInManager.class, "signInClient", null);
+        // Nor a push endpoint of an earlier phone.
+        ReflectionHelpers.setStaticField(com.cydebex.rmf.sns.SNSHelper.class, "instance", null);
         // Android creates the content providers of the app's manifest as the app starts; Robolectric does not. The
-        // Facebook SDK's one initializes that SDK.
+        // Facebook SDK's one initializes that SDK; Firebase's one (below) starts the push token.
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
         // This phone has Google Play services and the Play Store, without services of their own (the advertising id's
         // look-up binds to nothing), and its owner's account on the Google and Facebook sign-in screens.
@@ -126,6 +128,25 @@ final class TestHost {
             shadowOf(cm).setNetworkInfo(type, info);
             if (up) {
                 shadowOf(cm).setActiveNetworkInfo(info);
+            }
+        }
+        // The push token's event goes to the app's service that the manifest names for it, as Android delivers it.
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class);
+        deliverStartedServices();
+    }
+
+    /** Runs the services the app started, as Android does: the one the manifest resolves each intent to (if any). */
+    static void deliverStartedServices() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            android.content.pm.ResolveInfo service = app.getPackageManager().resolveService(started, 0);
+            try {
+                if (service != null) {
+                    Class<?> type = Class.forName(service.serviceInfo.name);
+                    Robolectric.buildService(type.asSubclass(android.app.Service.class), started).create().startCommand(0, 1);
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
             }
         }
     }
@@ -271,7 +292,18 @@ final class TestHost {
         type(custom, R.id.email, email);
         type(custom, R.id.password, password);
         custom.findViewById(R.id.login_btn).performClick();
-        return awaitStarted(custom);
+        Intent next = awaitStarted(custom);
+        awaitPushTokenRegistered();
+        return next;
+    }
+
+    /**
+     * The app's last step of a cloud sign-in, which runs in the background after the next screen opens: the phone's
+     * push token registered in the account. Waiting for it keeps that work from running on into the next test.
+     */
+    static void awaitPushTokenRegistered() throws InterruptedException {
+        assertTrue(await(() -> cloud.identities().identities().keySet().stream().anyMatch(identity ->
+                cloud.identities().records(identity, "PremiumUser").containsKey("notificationEndpoint"))));
     }
 
     /** The next screen the app opens, past the phone's own sign-in screen that answered it. */
