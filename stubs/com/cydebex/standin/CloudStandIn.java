@@ -46,7 +46,7 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Start with {@link #start()}, register a service per host with {@link #serve}, and route the JVM's HTTPS proxy to
- * {@link #port()}. The Cognito services (user pools, identity, sync) are registered at start.
+ * {@link #port()}. The Cognito services (user pools, identity, sync), SNS and DynamoDB are registered at start.
  */
 public final class CloudStandIn {
 

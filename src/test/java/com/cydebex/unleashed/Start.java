@@ -32,7 +32,7 @@ public class Start {
                 + " (user " + controller.adminName() + ", password " + controller.adminPassword() + ")");
         TestHost.connectWifi();
         System.out.println("Cloud stand-in: HTTPS proxy 127.0.0.1:" + TestHost.cloud().port() + " (user pools, identity,"
-                + " sync); codes it would mail show as [cloud mailbox] lines");
+                + " sync, push topics, tables); codes it would mail show as [cloud mailbox] lines");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, launcher).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
