@@ -46,8 +46,8 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Start with {@link #start()}, register a service per host with {@link #serve}, and route the JVM's HTTPS proxy to
- * {@link #port()}. The Cognito services (user pools, identity, sync), Google's sign-in and Facebook's Graph API are
- * registered at start.
+ * {@link #port()}. Every service of the cloud hosts (Cognito, SNS, DynamoDB, SES, PubNub, Google sign-in, Facebook
+ * Graph, the partner API) is registered at start.
  */
 public final class CloudStandIn {
 

@@ -33,7 +33,8 @@ public class Start {
         TestHost.connectWifi();
         controller.joinRelay(TestHost.cloud().pubnub());
         System.out.println("Cloud stand-in: HTTPS proxy 127.0.0.1:" + TestHost.cloud().port() + " (user pools, identity,"
-                + " sync, the PubNub relay the controller joined, Google sign-in, Facebook Graph); codes it would mail show as [cloud mailbox] lines");
+                + " sync, push topics, tables, the PubNub relay the controller joined, Google sign-in, Facebook Graph,"
+                + " partner API, e-mail); codes it would mail show as [cloud mailbox] lines");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, launcher).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
