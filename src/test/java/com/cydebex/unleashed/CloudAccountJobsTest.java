@@ -161,8 +161,7 @@ public class CloudAccountJobsTest {
         emptyNetworkList(signIn(custom, PASSWORD));
         assertTrue(UnleashedPreferenceManager.getInstance().isViaSocialLogin());
         // The sign-in wrote its settings to the account's identity's data.
-        assertTrue(TestHost.await(() -> cloud.identities().identities().keySet().stream()
-                .anyMatch(identity -> cloud.identities().records(identity, "PremiumUser").containsKey("SocialId"))));
+        assertTrue(TestHost.awaitAccountRecord("SocialId", ""));
     }
 
     @Test

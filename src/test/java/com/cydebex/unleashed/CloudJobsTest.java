@@ -463,7 +463,9 @@ public class CloudJobsTest {
         click(confirm, DialogInterface.BUTTON_NEGATIVE);
 
         assertFalse(toggle.isChecked());
-        assertEquals(sent, controller.received().size());
+        // Nothing asked the controller to change (an earlier screen's refresh may still read it).
+        assertTrue(controller.received().subList(sent, controller.received().size()).stream()
+                .noneMatch(request -> request.contains("setconf")));
         assertEquals("false", controller.items("pubnub").get(0).get("enabled"));
         assertFalse(screen.isFinishing());
     }

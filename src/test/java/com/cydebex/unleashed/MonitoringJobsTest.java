@@ -501,7 +501,10 @@ public class MonitoringJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(asked);
         settings.onRequestPermissionsResult(1010, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        Intent service = shadowOf(settings).getNextStartedService();
+        Intent service;
+        do { // past the phone's own services that the app's location client starts
+            service = shadowOf(settings).getNextStartedService();
+        } while (service != null && service.getComponent() == null);
         assertEquals(APLogsIntentService.class.getName(), TestHost.className(service));
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = settings.getComponentName();

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.cydebex.rmf.model.cognito.RemoteNetwork;
-import com.cydebex.rmf.network.RMFConnectionManager;
 import com.cydebex.rmf.sns.SNSConfig;
 import com.cydebex.standin.ControllerStandIn;
 import com.cydebex.standin.PubNubChannels;
@@ -75,9 +74,6 @@ public class RelayJobsTest {
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
-        // The next test is a new phone: relay answers that this one's looper dropped do not hold up its requests.
-        RMFConnectionManager.getInstance().emptyQueue();
-        RMFConnectionManager.getInstance().emptyActiveQueue();
         controller.stop();
     }
 

@@ -82,8 +82,9 @@ public class RemoteNetworksJobsTest {
         TestHost.connectWifi();
         cloud = TestHost.cloud();
         controllers.add(ControllerStandIn.start());
-        // Its admin switched remote management on.
+        // Its admin switched remote management on; it is on the relay.
         controllers.get(0).setRemoteManagement(true);
+        controllers.get(0).joinRelay(cloud.pubnub());
     }
 
     @After
@@ -135,6 +136,7 @@ public class RemoteNetworksJobsTest {
         controllers.add(second);
         second.setNetworkToken("net-2c94e0d7");
         second.setRemoteManagement(true);
+        second.joinRelay(cloud.pubnub());
         return second;
     }
 
@@ -249,7 +251,9 @@ public class RemoteNetworksJobsTest {
         SelectRemoteNetworkActivity list = list();
         assertEquals("(2)", text(list, R.id.select_network_count));
         assertEquals(Arrays.asList("Home-Office", "Home-Office-2"), rowNames(list));
-        // Each row's live status comes over the relay, which these controllers are not on.
+        // Each row's live status comes over the relay: reachable, with the one AP that is down (Garage).
+        assertTrue(TestHost.await(() -> list.networkDataSet.values().stream()
+                .allMatch(network -> network.isNetworkReachable() && network.getNumberofApDown() == 1)));
     }
 
     /** The phone's geocoder, whose place data Robolectric lacks: a position's address is its coordinates. */
@@ -308,7 +312,7 @@ public class RemoteNetworksJobsTest {
     }
 
     @Test
-    public void mapShowsTheNetworksAsPinsThatOpenTheirDashboard() throws Exception {
+    public void mapShowsTheNetworksAsPinsThatLeadToTheirDashboard() throws Exception {
         stored(add(signedIn(), controllers.get(0)));
         SelectRemoteNetworkActivity list = list();
         list.findViewById(R.id.location_map).performClick();
@@ -320,12 +324,14 @@ public class RemoteNetworksJobsTest {
         assertEquals(1, pins.size());
         assertEquals("Home-Office", pins.get(0).getTitle());
         assertEquals(52.37, pins.get(0).getPosition().latitude, 1e-9);
-        assertTrue(pins.get(0).getIconResource() != 0);
-        // The one pin is in the middle of the map: a tap there opens the network's dashboard.
+        assertTrue(TestHost.await(() -> !pins.isEmpty() && pins.get(0).getIconResource() == R.mipmap.orange_pin)); // an AP down
+        // The one pin is in the middle of the map: a tap there goes back to that network's dashboard, the one
+        // the list was opened from (the network is reachable).
         TestHost.await(() -> canvas.getWidth() > 0);
         canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, canvas.getWidth() / 2f,
                 canvas.getHeight() / 2f, 0));
-        assertEquals(DashboardDataActivity.class.getName(), TestHost.className(TestHost.awaitStarted(map)));
+        assertTrue(map.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(map).getResultCode());
     }
 
     @Test

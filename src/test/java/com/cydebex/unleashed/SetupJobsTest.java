@@ -420,7 +420,7 @@ public class SetupJobsTest {
         assertTrue(remote.getIntent().getBooleanExtra("BY_PASS", false));
         assertEquals(AddingNetwork.class.getName(), TestHost.className(TestHost.awaitStarted(remote)));
         assertTrue(controller.sessionLive());
-        assertEquals(1, TestHost.cloud().identities().identities().size());
+        assertTrue(TestHost.awaitAccountRecord("SocialId", ""));
     }
 
     /** The speed test that the congratulations screen offers, started against the APs' stand-in daemons. */

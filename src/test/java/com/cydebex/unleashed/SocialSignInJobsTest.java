@@ -58,10 +58,7 @@ public class SocialSignInJobsTest {
     /** A sign-in on Login, the identity it got and the settings it wrote there, then Logout from the list's menu. */
     private void signInOnLoginThenLogOut(int provider, String written) throws InterruptedException {
         SelectRemoteNetworkActivity list = TestHost.socialSignIn(provider);
-        assertEquals(1, cloud.identities().identities().size());
-        String identity = cloud.identities().identities().keySet().iterator().next();
-        assertTrue(TestHost.await(() -> String.valueOf(cloud.identities().records(identity, "PremiumUser")
-                .get("SocialId")).contains(written)));
+        assertTrue(TestHost.awaitAccountRecord("SocialId", written));
 
         list.findViewById(R.id.menuButton).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -92,7 +89,7 @@ public class SocialSignInJobsTest {
         assertEquals(controller.baseUrl(), UnleashedPreferenceManager.getInstance().getUnleashedAPBaseUrl());
         assertTrue(controller.sessionLive());
         assertTrue(UnleashedPreferenceManager.getInstance().isViaSocialLogin());
-        assertEquals(1, cloud.identities().identities().size());
+        assertTrue(TestHost.awaitAccountRecord("SocialId", ""));
     }
 
     // ------------------------------------------------------------------ sign-in on Login

@@ -96,6 +96,9 @@ final class TestHost {
                 com.amazonaws.internal.keyvaluestore.AWSKeyValueStore.class, "cacheFactory").values()
                 .forEach(java.util.Map::clear);
         com.cydebex.rmf.cognito.CognitoSyncAppManager.clearData();
+        // Nor requests of an earlier phone: relay answers that its looper dropped would hold up this one's.
+        com.cydebex.rmf.network.RMFConnectionManager.getInstance().emptyQueue();
+        com.cydebex.rmf.network.RMFConnectionManager.getInstance().emptyActiveQueue();
         // Nor social sign-in managers bound to an earlier test's screens.
         ReflectionHelpers.setStaticField(com.cydebex.unleashed.social.FacebookLoginManager.class, "mFacebookLoginManager", null);
         ReflectionHelpers.setStaticField(com.cydebex.unleashed.social.GoogleSignInManager.class, "signInClient", null);
@@ -302,8 +305,13 @@ final class TestHost {
      * push token registered in the account. Waiting for it keeps that work from running on into the next test.
      */
     static void awaitPushTokenRegistered() throws InterruptedException {
-        assertTrue(await(() -> cloud.identities().identities().keySet().stream().anyMatch(identity ->
-                cloud.identities().records(identity, "PremiumUser").containsKey("notificationEndpoint"))));
+        assertTrue(awaitAccountRecord("notificationEndpoint", ""));
+    }
+
+    /** Waits until an identity's account data holds this record, with a value that contains this part. */
+    static boolean awaitAccountRecord(String key, String part) throws InterruptedException {
+        return await(() -> cloud.identities().identities().keySet().stream().map(identity ->
+                cloud.identities().records(identity, "PremiumUser").get(key)).anyMatch(v -> v != null && v.contains(part)));
     }
 
     /** The next screen the app opens, past the phone's own sign-in screen that answered it. */
@@ -321,6 +329,7 @@ final class TestHost {
         SelectRemoteNetworkActivity screen = Robolectric.buildActivity(SelectRemoteNetworkActivity.class, list)
                 .setup().get();
         assertTrue(await(() -> screen.findViewById(R.id.no_networks_view).getVisibility() == android.view.View.VISIBLE));
+        awaitPushTokenRegistered();
         return screen;
     }
 
