@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cydebex.standin.CloudStandIn;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -238,12 +236,7 @@ public class CloudAccountJobsTest {
     @Test
     public void logoutFromTheNetworkListMenuReturnsToLogin() throws Exception {
         SelectRemoteNetworkActivity list = signedIn();
-        list.findViewById(R.id.menuButton).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.logout_layout).performClick();
-        TestHost.awaitAlert("Are you sure you want to logout?").getButton(DialogInterface.BUTTON_POSITIVE)
-                .performClick();
-
+        TestHost.logOut(list);
         assertEquals(Login.class.getName(), TestHost.className(TestHost.awaitStarted(list)));
         assertFalse(UnleashedPreferenceManager.getInstance().isViaSocialLogin());
     }

@@ -15,8 +15,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -181,17 +179,6 @@ public class MonitoringJobsTest {
         list.getAdapter().getView(labels(list, labelId).indexOf(label), null, list).findViewById(rowId).performClick();
     }
 
-    /** A finger pulls the list down from its top edge and lets go. */
-    private static void pullToRefresh(View layout) {
-        long t = SystemClock.uptimeMillis();
-        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 150},
-                {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-            MotionEvent event = MotionEvent.obtain(t, t += 20, step[0], 100, step[1], 0);
-            layout.dispatchTouchEvent(event);
-            event.recycle();
-        }
-    }
-
     /** Taps a carousel item (0 APs, 1 WLANs, 2 clients, 3 switches) and lets the ring turn to it. */
     private static void showCarouselItem(DashboardDataActivity overview, int item) throws InterruptedException {
         Carousel carousel = overview.findViewById(R.id.carousel);
@@ -225,7 +212,7 @@ public class MonitoringJobsTest {
         assertFalse(shown(overview, R.id.textview_internet_dwon));
         long loads = sent("<zt-mesh-list/>");
 
-        pullToRefresh(overview.findViewById(R.id.swipyrefreshlayout));
+        TestHost.pullToRefresh(overview.findViewById(R.id.swipyrefreshlayout));
 
         assertTrue(TestHost.await(() -> sent("<zt-mesh-list/>") > loads && shown(overview, R.id.textview_internet_dwon)));
         assertEquals(controller.items("wlansvc").size(), rows(overview, R.id.wlans_list_view));
@@ -440,7 +427,7 @@ public class MonitoringJobsTest {
         String offer = overview.getString(R.string.new_version_msg);
         answer(offer, DialogInterface.BUTTON_NEGATIVE);
 
-        pullToRefresh(overview.findViewById(R.id.swipyrefreshlayout));
+        TestHost.pullToRefresh(overview.findViewById(R.id.swipyrefreshlayout));
         assertTrue(TestHost.await(() -> sent("<updates-info/>") >= 2));
         long answered = System.currentTimeMillis() + 3000; // the check's slow answer comes and is handled
         TestHost.await(() -> System.currentTimeMillis() > answered);
@@ -457,7 +444,7 @@ public class MonitoringJobsTest {
         AlertDialog offer = awaitAlert(overview.getString(R.string.new_version_msg));
         android.view.ViewGroup lists = overview.findViewById(R.id.swipyrefreshlayout);
         View spinner = lists.getChildAt(lists.getChildCount() - 1);
-        pullToRefresh(lists);
+        TestHost.pullToRefresh(lists);
         assertEquals(View.VISIBLE, spinner.getVisibility());
         assertTrue(TestHost.await(() -> spinner.getVisibility() == View.GONE)); // the lists came and were shown
         assertTrue(offer.isShowing());

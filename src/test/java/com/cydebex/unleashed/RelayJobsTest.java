@@ -11,8 +11,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -183,14 +181,7 @@ public class RelayJobsTest {
     /** Some seconds after the overview's last read (it sends none sooner), a finger pulls it down and lets go. */
     private static void pullToRefresh(DashboardDataActivity overview) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        View layout = overview.findViewById(R.id.swipyrefreshlayout);
-        long t = SystemClock.uptimeMillis();
-        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 150},
-                {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-            MotionEvent event = MotionEvent.obtain(t, t += 20, step[0], 100, step[1], 0);
-            layout.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        TestHost.pullToRefresh(overview.findViewById(R.id.swipyrefreshlayout));
     }
 
     // ------------------------------------------------------------------ jobs

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.cydebex.standin.CloudStandIn;
 import com.cydebex.standin.ControllerStandIn;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -59,12 +57,7 @@ public class SocialSignInJobsTest {
     private void signInOnLoginThenLogOut(int provider, String written) throws InterruptedException {
         SelectRemoteNetworkActivity list = TestHost.socialSignIn(provider);
         assertTrue(TestHost.awaitAccountRecord("SocialId", written));
-
-        list.findViewById(R.id.menuButton).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.logout_layout).performClick();
-        TestHost.awaitAlert("Are you sure you want to logout?").getButton(DialogInterface.BUTTON_POSITIVE)
-                .performClick();
+        TestHost.logOut(list);
         assertEquals(Login.class.getName(), TestHost.className(TestHost.awaitStarted(list)));
         assertFalse(UnleashedPreferenceManager.getInstance().isViaSocialLogin());
     }

@@ -11,6 +11,8 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
@@ -331,6 +333,26 @@ final class TestHost {
         assertTrue(await(() -> screen.findViewById(R.id.no_networks_view).getVisibility() == android.view.View.VISIBLE));
         awaitPushTokenRegistered();
         return screen;
+    }
+
+    /** Logout from the network list's menu, confirmed. */
+    static void logOut(SelectRemoteNetworkActivity list) throws InterruptedException {
+        list.findViewById(R.id.menuButton).performClick();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.logout_layout).performClick();
+        awaitAlert("Are you sure you want to logout?").getButton(DialogInterface.BUTTON_POSITIVE)
+                .performClick();
+    }
+
+    /** A finger pulls the list down from its top edge and lets go. */
+    static void pullToRefresh(android.view.View layout) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 150},
+                {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            MotionEvent event = MotionEvent.obtain(t, t += 20, step[0], 100, step[1], 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** The phone's own Wi-Fi reaches the internet (validated), as the firmware screens check before an upgrade. */
