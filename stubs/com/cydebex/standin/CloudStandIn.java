@@ -20,7 +20,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -28,21 +27,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 /**
  * Start with {@link #start()}, register a service per host with {@link #serve}, and route the JVM's HTTPS proxy to
@@ -113,8 +107,6 @@ public final class CloudStandIn {
         }
     }
 
-    private static final char[] KEYSTORE_PASSWORD = "standin".toCharArray();
-
     private final ServerSocket proxy;
     private final HttpsServer tls;
     private final ExecutorService pool;
@@ -132,14 +124,7 @@ public final class CloudStandIn {
 
     private CloudStandIn() throws IOException {
         try (InputStream keys = CloudStandIn.class.getResourceAsStream("cloud.p12")) {
-            KeyStore store = KeyStore.getInstance("PKCS12");
-            store.load(keys, KEYSTORE_PASSWORD);
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(store, KEYSTORE_PASSWORD);
-            SSLContext ssl = SSLContext.getInstance("TLS");
-            ssl.init(kmf.getKeyManagers(), null, null);
-            tls = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            tls.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            tls = ControllerStandIn.loopbackHttps(keys);
         } catch (GeneralSecurityException e) {
             throw new IOException(e);
         }

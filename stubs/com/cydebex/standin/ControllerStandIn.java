@@ -98,14 +98,7 @@ public final class ControllerStandIn {
             builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
             state = builder.parse(seed);
             strip(state.getDocumentElement());
-            KeyStore store = KeyStore.getInstance("PKCS12");
-            store.load(keys, KEYSTORE_PASSWORD);
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(store, KEYSTORE_PASSWORD);
-            SSLContext ssl = SSLContext.getInstance("TLS");
-            ssl.init(kmf.getKeyManagers(), null, null);
-            server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            server = loopbackHttps(keys);
         } catch (GeneralSecurityException | org.xml.sax.SAXException
                  | javax.xml.parsers.ParserConfigurationException e) {
             throw new IOException(e);
@@ -117,6 +110,19 @@ public final class ControllerStandIn {
         });
         server.setExecutor(pool);
         server.createContext("/", this::handle);
+    }
+
+    /** An HTTPS server on a free loopback port with the certificate of this key store (password "standin"). */
+    static HttpsServer loopbackHttps(InputStream keys) throws IOException, GeneralSecurityException {
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(keys, KEYSTORE_PASSWORD);
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(store, KEYSTORE_PASSWORD);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        return server;
     }
 
     /** Starts a fresh stand-in (seed state, no session) on a free loopback port. */
