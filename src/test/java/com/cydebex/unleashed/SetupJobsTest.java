@@ -119,6 +119,12 @@ public class SetupJobsTest {
         return TestHost.awaitStarted(start);
     }
 
+    /** Start on the typical install's start screen: the typical wizard. */
+    private ConfigureUnleashedTypicalInstallActivity openTypicalWizard() throws InterruptedException {
+        return Robolectric.buildActivity(ConfigureUnleashedTypicalInstallActivity.class,
+                openWizard(R.id.typical_install_unleashed_view)).setup().get();
+    }
+
     /** The typical wizard's WLAN and admin steps (the IP step left automatic). */
     private static void fillTypical(ConfigureUnleashedTypicalInstallActivity typical) {
         TextView next = typical.findViewById(R.id.right_text_view);
@@ -695,9 +701,7 @@ public class SetupJobsTest {
 
     @Test
     public void typicalWizardRejectsAShortPasswordAnUnknownCountryAndAShortAdminName() throws Exception {
-        ConfigureUnleashedTypicalInstallActivity typical = Robolectric.buildActivity(
-                ConfigureUnleashedTypicalInstallActivity.class, openWizard(R.id.typical_install_unleashed_view))
-                .setup().get();
+        ConfigureUnleashedTypicalInstallActivity typical = openTypicalWizard();
         TextView next = typical.findViewById(R.id.right_text_view);
         next.performClick();
         type(typical, R.id.wlan_name_edit_text, "Cafe");
@@ -721,9 +725,7 @@ public class SetupJobsTest {
     @Test
     public void aCountryCodeNarrowedInOneWizardLeavesTheOthersValidInTheNext() throws Exception {
         for (String code : new String[]{"IE", "CL"}) {
-            ConfigureUnleashedTypicalInstallActivity typical = Robolectric.buildActivity(
-                    ConfigureUnleashedTypicalInstallActivity.class, openWizard(R.id.typical_install_unleashed_view))
-                    .setup().get();
+            ConfigureUnleashedTypicalInstallActivity typical = openTypicalWizard();
             TextView next = typical.findViewById(R.id.right_text_view);
             next.performClick();
             type(typical, R.id.wlan_name_edit_text, "Cafe");
@@ -739,9 +741,7 @@ public class SetupJobsTest {
     @Test
     public void aWlanNameTheControllerAlreadyHasIsAcknowledgedAndTheSetupGoesOn() throws Exception {
         String taken = controller.items("wlansvc").get(0).get("name");
-        ConfigureUnleashedTypicalInstallActivity typical = Robolectric.buildActivity(
-                ConfigureUnleashedTypicalInstallActivity.class, openWizard(R.id.typical_install_unleashed_view))
-                .setup().get();
+        ConfigureUnleashedTypicalInstallActivity typical = openTypicalWizard();
         fillTypical(typical);
         typical.findViewById(R.id.left_text_view).performClick();
         typical.findViewById(R.id.left_text_view).performClick();
@@ -761,9 +761,7 @@ public class SetupJobsTest {
 
     @Test
     public void leavingTheSetupWifiBeforeFinishNamesTheNetworkToRejoinAndExitGoesHome() throws Exception {
-        ConfigureUnleashedTypicalInstallActivity typical = Robolectric.buildActivity(
-                ConfigureUnleashedTypicalInstallActivity.class, openWizard(R.id.typical_install_unleashed_view))
-                .setup().get();
+        ConfigureUnleashedTypicalInstallActivity typical = openTypicalWizard();
         fillTypical(typical);
         typical.findViewById(R.id.right_text_view).performClick();
         SetUpPreviewActivity review = Robolectric.buildActivity(SetUpPreviewActivity.class,
@@ -802,9 +800,7 @@ public class SetupJobsTest {
 
     @Test
     public void ipEditorRejectsAGatewayOutsideTheSubnetAndStaysOpen() throws Exception {
-        ConfigureUnleashedTypicalInstallActivity typical = Robolectric.buildActivity(
-                ConfigureUnleashedTypicalInstallActivity.class, openWizard(R.id.typical_install_unleashed_view))
-                .setup().get();
+        ConfigureUnleashedTypicalInstallActivity typical = openTypicalWizard();
         typical.findViewById(R.id.ip_edit_text_view).performClick();
         DHCPConfigurationActivity dhcp = Robolectric.buildActivity(DHCPConfigurationActivity.class,
                 shadowOf(typical).getNextStartedActivity()).setup().get();
