@@ -1,6 +1,6 @@
 /*
  * Stand-in for Amazon SNS (sns.<region>.amazonaws.com, Query protocol with XML replies) as the served AWS SDK's
- * AmazonSNSClient calls it for the app: CreateTopic, DeleteTopic, Subscribe, Unsubscribe, CreatePlatformEndpoint.
+ * AmazonSNSClient calls it for the app: CreateTopic, Subscribe, Unsubscribe, CreatePlatformEndpoint.
  * Part of CloudStandIn. Topics keep their subscriptions and platform applications their endpoints in memory; a
  * topic name is given its existing ARN again, a token its existing endpoint, as SNS does. Nothing is delivered.
  */
@@ -59,9 +59,6 @@ public final class PushTopics implements CloudStandIn.Service {
                 topics.putIfAbsent(arn, new LinkedHashMap<>());
                 return reply(action, "<TopicArn>" + arn + "</TopicArn>");
             }
-            case "DeleteTopic":
-                topics.remove(in.get("TopicArn"));
-                return reply(action, null);
             case "Subscribe": {
                 Map<String, String> subscriptions = topics.get(in.get("TopicArn"));
                 if (subscriptions == null) {
