@@ -3,7 +3,9 @@
  * It is a plain loopback server for the start command and the tests: the JVM's https.proxyHost/https.proxyPort
  * point at it, it takes each CONNECT host:443, refuses (closes) hosts that no service serves yet, and otherwise
  * answers TLS and hands each request to the service registered for its host. Services keep their state in memory
- * and answer from it. Mail that a service would send (sign-up and reset codes) lands in the mailbox instead.
+ * and answer from it; the user pools with their app clients and the Facebook app that the app's code names come
+ * from cloud-apps.json beside this class. Mail that a service would send (sign-up and reset codes) lands in the
+ * mailbox instead.
  *
  * The certificate (cloud.p12 beside this class, password "standin") is also the client's trust store (the pom's
  * javax.net.ssl.trustStore). It was made with:
@@ -25,6 +27,7 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -146,6 +149,18 @@ public final class CloudStandIn {
         serve(pubnub, "ps.pndsn.com");
         serve(pushTopics, "sns.us-west-2.amazonaws.com");
         serve(tables, "dynamodb.us-west-2.amazonaws.com");
+        try (InputStream in = CloudStandIn.class.getResourceAsStream("cloud-apps.json")) {
+            JsonObject apps = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
+                    .getAsJsonObject();
+            for (JsonElement pool : apps.getAsJsonArray("userPools")) {
+                userPools.add(UserPools.string(pool.getAsJsonObject(), "pool"),
+                        UserPools.string(pool.getAsJsonObject(), "client"));
+            }
+            for (JsonElement app : apps.getAsJsonArray("facebookApps")) {
+                facebook.addApp(UserPools.string(app.getAsJsonObject(), "id"),
+                        UserPools.string(app.getAsJsonObject(), "name"));
+            }
+        }
     }
 
     /** Starts a fresh stand-in (no accounts, no identities, empty mailbox) on a free loopback port. */

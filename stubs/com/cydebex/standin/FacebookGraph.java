@@ -1,10 +1,11 @@
 /*
  * Stand-in for Facebook's Graph API (graph.facebook.com) as the served Facebook SDK calls it: the signed-in user
  * (GET /vX/me), and the SDK's own start-up calls about the app (its settings GET /vX/{app}, its gatekeepers GET
- * /vX/{app}/mobile_sdk_gk, its events POST /vX/{app}/activities, taken and not kept). Part of CloudStandIn. Apps are
- * added with {@link #addApp}, as a deployment configures them; users live in memory. The phone's Facebook login screen
- * (PhoneSignIn) gets an access token for the account signed in on the phone; the identity service takes live
- * tokens it issued as "graph.facebook.com" logins. Objects answer with the fields asked for that they have.
+ * /vX/{app}/mobile_sdk_gk, its events POST /vX/{app}/activities, taken and not kept). Part of CloudStandIn. Its apps
+ * come from CloudStandIn's cloud-apps.json, as a deployment configures them; users live in memory. The phone's
+ * Facebook login screen (PhoneSignIn) gets an access token for the account signed in on the phone; the identity
+ * service takes live tokens it issued as "graph.facebook.com" logins. Objects answer with the fields asked for that
+ * they have.
  */
 package com.cydebex.standin;
 
@@ -33,7 +34,7 @@ public final class FacebookGraph implements CloudStandIn.Service {
         cloud.identities().trust("graph.facebook.com", this::subject);
     }
 
-    public synchronized void addApp(String appId, String name) {
+    synchronized void addApp(String appId, String name) {
         JsonObject app = new JsonObject();
         app.addProperty("id", appId);
         app.addProperty("name", name);

@@ -25,7 +25,7 @@ import java.util.UUID;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-/** Pools are added with {@link #add(String, String)} (pool id, app client id), as a deployment configures them. */
+/** Its pools (pool id, app client id) come from CloudStandIn's cloud-apps.json, as a deployment configures them. */
 public final class UserPools implements CloudStandIn.Service {
 
     public static final String PROVIDER_HOST = "cognito-idp.us-west-2.amazonaws.com";
@@ -92,7 +92,7 @@ public final class UserPools implements CloudStandIn.Service {
     }
 
     /** A pool and its app client; the identity service then takes this pool's ID tokens as logins. */
-    public void add(String poolId, String clientId) {
+    void add(String poolId, String clientId) {
         synchronized (this) {
             poolOfClient.put(clientId, poolId);
         }

@@ -81,9 +81,6 @@ final class TestHost {
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
-        cloud.userPools().add("YOUR_USER_POOL_ID", "YOUR_USER_POOL_CLIENT_ID");
-        cloud.userPools().add("YOUR_INSTALLER_USER_POOL_ID", "YOUR_INSTALLER_USER_POOL_CLIENT_ID");
-        cloud.facebook().addApp("YOUR_FACEBOOK_APP_ID", "Unleashed");
         if (!phoneHttp) {
             phoneHttp = true;
             phoneHttp();
