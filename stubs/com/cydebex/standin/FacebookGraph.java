@@ -55,7 +55,7 @@ public final class FacebookGraph implements CloudStandIn.Service {
             objects.put(made, user);
             return made;
         });
-        String token = "EAA" + new BigInteger(256, random).toString(36);
+        String token = new BigInteger(256, random).toString(36);
         userOfToken.put(token, id);
         expiryOfToken.put(token, expiresAtMillis);
         return token;
@@ -74,8 +74,8 @@ public final class FacebookGraph implements CloudStandIn.Service {
         String id = path[0].equals("me") ? subject(String.valueOf(params.get("access_token"))) : path[0];
         JsonObject object = id == null ? null : objects.get(id);
         if (object == null) {
-            return error(path[0].equals("me") ? "An active access token must be used to query information about"
-                    + " the current user." : "Unsupported get request. Object with ID '" + path[0] + "' does not exist.");
+            return error(path[0].equals("me") ? "The access token is unknown or expired."
+                    : "No app or user with the id " + path[0] + ".");
         }
         JsonObject out = new JsonObject();
         if (path.length == 1 && request.method.equals("GET")) {
@@ -104,7 +104,7 @@ public final class FacebookGraph implements CloudStandIn.Service {
         JsonObject error = new JsonObject();
         error.addProperty("message", message);
         error.addProperty("type", "OAuthException");
-        error.addProperty("code", message.startsWith("An active") ? 2500 : 100);
+        error.addProperty("code", message.startsWith("The access token") ? 2500 : 100);
         JsonObject out = new JsonObject();
         out.add("error", error);
         return new CloudStandIn.Reply(400, "application/json", out.toString());

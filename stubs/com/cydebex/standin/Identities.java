@@ -173,8 +173,8 @@ public final class Identities implements CloudStandIn.Service {
             JsonObject record = set.records.get(UserPools.string(patch, "Key"));
             long current = record == null ? 0 : record.get("SyncCount").getAsLong();
             if (patch.get("SyncCount").getAsLong() != current) {
-                return CloudStandIn.awsError(409, "ResourceConflictException", "Current SyncCount for: "
-                        + UserPools.string(patch, "Key") + " is: " + current + " not: " + patch.get("SyncCount"));
+                return CloudStandIn.awsError(409, "ResourceConflictException", "Sync count of "
+                        + UserPools.string(patch, "Key") + ": " + current + ", not " + patch.get("SyncCount"));
             }
         }
         set.syncCount++;

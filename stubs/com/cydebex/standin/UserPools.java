@@ -261,9 +261,9 @@ public final class UserPools implements CloudStandIn.Service {
                 string(answers, "TIMESTAMP").getBytes(StandardCharsets.UTF_8));
         byte[] claimed = Base64.getDecoder().decode(string(answers, "PASSWORD_CLAIM_SIGNATURE"));
         if (!MessageDigest.isEqual(expected, claimed)) {
-            return CloudStandIn.awsError("NotAuthorizedException", "Incorrect username or password.");
+            return CloudStandIn.awsError("NotAuthorizedException", "Wrong user name or password.");
         } else if (!c.user.confirmed) {
-            return CloudStandIn.awsError("UserNotConfirmedException", "User is not confirmed.");
+            return CloudStandIn.awsError("UserNotConfirmedException", "The user has not confirmed the sign-up yet.");
         }
         JsonObject out = new JsonObject();
         out.add("ChallengeParameters", new JsonObject());

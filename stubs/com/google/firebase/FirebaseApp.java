@@ -25,7 +25,7 @@ public class FirebaseApp {
 
     public static synchronized FirebaseApp getInstance() {
         if (instance == null) {
-            throw new IllegalStateException("Default FirebaseApp is not initialized in this process");
+            throw new IllegalStateException("Firebase has not been started in this process");
         }
         return instance;
     }

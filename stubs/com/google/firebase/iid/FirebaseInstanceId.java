@@ -26,7 +26,7 @@ public class FirebaseInstanceId {
 
     public synchronized String getToken() {
         Context context = FirebaseApp.getInstance().getApplicationContext();
-        SharedPreferences store = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
+        SharedPreferences store = context.getSharedPreferences("push-token", Context.MODE_PRIVATE);
         String token = store.getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString().replace("-", "") + ":" + context.getPackageName();

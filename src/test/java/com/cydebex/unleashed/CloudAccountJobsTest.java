@@ -153,7 +153,7 @@ public class CloudAccountJobsTest {
         TestHost.type(custom, R.id.email, EMAIL);
         TestHost.type(custom, R.id.password, "secret-2");
         custom.findViewById(R.id.login_btn).performClick();
-        ok("Sign-in failed ! Incorrect username or password.");
+        ok("Sign-in failed ! Wrong user name or password.");
         assertFalse(UnleashedPreferenceManager.getInstance().isViaSocialLogin());
 
         emptyNetworkList(signIn(custom, PASSWORD));
