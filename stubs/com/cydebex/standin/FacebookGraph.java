@@ -1,10 +1,11 @@
 /*
  * Stand-in for Facebook's Graph API (graph.facebook.com) as the served Facebook SDK calls it: the signed-in user
  * (GET /vX/me), and the SDK's own start-up calls about the app (its settings GET /vX/{app}, its gatekeepers GET
- * /vX/{app}/mobile_sdk_gk, its events POST /vX/{app}/activities, taken and not kept). Part of CloudStandIn. Apps are
- * added with {@link #addApp}, as a deployment configures them; users live in memory. The phone's Facebook login screen
- * (PhoneSignIn) gets an access token for the account signed in on the phone; the identity service takes live
- * tokens it issued as "graph.facebook.com" logins. Objects answer with the fields asked for that they have.
+ * /vX/{app}/mobile_sdk_gk, its events POST /vX/{app}/activities, taken and not kept). Part of CloudStandIn. Its apps
+ * come from CloudStandIn's cloud-apps.json, as a deployment configures them; users live in memory. The phone's
+ * Facebook login screen (PhoneSignIn) gets an access token for the account signed in on the phone; the identity
+ * service takes live tokens it issued as "graph.facebook.com" logins. Objects answer with the fields asked for that
+ * they have.
  */
 package com.cydebex.standin;
 
@@ -33,7 +34,7 @@ public final class FacebookGraph implements CloudStandIn.Service {
         cloud.identities().trust("graph.facebook.com", this::subject);
     }
 
-    public synchronized void addApp(String appId, String name) {
+    synchronized void addApp(String appId, String name) {
         JsonObject app = new JsonObject();
         app.addProperty("id", appId);
         app.addProperty("name", name);
@@ -54,7 +55,7 @@ public final class FacebookGraph implements CloudStandIn.Service {
             objects.put(made, user);
             return made;
         });
-        String token = "EAA" + new BigInteger(256, random).toString(36);
+        String token = new BigInteger(256, random).toString(36);
         userOfToken.put(token, id);
         expiryOfToken.put(token, expiresAtMillis);
         return token;
@@ -73,8 +74,8 @@ public final class FacebookGraph implements CloudStandIn.Service {
         String id = path[0].equals("me") ? subject(String.valueOf(params.get("access_token"))) : path[0];
         JsonObject object = id == null ? null : objects.get(id);
         if (object == null) {
-            return error(path[0].equals("me") ? "An active access token must be used to query information about"
-                    + " the current user." : "Unsupported get request. Object with ID '" + path[0] + "' does not exist.");
+            return error(path[0].equals("me") ? "The access token is unknown or expired."
+                    : "No app or user with the id " + path[0] + ".");
         }
         JsonObject out = new JsonObject();
         if (path.length == 1 && request.method.equals("GET")) {
@@ -103,7 +104,7 @@ public final class FacebookGraph implements CloudStandIn.Service {
         JsonObject error = new JsonObject();
         error.addProperty("message", message);
         error.addProperty("type", "OAuthException");
-        error.addProperty("code", message.startsWith("An active") ? 2500 : 100);
+        error.addProperty("code", message.startsWith("The access token") ? 2500 : 100);
         JsonObject out = new JsonObject();
         out.add("error", error);
         return new CloudStandIn.Reply(400, "application/json", out.toString());
