@@ -4,8 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -39,17 +37,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Locale;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -256,19 +249,7 @@ public class RemoteNetworksJobsTest {
                 .allMatch(network -> network.isNetworkReachable() && network.getNumberofApDown() == 1)));
     }
 
-    /** The phone's geocoder, whose place data Robolectric lacks: a position's address is its coordinates. */
-    @Implements(Geocoder.class)
-    public static class PhoneGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.ROOT);
-            address.setAddressLine(0, String.format(Locale.ROOT, "%.2f, %.2f", latitude, longitude));
-            return Collections.singletonList(address);
-        }
-    }
-
     @Test
-    @Config(shadows = PhoneGeocoder.class)
     public void renameANetworkAndSetItsLocation() throws Exception {
         stored(add(signedIn(), controllers.get(0)));
         SelectRemoteNetworkActivity list = list();

@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
 
@@ -69,9 +68,9 @@ public class SetupJobsTest {
 
     /** The phone is on this Wi-Fi network (as the system's Wi-Fi settings leave it). */
     private static void joinWifi(String ssid) {
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(ssid);
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wifi.getConnectionInfo();
+        shadowOf(info).setSSID(ssid);
         shadowOf(wifi).setConnectionInfo(info);
     }
 
@@ -450,6 +449,13 @@ public class SetupJobsTest {
         assertTrue(Float.parseFloat(text(meter, R.id.downlinkThroughPutValue)) > 0);
         assertTrue(Float.parseFloat(text(meter, R.id.uplinkThroughPutValue)) > 0);
         assertTrue(aps.sent("127.0.0.1") > 0 && aps.received("127.0.0.1") > 0);
+
+        // Test again: the phone is still on the new WLAN, so the test runs again, to its end.
+        meter.findViewById(R.id.linear_test_wifi_speed_again).performClick();
+        assertTrue(TestHost.awaitTimed(() -> meter.findViewById(R.id.arc_layout).getVisibility() == android.view.View.VISIBLE));
+        TestHost.awaitTimed(() -> meter.findViewById(R.id.down_ll).getVisibility() == android.view.View.VISIBLE);
+        TestHost.awaitTimed(() -> meter.findViewById(R.id.up_ll).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(meter.getString(R.string.testing_complete), text(meter, R.id.speedReadingViewRunningTest));
     }
 
     @Test

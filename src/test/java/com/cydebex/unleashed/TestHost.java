@@ -135,6 +135,10 @@ final class TestHost {
                 shadowOf(cm).setActiveNetworkInfo(info);
             }
         }
+        // The Wi-Fi connection's supplicant has completed, and the phone's external storage is mounted.
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi.getConnectionInfo()).setSupplicantState(android.net.wifi.SupplicantState.COMPLETED);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // The push token's event goes to the app's service that the manifest names for it, as Android delivers it.
         Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class);
         deliverStartedServices();
