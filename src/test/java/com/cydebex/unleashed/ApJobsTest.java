@@ -277,7 +277,7 @@ public class ApJobsTest {
     @Test
     public void anOfflineApShowsNoAddressAndCannotBeEditedOrRebooted() throws Exception {
         APDetailActivity detail = openApDetail("Garage");
-        TestHost.await(() -> detail.getString(R.string.offline).equals(text(detail, R.id.ap_state)));
+        assertTrue(TestHost.await(() -> detail.getString(R.string.offline).equals(text(detail, R.id.ap_state))));
         assertEquals(detail.getString(R.string.na), text(detail, R.id.ip));
 
         detail.findViewById(R.id.edit_ap_icon).performClick();

@@ -206,7 +206,7 @@ public class ClientWlanJobsTest {
         View favourite = detail.findViewById(R.id.fav_unfavorite);
         assertEquals(detail.getString(R.string.add_fav), favourite.getTag());
         favourite.performClick();
-        TestHost.await(() -> detail.getString(R.string.remove_fav).equals(favourite.getTag()));
+        assertTrue(TestHost.await(() -> detail.getString(R.string.remove_fav).equals(favourite.getTag())));
         assertEquals("1", client("a0:00:00:00:00:13").get("favourite"));
 
         detail.findViewById(R.id.edit_client_name).performClick();
@@ -271,17 +271,15 @@ public class ClientWlanJobsTest {
         CCDActvity ccd = startDiagnosis("a0:00:00:00:00:11");
         TestHost.await(() -> !controller.items("ccdgroup").isEmpty());
         controller.expireDiagnoses();
-        TestHost.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.alert_message) != null
+        assertTrue(TestHost.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.alert_message) != null
                 && ccd.getString(R.string.troubleshoot_extend_session).contentEquals(
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_message)).getText()));
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_message)).getText())));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
         TestHost.await(() -> "10".equals(controller.items("ccdgroup").get(0).get("time")));
         assertEquals("10", controller.items("ccdgroup").get(0).get("time"));
 
         TextView title = ccd.findViewById(R.id.error_title);
-        for (int i = 0; i < 3 && !"Connected!".contentEquals(title.getText()); i++) {
-            TestHost.await(() -> "Connected!".contentEquals(title.getText()));
-        }
+        TestHost.await(() -> "Connected!".contentEquals(title.getText()));
 
         assertEquals("Connected!", title.getText().toString());
         for (int tick : new int[]{R.id.green_tick_1, R.id.green_tick_2, R.id.green_tick_3, R.id.green_tick_4,

@@ -308,7 +308,7 @@ public class ManagementJobsTest {
 
         address.setText("nohost.invalid");
         ping.findViewById(R.id.ping_text_view).performClick();
-        TestHost.await(() -> text(ping, R.id.ping_detail_text_view).contains("Ping to nohost.invalid failed."));
+        assertTrue(TestHost.await(() -> text(ping, R.id.ping_detail_text_view).contains("Ping to nohost.invalid failed.")));
         assertEquals(View.VISIBLE, ping.findViewById(R.id.ping_text_view).getVisibility());
     }
 

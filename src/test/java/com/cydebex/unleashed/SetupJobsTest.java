@@ -440,12 +440,12 @@ public class SetupJobsTest {
     @Test
     public void speedTestAfterSetupShowsLiveThenAverageThroughput() throws Exception {
         MeterActivity2 meter = speedTestAfterSetup();
-        TestHost.awaitTimed(() -> Float.parseFloat(text(meter, R.id.speedReadingView)) > 0);
+        assertTrue(TestHost.awaitTimed(() -> Float.parseFloat(text(meter, R.id.speedReadingView)) > 0));
         assertEquals(android.view.View.VISIBLE, meter.findViewById(R.id.arc_layout).getVisibility());
         assertEquals(meter.getString(R.string.testing_download), text(meter, R.id.speedReadingViewRunningTest));
 
-        TestHost.awaitTimed(() -> meter.findViewById(R.id.down_ll).getVisibility() == android.view.View.VISIBLE);
-        TestHost.awaitTimed(() -> meter.findViewById(R.id.up_ll).getVisibility() == android.view.View.VISIBLE);
+        assertTrue(TestHost.awaitTimed(() -> meter.findViewById(R.id.down_ll).getVisibility() == android.view.View.VISIBLE));
+        assertTrue(TestHost.awaitTimed(() -> meter.findViewById(R.id.up_ll).getVisibility() == android.view.View.VISIBLE));
         assertEquals(meter.getString(R.string.testing_complete), text(meter, R.id.speedReadingViewRunningTest));
         assertTrue(Float.parseFloat(text(meter, R.id.downlinkThroughPutValue)) > 0);
         assertTrue(Float.parseFloat(text(meter, R.id.uplinkThroughPutValue)) > 0);
@@ -732,7 +732,7 @@ public class SetupJobsTest {
             type(typical, R.id.wlan_password_edit_text, "espresso42");
             android.widget.AutoCompleteTextView country = typical.findViewById(R.id.country_code_auto_complete_text_view);
             country.setText(code);
-            TestHost.await(() -> country.getAdapter().getCount() == 1); // the suggestions narrow to the code
+            assertTrue(TestHost.await(() -> country.getAdapter().getCount() == 1)); // the suggestions narrow to the code
             next.performClick();
             assertEquals(android.view.View.VISIBLE, typical.findViewById(R.id.step_three_layout).getVisibility());
         }

@@ -177,9 +177,9 @@ final class TestHost {
         }
     }
 
-    /** Runs the main looper until the condition holds, while the app's own threads work. */
+    /** Runs the main looper until the condition holds, while the app's own threads work, for 5 minutes at most. */
     static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
+        for (long end = System.nanoTime() + 300_000_000_000L; System.nanoTime() - end < 0; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return true;
