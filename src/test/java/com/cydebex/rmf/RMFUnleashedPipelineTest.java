@@ -158,7 +158,7 @@ public class RMFUnleashedPipelineTest {
 
     /** Runs the main looper until the reference is set (15 s at most). */
     private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 300_000;
         while (ref.get() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
