@@ -88,7 +88,7 @@ public class AddingNetwork extends BaseActivity {
     }
 
     private void initCognitoManager() {
-        CognitoSyncAppManager.init(this, "REPLACE_WITH_COGNITO_IDENTITY_POOL_ID", AWSConfiguration.AMAZON_COGNITO_REGION);
+        CognitoSyncAppManager.init(this, AWSConfiguration.AMAZON_COGNITO_IDENTITY_POOL_ID, AWSConfiguration.AMAZON_COGNITO_REGION);
     }
 
     private void showSmallLogoView() {

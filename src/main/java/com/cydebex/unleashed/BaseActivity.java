@@ -27,6 +27,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import com.cydebex.rmf.analytics.RMFUnleashedAnalytics;
+import com.cydebex.rmf.cognito.CognitoSyncAppManager;
 import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.logger.RMFLogger;
 import com.cydebex.rmf.model.cognito.RemoteNetwork;
@@ -41,6 +42,7 @@ import com.cydebex.rmf.request.unleashed.RMFUnleashedLogout;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.session.SessionObserver;
 import com.cydebex.rmf.session.SessionSubject;
+import com.cydebex.unleashed.social.FacebookLoginManager;
 import com.cydebex.unleashed.social.GoogleSignInManager;
 import com.cydebex.unleashed.social.TwitterManager;
 import com.cydebex.unleashed.social.UnleashedFacebookManager;
@@ -799,12 +801,20 @@ public class BaseActivity extends AppCompatActivity implements SessionObserver {
     }
 
     /**
-     * Signs out of Google, Twitter and Facebook and ends the remote (social) mode.
+     * Signs out of Google, Twitter and Facebook, ends the cloud session (the identity and its logins, the stored
+     * social e-mail) and the remote (social) mode, so that the next sign-in gets its own identity.
      */
     public void logoutSocialData() {
         GoogleSignInManager.getInstance().signOut();
+        UnleashedPreferenceManager.getInstance().saveGoogleSignInData(null);
         TwitterManager.getInstance().logoutActiveSession();
         UnleashedFacebookManager.getInstance(this).logout();
+        FacebookLoginManager.getInstance(this).logout();
+        if (CognitoSyncAppManager.getCredentialsProvider() != null) {
+            CognitoSyncAppManager.getCredentialsProvider().clear();
+        }
+        CognitoSyncAppManager.clearData();
+        UnleashedPreferenceManager.getInstance().setSocialLoginEmail("");
         UnleashedPreferenceManager.getInstance().setViaSocialLogin(false);
     }
 

@@ -1026,7 +1026,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Goo
     }
 
     private void initCognitoManager() {
-        CognitoSyncAppManager.init(this, "IDENTITY_POOL_ID", AWSConfiguration.AMAZON_COGNITO_REGION);
+        CognitoSyncAppManager.init(this, AWSConfiguration.AMAZON_COGNITO_IDENTITY_POOL_ID, AWSConfiguration.AMAZON_COGNITO_REGION);
     }
 
     @Override

@@ -2807,7 +2807,7 @@ public class DashboardDataActivity extends BaseActivity implements
 
     private void initCognitoManager() {
         // Cognito identity pool id
-        CognitoSyncAppManager.init(DashboardDataActivity.this, "us-west-2:00000000-0000-0000-0000-000000000000", AWSConfiguration.AMAZON_COGNITO_REGION);
+        CognitoSyncAppManager.init(DashboardDataActivity.this, AWSConfiguration.AMAZON_COGNITO_IDENTITY_POOL_ID, AWSConfiguration.AMAZON_COGNITO_REGION);
     }
 
 

@@ -729,7 +729,7 @@ public class Login extends BaseActivity
     }
 
     private void initCognitoManager() {
-        CognitoSyncAppManager.init(this, "us-west-2:00000000-0000-0000-0000-000000000000",
+        CognitoSyncAppManager.init(this, AWSConfiguration.AMAZON_COGNITO_IDENTITY_POOL_ID,
                 AWSConfiguration.AMAZON_COGNITO_REGION);
     }
 

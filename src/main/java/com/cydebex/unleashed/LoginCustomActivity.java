@@ -551,7 +551,7 @@ public class LoginCustomActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initCognitoManager() {
-        CognitoSyncAppManager.init(this, "YOUR_IDENTITY_POOL_ID",
+        CognitoSyncAppManager.init(this, AWSConfiguration.AMAZON_COGNITO_IDENTITY_POOL_ID,
                 AWSConfiguration.AMAZON_COGNITO_REGION);
     }
 

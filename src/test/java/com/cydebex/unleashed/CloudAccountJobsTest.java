@@ -92,19 +92,9 @@ public class CloudAccountJobsTest {
         return TestHost.awaitStarted(custom);
     }
 
-    /** The network list a sign-in led to, once it shows that the account has no networks. */
-    private static SelectRemoteNetworkActivity emptyNetworkList(Intent list) throws InterruptedException {
-        assertEquals(SelectRemoteNetworkActivity.class.getName(), TestHost.className(list));
-        SelectRemoteNetworkActivity screen = Robolectric.buildActivity(SelectRemoteNetworkActivity.class, list)
-                .setup().get();
-        assertTrue(TestHost.await(() -> screen.findViewById(R.id.no_networks_view).getVisibility() == View.VISIBLE));
-        TestHost.awaitPushTokenRegistered();
-        return screen;
-    }
-
     /** A registered, confirmed account signed in: the network list. */
     private SelectRemoteNetworkActivity signedIn() throws InterruptedException {
-        return emptyNetworkList(TestHost.signUpAndSignIn(EMAIL, PASSWORD));
+        return TestHost.emptyNetworkList(TestHost.signUpAndSignIn(EMAIL, PASSWORD));
     }
 
     // ------------------------------------------------------------------ jobs
@@ -156,7 +146,7 @@ public class CloudAccountJobsTest {
         ok("Sign-in failed ! Incorrect username or password.");
         assertFalse(UnleashedPreferenceManager.getInstance().isViaSocialLogin());
 
-        emptyNetworkList(signIn(custom, PASSWORD));
+        TestHost.emptyNetworkList(signIn(custom, PASSWORD));
         assertTrue(UnleashedPreferenceManager.getInstance().isViaSocialLogin());
         // The sign-in wrote its settings to the account's identity's data.
         assertTrue(TestHost.awaitAccountRecord("SocialId", ""));
@@ -199,7 +189,7 @@ public class CloudAccountJobsTest {
         ok("Your password was reset successfully.");
         assertTrue(reset.isFinishing());
 
-        emptyNetworkList(signIn(custom, "secret-3"));
+        TestHost.emptyNetworkList(signIn(custom, "secret-3"));
     }
 
     @Test

@@ -6,8 +6,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.amazonaws.internal.keyvaluestore.AWSKeyValueStore;
+import com.cydebex.rmf.cognito.CognitoSyncAppManager;
+import com.cydebex.rmf.configuration.RMFConfiguration;
 import com.cydebex.standin.CloudStandIn;
 import com.cydebex.standin.ControllerStandIn;
+import com.cydebex.standin.PhoneSignIn;
 import com.cydebex.unleashed.utils.UnleashedPreferenceManager;
 
 import org.junit.After;
@@ -16,7 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,8 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The social sign-ins (Google, Facebook, Twitter) from the launcher against the cloud stand-in and the phone's
- * sign-in screens (PhoneSignIn): on Login to the account's network list and out again, and on the offer to manage
- * the controller remotely to adding it to the account.
+ * sign-in screens (PhoneSignIn): on Login to the account's network list and out again (each next sign-in in an
+ * identity of its own), and on the offer to manage the controller remotely to adding it to the account (found again
+ * on a new start).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialSignInJobsTest {
@@ -57,6 +68,11 @@ public class SocialSignInJobsTest {
     private void signInOnLoginThenLogOut(int provider, String written) throws InterruptedException {
         SelectRemoteNetworkActivity list = TestHost.socialSignIn(provider);
         assertTrue(TestHost.awaitAccountRecord("SocialId", written));
+        logOut(list);
+    }
+
+    /** Logout from the network list's menu: Login opens, out of the cloud account. */
+    private static void logOut(SelectRemoteNetworkActivity list) throws InterruptedException {
         TestHost.logOut(list);
         assertEquals(Login.class.getName(), TestHost.className(TestHost.awaitStarted(list)));
         assertFalse(UnleashedPreferenceManager.getInstance().isViaSocialLogin());
@@ -75,14 +91,40 @@ public class SocialSignInJobsTest {
     }
 
     /** The offer's choices, a provider, the phone's sign-in: AddingNetwork opens for the controller logged in to. */
-    private void addTheControllerSignedInWith(int provider) throws InterruptedException {
+    private Intent addTheControllerSignedInWith(int provider) throws InterruptedException {
         RemotlyManageActivity remote = remoteOfferChoices();
         latestDialog().findViewById(provider).performClick();
-        assertEquals(AddingNetwork.class.getName(), TestHost.className(TestHost.nextScreen(remote)));
+        Intent adding = TestHost.nextScreen(remote);
+        assertEquals(AddingNetwork.class.getName(), TestHost.className(adding));
         assertEquals(controller.baseUrl(), UnleashedPreferenceManager.getInstance().getUnleashedAPBaseUrl());
         assertTrue(controller.sessionLive());
         assertTrue(UnleashedPreferenceManager.getInstance().isViaSocialLogin());
         assertTrue(TestHost.awaitAccountRecord("SocialId", ""));
+        return adding;
+    }
+
+    /** The app starts again, in a new process: its in-memory cloud clients gone, its storage kept. */
+    private static void startAgain() {
+        ReflectionHelpers.<Map<String, Map<?, ?>>>getStaticField(AWSKeyValueStore.class, "cacheFactory").values()
+                .forEach(Map::clear);
+        CognitoSyncAppManager.clearData();
+    }
+
+    /** Login after another account's sign-in: the provider's icon, Yes to signing in with another account. */
+    private static SelectRemoteNetworkActivity asAnotherAccount(int provider) throws InterruptedException {
+        Login login = TestHost.openLogin();
+        login.findViewById(provider).performClick();
+        assertTrue(TestHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && String.valueOf(
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).endsWith("another account?")));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return TestHost.emptyNetworkList(TestHost.nextScreen(login));
+    }
+
+    /** How many identities hold account data written by this sign-in. */
+    private long accountsOf(String written) {
+        return cloud.identities().identities().keySet().stream().map(identity ->
+                cloud.identities().records(identity, "PremiumUser").get("SocialId"))
+                .filter(id -> id != null && id.contains(written)).count();
     }
 
     // ------------------------------------------------------------------ sign-in on Login
@@ -100,6 +142,27 @@ public class SocialSignInJobsTest {
     @Test
     public void twitterSignInOnLoginOpensTheAccountsNetworkListThenLogsOut() throws Exception {
         signInOnLoginThenLogOut(R.id.twitter_login, "\"authprovider\":\"twitter\"");
+    }
+
+    @Test
+    public void eachSignInAfterALogoutHasAnIdentityAndEMailOfItsOwn() throws Exception {
+        logOut(TestHost.emptyNetworkList(TestHost.signUpAndSignIn("cy@home.test", "secret-1")));
+        logOut(asAnotherAccount(R.id.facebook_login));
+        SelectRemoteNetworkActivity twitter = asAnotherAccount(R.id.twitter_login);
+        // The Twitter account shares no e-mail.
+        assertEquals("", UnleashedPreferenceManager.getInstance().getSocialLoginEmail());
+        logOut(twitter);
+        // Another person signs in with Google on the phone.
+        InstrumentationRegistry.getInstrumentation().removeMonitor(TestHost.phone());
+        InstrumentationRegistry.getInstrumentation().addMonitor(new PhoneSignIn(cloud, "bob@home.test", "Bob Roe"));
+        asAnotherAccount(R.id.google_login);
+
+        for (String account : new String[]{"\"email\":\"cy@home.test\",\"authprovider\":\"custom\"",
+                "\"email\":\"ann@home.test\",\"authprovider\":\"facebook\"", "\"authprovider\":\"twitter\"",
+                "\"email\":\"bob@home.test\",\"authprovider\":\"google\""}) {
+            assertTrue(account, TestHost.await(() -> accountsOf(account) == 1));
+        }
+        assertEquals(4, accountsOf(""));
     }
 
     @Test
@@ -126,6 +189,25 @@ public class SocialSignInJobsTest {
     @Test
     public void offerSignedInWithFacebookAddsTheController() throws Exception {
         addTheControllerSignedInWith(R.id.facebook_login_linear);
+    }
+
+    @Test
+    public void facebookUsersNetworkOpensOnManageAfterANewStart() throws Exception {
+        controller.setRemoteManagement(true);
+        Intent add = addTheControllerSignedInWith(R.id.facebook_login_linear);
+        // The app's settings name this controller's address (its key server), as on the controller's network.
+        RMFConfiguration.getInstance().getRMFConfigModel().setConfigUrl(controller.baseUrl());
+        AddingNetwork adding = Robolectric.buildActivity(AddingNetwork.class, add).setup().get();
+        assertEquals(DashboardDataActivity.class.getName(), TestHost.className(TestHost.awaitStarted(adding)));
+        assertTrue(TestHost.awaitAccountRecord("remotenetworks", "\"Home-Office\""));
+        startAgain();
+
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        dashboard.findViewById(R.id.manage_install_unleashed_view).performClick();
+        // The account's one network: its dashboard opens.
+        assertEquals(DashboardDataActivity.class.getName(), TestHost.className(TestHost.awaitStarted(dashboard)));
+        assertEquals("Home-Office", UnleashedPreferenceManager.getInstance().getCurrentRemoteObject()
+                .getNetworkName());
     }
 
     @Test

@@ -326,7 +326,11 @@ final class TestHost {
     static SelectRemoteNetworkActivity socialSignIn(int provider) throws InterruptedException {
         Login login = openLogin();
         login.findViewById(provider).performClick();
-        Intent list = nextScreen(login);
+        return emptyNetworkList(nextScreen(login));
+    }
+
+    /** The network list a cloud sign-in led to, once it shows that the account has no networks. */
+    static SelectRemoteNetworkActivity emptyNetworkList(Intent list) throws InterruptedException {
         assertEquals(SelectRemoteNetworkActivity.class.getName(), className(list));
         SelectRemoteNetworkActivity screen = Robolectric.buildActivity(SelectRemoteNetworkActivity.class, list)
                 .setup().get();

@@ -299,7 +299,7 @@ public class GoogleSignInManager implements GoogleApiClient.ConnectionCallbacks,
                     } else {
                         // Cognito is initialised before handleRefreshResponse calls addLogins with
                         // the new ID token.
-                        CognitoSyncAppManager.init(context,"us-west-2:00000000-0000-0000-0000-000000000000", AWSConfiguration.AMAZON_COGNITO_REGION);
+                        CognitoSyncAppManager.init(context,AWSConfiguration.AMAZON_COGNITO_IDENTITY_POOL_ID, AWSConfiguration.AMAZON_COGNITO_REGION);
                         doSilentLogin(callback,context);
                     }
                 } catch (Exception e) {
