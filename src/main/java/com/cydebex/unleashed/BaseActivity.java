@@ -810,9 +810,6 @@ public class BaseActivity extends AppCompatActivity implements SessionObserver {
         TwitterManager.getInstance().logoutActiveSession();
         UnleashedFacebookManager.getInstance(this).logout();
         FacebookLoginManager.getInstance(this).logout();
-        if (CognitoSyncAppManager.getCredentialsProvider() != null) {
-            CognitoSyncAppManager.getCredentialsProvider().clear();
-        }
         CognitoSyncAppManager.clearData();
         UnleashedPreferenceManager.getInstance().setSocialLoginEmail("");
         UnleashedPreferenceManager.getInstance().setViaSocialLogin(false);

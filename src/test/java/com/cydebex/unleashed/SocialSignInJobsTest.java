@@ -110,14 +110,18 @@ public class SocialSignInJobsTest {
         CognitoSyncAppManager.clearData();
     }
 
-    /** Login after another account's sign-in: the provider's icon, Yes to signing in with another account. */
-    private static SelectRemoteNetworkActivity asAnotherAccount(int provider) throws InterruptedException {
+    /** Login after another account's sign-in: the provider's icon, Yes to signing in with another account; the
+     * network list once the account holds the sign-in's data. */
+    private static SelectRemoteNetworkActivity asAnotherAccount(int provider, String written)
+            throws InterruptedException {
         Login login = TestHost.openLogin();
         login.findViewById(provider).performClick();
         assertTrue(TestHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && String.valueOf(
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).endsWith("another account?")));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        return TestHost.emptyNetworkList(TestHost.nextScreen(login));
+        SelectRemoteNetworkActivity list = TestHost.emptyNetworkList(TestHost.nextScreen(login));
+        assertTrue(TestHost.awaitAccountRecord("SocialId", written));
+        return list;
     }
 
     /** How many identities hold account data written by this sign-in. */
@@ -146,16 +150,19 @@ public class SocialSignInJobsTest {
 
     @Test
     public void eachSignInAfterALogoutHasAnIdentityAndEMailOfItsOwn() throws Exception {
-        logOut(TestHost.emptyNetworkList(TestHost.signUpAndSignIn("cy@home.test", "secret-1")));
-        logOut(asAnotherAccount(R.id.facebook_login));
-        SelectRemoteNetworkActivity twitter = asAnotherAccount(R.id.twitter_login);
+        SelectRemoteNetworkActivity custom =
+                TestHost.emptyNetworkList(TestHost.signUpAndSignIn("cy@home.test", "secret-1"));
+        assertTrue(TestHost.awaitAccountRecord("SocialId", "\"authprovider\":\"custom\""));
+        logOut(custom);
+        logOut(asAnotherAccount(R.id.facebook_login, "\"authprovider\":\"facebook\""));
+        SelectRemoteNetworkActivity twitter = asAnotherAccount(R.id.twitter_login, "\"authprovider\":\"twitter\"");
         // The Twitter account shares no e-mail.
         assertEquals("", UnleashedPreferenceManager.getInstance().getSocialLoginEmail());
         logOut(twitter);
         // Another person signs in with Google on the phone.
         InstrumentationRegistry.getInstrumentation().removeMonitor(TestHost.phone());
         InstrumentationRegistry.getInstrumentation().addMonitor(new PhoneSignIn(cloud, "bob@home.test", "Bob Roe"));
-        asAnotherAccount(R.id.google_login);
+        asAnotherAccount(R.id.google_login, "\"authprovider\":\"google\"");
 
         for (String account : new String[]{"\"email\":\"cy@home.test\",\"authprovider\":\"custom\"",
                 "\"email\":\"ann@home.test\",\"authprovider\":\"facebook\"", "\"authprovider\":\"twitter\"",
@@ -208,6 +215,8 @@ public class SocialSignInJobsTest {
         assertEquals(DashboardDataActivity.class.getName(), TestHost.className(TestHost.awaitStarted(dashboard)));
         assertEquals("Home-Office", UnleashedPreferenceManager.getInstance().getCurrentRemoteObject()
                 .getNetworkName());
+        // The new start's last cloud step, the phone's push token, ends within this test.
+        TestHost.awaitPushTokenRegistered();
     }
 
     @Test

@@ -305,10 +305,18 @@ final class TestHost {
 
     /**
      * The app's last step of a cloud sign-in, which runs in the background after the next screen opens: the phone's
-     * push token registered in the account. Waiting for it keeps that work from running on into the next test.
+     * push token registered in the signed-in account. Waiting for it keeps that work from running on into the next
+     * test.
      */
     static void awaitPushTokenRegistered() throws InterruptedException {
-        assertTrue(awaitAccountRecord("notificationEndpoint", ""));
+        assertTrue(await(() -> {
+            com.amazonaws.auth.CognitoCachingCredentialsProvider signedIn =
+                    (com.amazonaws.auth.CognitoCachingCredentialsProvider)
+                            com.cydebex.rmf.cognito.CognitoSyncAppManager.getCredentialsProvider();
+            String identity = signedIn == null ? null : signedIn.getCachedIdentityId();
+            return identity != null
+                    && cloud.identities().records(identity, "PremiumUser").containsKey("notificationEndpoint");
+        }));
     }
 
     /** Waits until an identity's account data holds this record, with a value that contains this part. */
