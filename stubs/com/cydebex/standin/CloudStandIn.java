@@ -30,11 +30,13 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.URLDecoder;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -79,6 +81,17 @@ public final class CloudStandIn {
 
         public JsonObject json() {
             return body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        }
+
+        /** The names and values of a URL-encoded form or query ("a=1&b=2"); none for null or empty text. */
+        public static Map<String, String> form(String text) {
+            Map<String, String> values = new HashMap<>();
+            for (String pair : text == null || text.isEmpty() ? new String[0] : text.split("&")) {
+                String[] nameValue = pair.split("=", 2);
+                values.put(URLDecoder.decode(nameValue[0], StandardCharsets.UTF_8),
+                        URLDecoder.decode(nameValue.length > 1 ? nameValue[1] : "", StandardCharsets.UTF_8));
+            }
+            return values;
         }
     }
 

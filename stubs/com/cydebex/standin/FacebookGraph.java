@@ -13,8 +13,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigInteger;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -69,7 +67,7 @@ public final class FacebookGraph implements CloudStandIn.Service {
 
     @Override
     public synchronized CloudStandIn.Reply serve(CloudStandIn.Request request) {
-        Map<String, String> params = form(request.query);
+        Map<String, String> params = CloudStandIn.Request.form(request.query);
         String[] path = request.path.replaceFirst("^/v[0-9.]+", "").substring(1).split("/");
         String id = path[0].equals("me") ? subject(String.valueOf(params.get("access_token"))) : path[0];
         JsonObject object = id == null ? null : objects.get(id);
@@ -108,14 +106,5 @@ public final class FacebookGraph implements CloudStandIn.Service {
         JsonObject out = new JsonObject();
         out.add("error", error);
         return new CloudStandIn.Reply(400, "application/json", out.toString());
-    }
-
-    private static Map<String, String> form(String text) {
-        Map<String, String> values = new HashMap<>();
-        for (String pair : text == null || text.isEmpty() ? new String[0] : text.split("&")) {
-            String[] nameValue = pair.split("=", 2);
-            values.put(nameValue[0], URLDecoder.decode(nameValue.length > 1 ? nameValue[1] : "", StandardCharsets.UTF_8));
-        }
-        return values;
     }
 }

@@ -16,7 +16,6 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -80,11 +79,7 @@ public final class GoogleAccounts implements CloudStandIn.Service {
         if (!request.method.equals("POST") || !request.path.equals("/oauth2/v4/token")) {
             return new CloudStandIn.Reply(404, "text/plain", "Not Found");
         }
-        Map<String, String> form = new HashMap<>();
-        for (String pair : request.body.split("&")) {
-            String[] nameValue = pair.split("=", 2);
-            form.put(nameValue[0], URLDecoder.decode(nameValue.length > 1 ? nameValue[1] : "", StandardCharsets.UTF_8));
-        }
+        Map<String, String> form = CloudStandIn.Request.form(request.body);
         JsonObject account = codes.remove(String.valueOf(form.get("code")));
         if (!"authorization_code".equals(form.get("grant_type")) || account == null || form.get("client_id") == null) {
             return new CloudStandIn.Reply(400, "application/json",

@@ -7,11 +7,9 @@
  */
 package com.cydebex.standin;
 
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -29,12 +27,7 @@ public final class HostedEmail implements CloudStandIn.Service {
 
     @Override
     public synchronized CloudStandIn.Reply serve(CloudStandIn.Request request) {
-        Map<String, String> form = new HashMap<>();
-        for (String pair : request.body.split("&")) {
-            String[] kv = pair.split("=", 2);
-            form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
-                    kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-        }
+        Map<String, String> form = CloudStandIn.Request.form(request.body);
         if (!"SendRawEmail".equals(form.get("Action"))) {
             return error("InvalidAction", "Not served here: " + form.get("Action"));
         }

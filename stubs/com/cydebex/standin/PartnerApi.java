@@ -16,7 +16,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Locale;
@@ -51,12 +50,7 @@ public final class PartnerApi implements CloudStandIn.Service {
         } else if (token == null || pools.subject(installerPool, token) == null) {
             return reply(401, "Unauthorized");
         }
-        String email = "";
-        for (String pair : String.valueOf(request.query).split("&")) {
-            if (pair.startsWith("email=")) {
-                email = URLDecoder.decode(pair.substring(6), StandardCharsets.UTF_8);
-            }
-        }
+        String email = CloudStandIn.Request.form(request.query).getOrDefault("email", "");
         JsonObject customer = customers.get(email.toLowerCase(Locale.ROOT));
         if (customer == null) {
             return reply(404, "Customer not found");

@@ -6,10 +6,7 @@
  */
 package com.cydebex.standin;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,12 +38,7 @@ public final class PushTopics implements CloudStandIn.Service {
 
     @Override
     public synchronized CloudStandIn.Reply serve(CloudStandIn.Request request) {
-        Map<String, String> in = new HashMap<>();
-        for (String pair : request.body.split("&")) {
-            String[] kv = pair.split("=", 2);
-            in.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
-                    kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-        }
+        Map<String, String> in = CloudStandIn.Request.form(request.body);
         String action = in.getOrDefault("Action", "");
         String region = request.host.split("\\.")[1];
         switch (action) {

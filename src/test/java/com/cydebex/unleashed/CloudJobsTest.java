@@ -126,16 +126,6 @@ public class CloudJobsTest {
         return screen;
     }
 
-    /** Login to the stand-in with its internet up: the offer to manage it remotely. */
-    private Intent loginToRemoteOffer() throws InterruptedException {
-        controller.setInternetUp(true);
-        Login login = TestHost.openLogin();
-        TestHost.signIn(controller, login, controller.adminName(), controller.adminPassword());
-        Intent offer = TestHost.awaitNextScreen(login);
-        assertEquals(RemotlyManageActivity.class.getName(), TestHost.className(offer));
-        return offer;
-    }
-
     /** The overview of the local controller, then its settings: Enable remote management, its status loaded. */
     private EnableRemoteManagement openEnableRemoteManagement() throws InterruptedException {
         controller.setInternetUp(false);
@@ -370,8 +360,8 @@ public class CloudJobsTest {
     @Test
     public void remoteManagementOfferLeadsToTheSignInChoices() throws Exception {
         TestHost.phoneInternetUp();
-        RemotlyManageActivity remote = Robolectric.buildActivity(RemotlyManageActivity.class, loginToRemoteOffer())
-                .setup().get();
+        RemotlyManageActivity remote = Robolectric.buildActivity(RemotlyManageActivity.class,
+                TestHost.remoteOffer(controller)).setup().get();
         latestDialog().findViewById(R.id.yes_show_me_btn).performClick();
 
         // The custom account opens its sign-in for a result (the social ones are SocialSignInJobsTest's).
@@ -395,7 +385,7 @@ public class CloudJobsTest {
     @Test
     public void offerWarnsWhenTheLastCloudSignInUsedAnotherProvider() throws Exception {
         TestHost.phoneInternetUp();
-        Intent offer = loginToRemoteOffer();
+        Intent offer = TestHost.remoteOffer(controller);
         UnleashedPreferenceManager.getInstance().setLastSocialLoginType(Constants.FACEBOOK);
         UnleashedPreferenceManager.getInstance().setLastSocialLoginEmail(EMAIL);
         RemotlyManageActivity remote = Robolectric.buildActivity(RemotlyManageActivity.class, offer).setup().get();
@@ -411,7 +401,7 @@ public class CloudJobsTest {
 
     @Test
     public void dontAskAgainWithSkipGoesStraightToTheLocalOverview() throws Exception {
-        Intent offer = loginToRemoteOffer();
+        Intent offer = TestHost.remoteOffer(controller);
         RemotlyManageActivity first = Robolectric.buildActivity(RemotlyManageActivity.class, offer).setup().get();
         Dialog prompt = latestDialog();
         ((CheckBox) prompt.findViewById(R.id.ask_agian_checkbox)).setChecked(true);
@@ -427,7 +417,7 @@ public class CloudJobsTest {
     public void addingTheControllerSetsTheRelayKeysThenFallsBackWhenTheCloudIsUnreachable() throws Exception {
         controller.setRemoteManagement(true);
         // After a cloud sign-in (set-up's Manage) the offer is bypassed and the controller is added at once.
-        Intent offer = loginToRemoteOffer().putExtra("BY_PASS", true);
+        Intent offer = TestHost.remoteOffer(controller).putExtra("BY_PASS", true);
         RemotlyManageActivity remote = Robolectric.buildActivity(RemotlyManageActivity.class, offer).setup().get();
         Intent adding = TestHost.awaitStarted(remote);
         assertEquals(AddingNetwork.class.getName(), TestHost.className(adding));

@@ -249,13 +249,19 @@ public class RemoteNetworksJobsTest {
                 .allMatch(network -> network.isNetworkReachable() && network.getNumberofApDown() == 1)));
     }
 
+    /** The list's rename dialog of Home-Office, with the new name Loft typed. */
+    private static Dialog renameHomeOfficeToLoft(SelectRemoteNetworkActivity list) {
+        row(list, "Home-Office").findViewById(R.id.edit_icon_swipe).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.network_name_edit_text)).setText("Loft");
+        return edit;
+    }
+
     @Test
     public void renameANetworkAndSetItsLocation() throws Exception {
         stored(add(signedIn(), controllers.get(0)));
         SelectRemoteNetworkActivity list = list();
-        row(list, "Home-Office").findViewById(R.id.edit_icon_swipe).performClick();
-        Dialog edit = ShadowDialog.getLatestDialog();
-        ((EditText) edit.findViewById(R.id.network_name_edit_text)).setText("Loft");
+        Dialog edit = renameHomeOfficeToLoft(list);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(48.85);
         here.setLongitude(2.35);
@@ -415,9 +421,7 @@ public class RemoteNetworksJobsTest {
     public void renameAloneKeepsTheNetworksLocation() throws Exception {
         stored(add(signedIn(), controllers.get(0)));
         SelectRemoteNetworkActivity list = list();
-        row(list, "Home-Office").findViewById(R.id.edit_icon_swipe).performClick();
-        Dialog edit = ShadowDialog.getLatestDialog();
-        ((EditText) edit.findViewById(R.id.network_name_edit_text)).setText("Loft");
+        Dialog edit = renameHomeOfficeToLoft(list);
         edit.findViewById(R.id.btn_yes).performClick();
 
         assertTrue(TestHost.await(() -> rowNames(list).equals(Arrays.asList("Loft"))));

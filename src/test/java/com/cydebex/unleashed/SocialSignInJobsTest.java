@@ -80,12 +80,8 @@ public class SocialSignInJobsTest {
 
     /** Login to the controller with its internet up: the offer to manage it remotely, then Show me. */
     private RemotlyManageActivity remoteOfferChoices() throws InterruptedException {
-        controller.setInternetUp(true);
-        Login login = TestHost.openLogin();
-        TestHost.signIn(controller, login, controller.adminName(), controller.adminPassword());
-        Intent offer = TestHost.awaitNextScreen(login);
-        assertEquals(RemotlyManageActivity.class.getName(), TestHost.className(offer));
-        RemotlyManageActivity remote = Robolectric.buildActivity(RemotlyManageActivity.class, offer).setup().get();
+        RemotlyManageActivity remote = Robolectric.buildActivity(RemotlyManageActivity.class,
+                TestHost.remoteOffer(controller)).setup().get();
         latestDialog().findViewById(R.id.yes_show_me_btn).performClick();
         return remote;
     }

@@ -196,6 +196,22 @@ final class TestHost {
         return next[0];
     }
 
+    /** Login to the stand-in with its internet up: the offer to manage it remotely. */
+    static Intent remoteOffer(ControllerStandIn controller) throws InterruptedException {
+        return loginWithInternet(controller, true, RemotlyManageActivity.class);
+    }
+
+    /** Logs in to the stand-in controller, its internet up or down: the screen Login opens next, as expected. */
+    private static Intent loginWithInternet(ControllerStandIn controller, boolean up, Class<?> expected)
+            throws InterruptedException {
+        controller.setInternetUp(up);
+        Login login = openLogin();
+        signIn(controller, login, controller.adminName(), controller.adminPassword());
+        Intent next = awaitNextScreen(login);
+        assertEquals(expected.getName(), className(next));
+        return next;
+    }
+
     /** Follows Login to its next screen; the one-time "newer app available" prompt gets Cancel, as a user does. */
     static Intent awaitNextScreen(Login login) throws InterruptedException {
         String prompt = login.getString(R.string.pre_login_in_supoorted_latest_supported);
@@ -250,11 +266,7 @@ final class TestHost {
 
     /** Logs in to the stand-in controller (its internet down) and builds the network overview. */
     static DashboardDataActivity loginToOverview(ControllerStandIn controller) throws InterruptedException {
-        controller.setInternetUp(false);
-        Login login = openLogin();
-        signIn(controller, login, controller.adminName(), controller.adminPassword());
-        Intent overview = awaitNextScreen(login);
-        assertEquals(DashboardDataActivity.class.getName(), className(overview));
+        Intent overview = loginWithInternet(controller, false, DashboardDataActivity.class);
         return Robolectric.buildActivity(DashboardDataActivity.class, overview).setup().get();
     }
 
