@@ -247,11 +247,6 @@ public final class ControllerStandIn {
         }
     }
 
-    /** An AP, found by its name, in contact with the controller (state 1) or out of it (state 0). */
-    public synchronized void setApConnected(String devname, boolean connected) {
-        find(section("ap-list"), "devname", devname).setAttribute("state", connected ? "1" : "0");
-    }
-
     /** Runs the time of every client connectivity diagnosis out: the controller then asks for an extension (P02). */
     public synchronized void expireDiagnoses() {
         for (Element group : children(section("ccdgroup-list"))) {
@@ -861,9 +856,8 @@ public final class ControllerStandIn {
             case "unleashed_query_ap_role":
             case "unleashed_query_upgrade_state":
                 for (Element ap : children(section("ap-list"))) {
-                    if (cmd.equals("unleashed_query_upgrade_state") && !isUp(ap)
-                            && ap.getAttribute("upgrade-state").isEmpty()) {
-                        continue; // an AP out of contact reports nothing but an upgrade it failed
+                    if (cmd.equals("unleashed_query_upgrade_state") && !isUp(ap)) {
+                        continue; // an AP out of contact reports nothing
                     }
                     Element e = add(resp, "ap");
                     copyAttributes(ap, e);
@@ -898,10 +892,12 @@ public final class ControllerStandIn {
             }
             case "unleashed_online_upgrade":
                 for (Element ap : children(section("ap-list"))) {
+                    if (!isUp(ap)) {
+                        continue; // the image cannot reach an AP out of contact: it takes no part in the download
+                    }
                     ap.setAttribute("target-version", x.getAttribute("version"));
                     ap.setAttribute("auto-reboot", x.getAttribute("auto-reboot"));
-                    // the image cannot reach an AP out of contact: its download fails
-                    ap.setAttribute("upgrade-state", isUp(ap) ? "DOWNLOADING" : "UPGRADE_FAIL");
+                    ap.setAttribute("upgrade-state", "DOWNLOADING");
                     ap.setAttribute("progress", "0");
                 }
                 break;

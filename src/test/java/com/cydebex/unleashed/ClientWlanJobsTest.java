@@ -184,6 +184,8 @@ public class ClientWlanJobsTest {
     @Test
     public void blockThenUnblockAClient() throws Exception {
         ClientDetailActivity detail = openClient("Tablet");
+        assertTrue(TestHost.await(() -> detail.findViewById(R.id.parent_graph_layout).isShown()));
+        assertTrue(detail.findViewById(R.id.block_unblock).isShown());
         detail.findViewById(R.id.block_unblock).performClick();
         answer(detail.getString(R.string.block_confirmation), DialogInterface.BUTTON_POSITIVE);
         TestHost.await(() -> "Blocked".equals(text(detail, R.id.status)));

@@ -348,7 +348,6 @@ public class MonitoringJobsTest {
     @Test
     public void upgradeWithAutoRebootDownloadsThenCountsDownToLogin() throws Exception {
         TestHost.phoneInternetUp();
-        controller.setApConnected("Garage", true); // a download to an AP out of contact fails
         FirmwareUpgradeApplyActivity progress = startUpgrade(openFirmwareUpgrade());
         assertEquals(1, sent("cmd=\"unleashed_online_upgrade\" version=\"" + NEW_FIRMWARE + "\""));
         assertEquals(progress.getString(R.string.upgrade_apply_downloading), text(progress, R.id.text_label_1));
@@ -373,7 +372,6 @@ public class MonitoringJobsTest {
         FirmwareUpgradeSelectionActivity selection = openFirmwareUpgrade();
         awaitInTime(() -> shown(selection, R.id.version_layout));
         selection.findViewById(R.id.reboot_button).performClick();
-        controller.setApConnected("Garage", true);
         FirmwareUpgradeApplyActivity progress = startUpgrade(selection);
         assertEquals(1, sent("auto-reboot=\"false\" cmd=\"unleashed_online_upgrade\""));
 
