@@ -156,7 +156,7 @@ public class RMFUnleashedPipelineTest {
         RMFConnectionManager.getInstance().setXcsrftoken(null);
     }
 
-    /** Runs the main looper until the reference is set (15 s at most). */
+    /** Runs the main looper until the reference is set (5 minutes at most). */
     private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
         long end = System.currentTimeMillis() + 300_000;
         while (ref.get() == null && System.currentTimeMillis() < end) {
