@@ -49,8 +49,10 @@ public class RMFAnalytics {
         isEnabled = conf.getRMFConfigModel().isAnalyticsEnabled();
         String analyticsVendor = conf.getRMFConfigModel().getAnalyticsVendor();
 
-        // With no vendor string the flags keep their previous values; nothing here sets them back
-        // to false.
+        // Vendor flags are cleared first, so vendors missing from the string, or all vendors when
+        // there is no vendor string, stay off.
+        isGoogleAnalytics = false;
+        isLanviZaConfigured = false;
         if (analyticsVendor != null) {
             // Entries must match exactly and by case: "GOOGLE,LANVIZA" turns on both, but
             // "GOOGLE, LANVIZA" turns on only Google because the space is kept.
@@ -63,6 +65,7 @@ public class RMFAnalytics {
                 isLanviZaConfigured = true;
 
         }
+        isLanviZaEnabled = isLanviZaEnabled && isLanviZaConfigured;
 
 
         // Stored for init(), so configureAnalytics() must run first.
@@ -109,19 +112,19 @@ public class RMFAnalytics {
 
     public void setScreenName(String name) {
 
-        // rmfGoogleAnalytics is assigned only in init() or initGoogleAnalytics(), so the Google
-        // calls in this class need one of them first.
-        if (isGoogleAnalytics) {
+        // rmfGoogleAnalytics is assigned only in init() or initGoogleAnalytics(); until then the
+        // Google calls in this class are skipped.
+        if (isGoogleAnalytics && rmfGoogleAnalytics != null) {
             rmfGoogleAnalytics.setScreenName(name);
         }
-        if (isLanviZaConfigured) {
+        if (isLanviZaEnabled) {
             LanviZa.setScreenName(name);
         }
     }
 
     public void sendExceptionTrack(Exception ex) {
 
-        if (isGoogleAnalytics) {
+        if (isGoogleAnalytics && rmfGoogleAnalytics != null) {
             rmfGoogleAnalytics.sendExceptionEvent(ex);
 
         }
@@ -129,21 +132,21 @@ public class RMFAnalytics {
 
     public void activityStart(Activity act) {
 
-        if (isGoogleAnalytics) {
+        if (isGoogleAnalytics && rmfGoogleAnalytics != null) {
             rmfGoogleAnalytics.activityStart(act);
         }
     }
 
     public void activityStop(Activity act) {
 
-        if (isGoogleAnalytics) {
+        if (isGoogleAnalytics && rmfGoogleAnalytics != null) {
             rmfGoogleAnalytics.activityStop(act);
         }
     }
 
     public void sendEvent(String category, String action, String label) {
 
-        if (isGoogleAnalytics) {
+        if (isGoogleAnalytics && rmfGoogleAnalytics != null) {
             rmfGoogleAnalytics.sendEvent(category, action, label);
         }
 
@@ -156,13 +159,13 @@ public class RMFAnalytics {
     }
 
     public void setDryRunEnabled(boolean flag) {
-        if (isGoogleAnalytics) {
+        if (isGoogleAnalytics && rmfGoogleAnalytics != null) {
             rmfGoogleAnalytics.setDryRunEnabled(flag);
         }
     }
 
     public boolean isDryRunEnabled() {
-        return isGoogleAnalytics && rmfGoogleAnalytics.isDryRunEnabled();
+        return isGoogleAnalytics && rmfGoogleAnalytics != null && rmfGoogleAnalytics.isDryRunEnabled();
     }
 
     public void setLanviZaUserId(String email) {
