@@ -67,9 +67,8 @@ public class RMFUnleashedAnalytics {
 
     public void setScreenName(String name) {
 
-        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isGoogleAnalytics) {
-            // rmfGoogleAnalytics is set only in init(), so the flags must already have been true
-            // when init() ran.
+        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isGoogleAnalytics && rmfGoogleAnalytics != null) {
+            // rmfGoogleAnalytics is set only in init(); until then the Google calls are skipped.
             rmfGoogleAnalytics.setScreenName(name);
         }
         if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isLanviZaEnabled) {
@@ -88,27 +87,27 @@ public class RMFUnleashedAnalytics {
 
     public void sendExceptionTrack(Exception ex) {
 
-            if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isGoogleAnalytics) {
+            if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isGoogleAnalytics && rmfGoogleAnalytics != null) {
                 rmfGoogleAnalytics.sendExceptionEvent(ex);
             }
 
     }
 
     public void activityStart(Activity act) {
-        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isGoogleAnalytics) {
+        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isGoogleAnalytics && rmfGoogleAnalytics != null) {
             rmfGoogleAnalytics.activityStart(act);
         }
     }
 
     public void activityStop(Activity act) {
-        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isGoogleAnalytics) {
+        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isGoogleAnalytics && rmfGoogleAnalytics != null) {
             rmfGoogleAnalytics.activityStop(act);
         }
     }
 
     public void sendEvent(String category, String action, String label) {
 
-        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isGoogleAnalytics) {
+        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isGoogleAnalytics && rmfGoogleAnalytics != null) {
             rmfGoogleAnalytics.sendEvent(category, action, label);
         }
 
