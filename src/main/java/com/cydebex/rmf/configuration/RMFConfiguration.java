@@ -154,11 +154,11 @@ public class RMFConfiguration {
             // Kept as text for toString; it stays "" until a configuration has been loaded.
             configuration = configurationJson.toString();
             try {
-                // If the key is missing, the error is only printed and the previous navigation
+                // If the key is missing, the error is logged and the previous navigation
                 // flow, or null, stays in place.
                 screenNavigationFlow = configurationJson.getJSONObject("screennavigationflow");
             } catch (JSONException e) {
-                e.printStackTrace();
+                RMFLogger.getInstance().error("Screen navigation flow missing in configuration : " + e.getMessage());
             }
             RMFRequestParser rmfParser = rmfParserFactory
                     .getParserRequest(RMFRequestParser.Type.RMFCOFIGURATION);
@@ -177,6 +177,7 @@ public class RMFConfiguration {
 
                 @Override
                 public void onFailure(Throwable error) {
+                    RMFLogger.getInstance().error("RMF configuration parsing failed : " + error);
                 }
             });
         } else {
