@@ -76,6 +76,7 @@ public class RMFPerfController extends RMFBaseController {
 			// this line later would configure them with whatever value was held before.
 			library.setContentType("text/xml");
 			rmfRequestManager.setBaseURL(currentBaseUrl);
+			baseURL = currentBaseUrl;
 			rmfRequestManager.setContentType(library.getContentType());
 			// Built from the same getContentType() value given to the request manager, so the
 			// header and the manager's content type stay identical.
