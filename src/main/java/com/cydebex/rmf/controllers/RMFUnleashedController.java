@@ -124,7 +124,7 @@ public class RMFUnleashedController extends RMFBaseController {
 	
 	
 	/** The base url for the rest API */
-	private String baseURL = "";
+	private String baseURL;
 	
 	/** Handler passed to the request manager **/
 	private Handler mHandler;
@@ -173,7 +173,9 @@ public class RMFUnleashedController extends RMFBaseController {
 		
 		// check if base url is changed
 		// no need to change if URL is same
-		if (!baseURL.equals(currentBaseUrl)) {
+		if (baseURL == null || !baseURL.equals(currentBaseUrl)) {
+			// remember the configured base url
+			baseURL = currentBaseUrl;
 			// reference Request Operation Manager
 			RMFRequestManager rmfRequestManager = RMFRequestManager.getNetworkEngine(mHandler);
 			// reference library
