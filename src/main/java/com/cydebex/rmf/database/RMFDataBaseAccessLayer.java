@@ -104,8 +104,7 @@ public class RMFDataBaseAccessLayer {
 			RMFDatabaseHandler<RMFNotification> rmfDatabaseHandler) {
 		Cursor cursor = dbManager.getData(String.valueOf(notification_id),
 				"notification", null, "id");
-		if (cursor != null) {
-			cursor.moveToFirst();
+		if (cursor != null && cursor.moveToFirst()) {
 			RMFNotification notification = new RMFNotification();
 			notification.setType(Integer.parseInt(cursor
 					.getString(INDEX_TYPE)));
@@ -456,6 +455,7 @@ public class RMFDataBaseAccessLayer {
 			} else {
 				rmfDatabaseHandler.onFailure(1, new Error(), null);
 			}
+			cursor.close();
 		}
 		return accessPointList;
 	}
@@ -489,6 +489,7 @@ public class RMFDataBaseAccessLayer {
 					wlanServiceList.add(rmfwlanService);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		}
 		return wlanServiceList;
 	}
@@ -565,6 +566,9 @@ public class RMFDataBaseAccessLayer {
 	 */
 	public int updateWlanService(String serialName,
 			List<RMFWlanService> rmfWlanService) {
+		if (rmfWlanService == null) {
+			return 1;
+		}
 		for (RMFWlanService rmfwlanService : rmfWlanService) {
 			ContentValues accessPointWlanService = new ContentValues();
 			accessPointWlanService.put("serialNumber",
@@ -839,7 +843,7 @@ public class RMFDataBaseAccessLayer {
 	}
 
 	/**
-	 * This method is used update data in table rmfWlanService.
+	 * This method is used update data in table rmfWlanServiceName.
 	 * 
 	 * @param serialName
 	 *            : Name of service
@@ -858,7 +862,7 @@ public class RMFDataBaseAccessLayer {
 			values.put("maxClient", rmfWlanService.getMaxClientsOnWlanPerRadio());
 			values.put("enableBalancing", rmfWlanService.getEnableBandBalancing());
 			values.put("vlanID", rmfWlanService.getVlanId());
-			dbManager.updateData(values, "rmfWlanService", new String[] { serialName },
+			dbManager.updateData(values, "rmfWlanServiceName", new String[] { serialName },
 					"serviceName");
 		}
 		return 1;
@@ -959,8 +963,7 @@ public class RMFDataBaseAccessLayer {
 	public void getEvent(int eventID, RMFDatabaseHandler<RMFEvent> rmfDatabaseHandler) {
 		Cursor cursor = dbManager.getData(String.valueOf(eventID), "Event", null,
 				"id");
-		if (cursor != null) {
-			cursor.moveToFirst();
+		if (cursor != null && cursor.moveToFirst()) {
 			RMFEvent event = new RMFEvent();
 			event.setType(cursor.getString(cursor.getColumnIndex("type")));
 			event.setEventDescription(cursor.getString(cursor.getColumnIndex("description")));
@@ -1066,6 +1069,8 @@ public class RMFDataBaseAccessLayer {
 				user.setContactNumber(cursor.getString(cursor.getColumnIndex("contact")));
 				user.setRoleType(cursor.getInt(cursor.getColumnIndex("userType")));
 				rmfDatabaseHandler.onSuccess(user);
+			} else {
+				rmfDatabaseHandler.onFailure(0, new Error(), null);
 			}
 		} else {
 			rmfDatabaseHandler.onFailure(0, new Error(), null);
