@@ -100,8 +100,14 @@ public class RMFDataBaseManager extends SQLiteOpenHelper
 			
 			SQLiteDatabase db = this.getWritableDatabase();
 			
-			db.insert(tableName, null, values);
-			db.close(); 
+			long rowId = db.insert(tableName, null, values);
+			
+			if (rowId == -1)
+			{
+				RMFLogger.getInstance().error("Insert failed in table : " + tableName);
+				dbHandler.onFailure(0, new Error(), "Insert failed in table : " + tableName);
+				return;
+			}
 			
 			//Inform user about success
 			dbHandler.onSuccess(true);
@@ -141,7 +147,7 @@ public class RMFDataBaseManager extends SQLiteOpenHelper
 	// Update a data
 	public int updateData(ContentValues cv, String tableName, String[] column, String columnName)
 	{
-		int val = 1;
+		int val = 0;
 		try
 		{
 			RMFLogger.getInstance().info("Update datebase with table name : " + tableName);
@@ -170,7 +176,6 @@ public class RMFDataBaseManager extends SQLiteOpenHelper
 			
 			db.delete(tableName, columnName + " = ?", column);
 			
-			db.close();
 			val = true;
 		}
 		catch (SQLException e)
