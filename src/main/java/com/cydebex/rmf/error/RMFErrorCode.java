@@ -87,7 +87,7 @@ public enum RMFErrorCode {
             2020), RMFCodeForInvalidParameter(2021), RMFCodeForInvalidConfigurationFile(
             2022), RMFCodeForRequestNotFound(2023), RMFCodeForWrongInstanceForNetworkRequest(
             2024), RMFCodeForEmailNotFound(2025), RMFCodeForUserNamePasswordNotFound(2026), RMFCodeForWlanDataNotFound(
-            2027), RMFCodeForWiFiNotAvailable(2028), RMFCodeForNetworkProfileDataNotFound(2028);
+            2027), RMFCodeForWiFiNotAvailable(2028), RMFCodeForNetworkProfileDataNotFound(2029);
 
     /**
      * Set once per constant from its declaration and never changed.
