@@ -94,7 +94,7 @@ public class RMFErrorHandler {
                 message="The server successfully processed the request, but is not returning any content.";
                 break;
             case HTTPCodeForResetContent:
-                message="The server successfully processed the request, but is not returning any content.";
+                message="The server successfully processed the request, but is not returning any content. Unlike a 204 response, this response requires that the requester reset the document view.";
                 break;
             case HTTPCodeForPartialContent:
                 message="The server is delivering only part of the resource due to a range header sent by the client.";
