@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.cydebex.rmf.logger.RMFLogger;
 import com.cydebex.rmf.network.RMFConnectionManager;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -32,7 +33,7 @@ public class RMFAsyncImageView extends ImageView {
 	 * reference to the same singleton.
 	 */
 	private static RMFImageCache imageCache;
-	private int loadingImage;
+	private int loadingImage = -1;
 
 	public RMFAsyncImageView(Context context) {
 		super(context, null);
@@ -154,18 +155,20 @@ public class RMFAsyncImageView extends ImageView {
 
 			localUrl = param[0];
 			Bitmap bmp = null;
+			HttpURLConnection con = null;
+			InputStream is = null;
 			try {
 
 
 				URL ulrn = new URL(url);
-				HttpURLConnection con = (HttpURLConnection) ulrn.openConnection();
+				con = (HttpURLConnection) ulrn.openConnection();
 				RMFConnectionManager connectionManager = RMFConnectionManager.getInstance();
 
 				Header cookieHeader = connectionManager.getCookieHeader();
 
 				con.setRequestProperty(cookieHeader.getName(), cookieHeader.getValue());
 
-				InputStream is = con.getInputStream();
+				is = con.getInputStream();
 
 				bmp = BitmapFactory.decodeStream(is);
 				if (null != bmp)
@@ -181,6 +184,18 @@ public class RMFAsyncImageView extends ImageView {
 					e1.printStackTrace();
 				}
 
+			}
+			finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (con != null) {
+					con.disconnect();
+				}
 			}
 
 			return bmp;
