@@ -287,6 +287,7 @@ public class RMFLogger {
      */
     public void setRmfFilePattern(String rmfFilePattern) {
         this.rmfFilePattern = rmfFilePattern;
+        initLogger();
     }
 
     /**
@@ -301,6 +302,7 @@ public class RMFLogger {
      */
     public void setMaxLogFileSize(long maxLogFileSize) {
         this.maxLogFileSize = maxLogFileSize;
+        initLogger();
     }
 
 	/**
