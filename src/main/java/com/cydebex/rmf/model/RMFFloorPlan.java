@@ -158,8 +158,8 @@ public class RMFFloorPlan implements Parcelable {
 	};
 
 	/**
-	 * Reads in write order: totalCount, then eight Strings, then the AP list. A String written as
-	 * null comes back as null.
+	 * Reads in write order: totalCount, then eight Strings, then the AP list, then the calibrated
+	 * flag. A String written as null comes back as null.
 	 */
 	public RMFFloorPlan(Parcel in) {
 
@@ -175,6 +175,7 @@ public class RMFFloorPlan implements Parcelable {
 		// The RMFFloorPlanAP class loader lets the list rebuild its elements through
 		// RMFFloorPlanAP.CREATOR. A list written as null reads back as null.
 		floorPlanAPs = in.readArrayList(RMFFloorPlanAP.class.getClassLoader());
+		isCalibrated = in.readByte() != 0;
 	}
 
 	@Override
@@ -197,6 +198,7 @@ public class RMFFloorPlan implements Parcelable {
 		// writeList stores each element through its own writeToParcel, so the list items must stay
 		// Parcelable.
 		dest.writeList(floorPlanAPs);
+		dest.writeByte((byte) (isCalibrated ? 1 : 0));
 
 	}
 
