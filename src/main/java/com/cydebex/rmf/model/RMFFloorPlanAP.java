@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * Parcelable entry for an AP on a floor plan. The Parcel constructor and writeToParcel share one
- * fixed sequence of 23 values, so a field added to one must go at the same position in the other.
+ * fixed sequence of 24 values, so a field added to one must go at the same position in the other.
  */
 public class RMFFloorPlanAP implements Parcelable {
 
@@ -339,6 +339,7 @@ public class RMFFloorPlanAP implements Parcelable {
 		enableRegistration = in.readByte() != 0;
 		callSign = in.readString();
 		spectrumRequest = in.readString();
+		venueName = in.readString();
 
 	}
 
@@ -422,5 +423,6 @@ public class RMFFloorPlanAP implements Parcelable {
 		dest.writeByte((byte) (enableRegistration ? 1 : 0));
 		dest.writeString(callSign);
 		dest.writeString(spectrumRequest);
+		dest.writeString(venueName);
 		}
 }
