@@ -164,6 +164,7 @@ public class RMFSchedulerService implements Parcelable, Comparable<RMFSchedulerS
         interval = in.readString();
         startTime = in.readString();
         stopTime = in.readString();
+        id = in.readInt();
     }
 
     /**
@@ -177,6 +178,7 @@ public class RMFSchedulerService implements Parcelable, Comparable<RMFSchedulerS
         dest.writeString(interval);
         dest.writeString(startTime);
         dest.writeString(stopTime);
+        dest.writeInt(id);
 
     }
 
