@@ -280,7 +280,7 @@ public class RMFWlanService implements Parcelable {
         if (obj instanceof RMFWlanService) {
             RMFWlanService model = (RMFWlanService) obj;
             if (model != null && model.getNetworkProfile() != null && model.getNetworkProfile().getName() != null) {
-                if (model.getNetworkProfile().getName().equals(networkProfile.getName())) {
+                if (networkProfile != null && model.getNetworkProfile().getName().equals(networkProfile.getName())) {
                     requiredObject = true;
                 }
             }
@@ -292,7 +292,7 @@ public class RMFWlanService implements Parcelable {
     public int hashCode() {
         // Hashes the same key that equals compares, so services that are equal also get equal hash
         // codes.
-        return getNetworkProfile().getName().hashCode();
+        return (networkProfile != null && networkProfile.getName() != null) ? networkProfile.getName().hashCode() : 0;
     }
 
     public boolean isChecked() {
