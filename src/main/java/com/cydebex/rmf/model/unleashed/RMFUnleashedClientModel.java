@@ -370,8 +370,10 @@ public class RMFUnleashedClientModel{
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof RMFUnleashedClientModel))
+            return false;
         RMFUnleashedClientModel client = (RMFUnleashedClientModel)o;
-        return client.getMac().equals(mac);
+        return client.getMac() == null ? mac == null : client.getMac().equals(mac);
     }
 
     public boolean getIsFavourite() {
