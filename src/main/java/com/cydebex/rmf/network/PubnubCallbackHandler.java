@@ -70,6 +70,9 @@ public class PubnubCallbackHandler {
         if (deviceId != null && !deviceId.isEmpty()) {
             pnConfiguration.setUuid(deviceId);
         }
+        if (pubnub != null) {
+            pubnub.destroy();
+        }
         pubnub = new PubNub(pnConfiguration);
         pubnub.addListener(new SubscribeCallback() {
             @Override
@@ -130,7 +133,7 @@ public class PubnubCallbackHandler {
      * Called when the acknowledgement timer of a request runs out. Only a request still waiting
      * for its reply gets the timeout error; it is then dropped.
      */
-    public void sendErrorTimeoutIfResponseNotArrived(int callbackId, final RMFApiBaseRequest<?> request) {
+    public synchronized void sendErrorTimeoutIfResponseNotArrived(int callbackId, final RMFApiBaseRequest<?> request) {
         final RMFApiBaseRequest<?> waiting = callbacks.remove(callbackId);
         fragments.remove(callbackId);
         if (waiting != null) {
