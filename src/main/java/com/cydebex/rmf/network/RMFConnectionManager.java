@@ -120,7 +120,7 @@ public class RMFConnectionManager {
                 cookie_value_buffer.append(cookies.get(index).getName() + "=" + cookies.get(index).getValue() + ";");
             }
             String cookie_value = cookie_value_buffer.toString();
-            cookie_header = new BasicHeader("Cookie", cookie_value_buffer.toString().substring(0, cookie_value.length() - 1));
+            cookie_header = new BasicHeader("Cookie", cookie_value_buffer.toString().substring(0, Math.max(0, cookie_value.length() - 1)));
         }
     }
 
