@@ -19,6 +19,7 @@ import com.cydebex.rmf.model.RMFUnleashedLoginResponse;
 import com.cydebex.rmf.model.RMFUnleashedState;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedSystemInfoResponse;
 import com.cydebex.rmf.network.RMFConnectionManager;
+import com.cydebex.rmf.network.RMFRequestManager;
 import com.cydebex.rmf.plugins.RMFAuthenticationPlugin;
 import com.cydebex.rmf.plugins.RMFWlanPlugin;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedGetCurrentState;
@@ -222,6 +223,16 @@ public class RMFUnleashedPipelineTest {
         assertNotNull(await(error));
         assertNull(state.get());
         assertTrue(received.get(0), received.get(0).contains("<internal/>"));
+    }
+
+    @Test
+    public void errorReplyReachesTheRequestWithoutASettingsModel() throws Exception {
+        // With no settings model the manager sends the request over HTTP all the same.
+        RMFConfiguration.getInstance().setRMFConfigModel(null);
+        AtomicReference<RMFError> error = new AtomicReference<>();
+        RMFRequestManager.getNetworkEngine(handler).excuteRequest(
+                new RMFUnleashedSystemInfoRequest(context, into(error), info -> { }, base));
+        assertEquals(404, await(error).getErrorStatusCode());
     }
 
     @Test

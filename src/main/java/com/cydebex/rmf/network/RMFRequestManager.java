@@ -279,6 +279,7 @@ public class RMFRequestManager implements RMFHttpConnection.NetworkEventListener
                 if (requestParam.isRecursiveRequest() && requestParam.getRecursiveResponse() == null) {
                     requestParam.setRecursiveResponse(response.getResponseData());
                     excuteRequest(requestParam);
+                    return;
                 } else {
                     // Trigger Api Class Response Parsing
                     RMFAPIBaseResponse<?> responseObj = requestParam.handleNetworkResponse(response);
@@ -287,7 +288,7 @@ public class RMFRequestManager implements RMFHttpConnection.NetworkEventListener
             } else {
                 // conf is the field set in excuteRequest. Local data is used only when it exists
                 // and carries no error; otherwise the network error is delivered.
-                if (conf.getRMFConfigModel().isDatabaseEnabled()) {
+                if (conf != null && conf.getRMFConfigModel() != null && conf.getRMFConfigModel().isDatabaseEnabled()) {
                     // Fall back to locally stored data
                     RMFAPIBaseResponse<?> responseObj = requestParam.getLocalData();
                     if (responseObj != null && responseObj.error == null) {
@@ -302,7 +303,7 @@ public class RMFRequestManager implements RMFHttpConnection.NetworkEventListener
             }
         }
 
-        // The entry is removed whatever the outcome.
+        // The entry is removed whatever the outcome, unless the request was executed again.
         mActive.remove(requestParam);
     }
 
@@ -446,6 +447,17 @@ public class RMFRequestManager implements RMFHttpConnection.NetworkEventListener
                     // Blocks the calling thread for up to 1000 ms. Any exception is handled like
                     // an unresolvable host.
                     isReachable = InetAddress.getByName(new java.net.URL(RMFRequestManager.getNetworkEngine(mHandler).getBaseURL()).getHost()).isReachable(1000);
+                    if (!isReachable) {
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Empty the queue and inform the observers
+                                // so that the Application is not blocked indefinitely.
+                                RMFConnectionManager.getInstance().emptyQueue();
+                                SessionSubject.getInstance().notifyAllObservers(SessionSubject.notificationType.UNLEASHED_NOT_RESOLVABLE, null);
+                            }
+                        });
+                    }
                 } catch (Exception e) {
                     RMFLogger.getInstance().error("" + e);
                     mHandler.post(new Runnable() {
