@@ -42,6 +42,8 @@ public class RMFAPDetailParser implements
 
 				JSONObject rmfApWlanObject = apObject
 						.optJSONObject("wlan-status");
+				if (rmfApWlanObject == null)
+					rmfApWlanObject = new JSONObject();
 				rmfapWlanStatus.setTotalCount(rmfApWlanObject.optInt("total-count"));
 				JSONArray optJSONArray = rmfApWlanObject.optJSONArray("wlans");
 				
@@ -59,9 +61,13 @@ public class RMFAPDetailParser implements
 				RMFAPExtendedStatus apExtendenStatus = new RMFAPExtendedStatus();
 				JSONObject apAPExtendedObject = apObject
 						.optJSONObject("extended-status");
-				String name = apObject
-						.optJSONObject("provisioning-data")
-						.optString("name");
+				if (apAPExtendedObject == null)
+					apAPExtendedObject = new JSONObject();
+				JSONObject provisioningObject = apObject
+						.optJSONObject("provisioning-data");
+				if (provisioningObject == null)
+					provisioningObject = new JSONObject();
+				String name = provisioningObject.optString("name");
 				String internalIp = apAPExtendedObject
 						.optString("internal-ip");
 				String externalIp = apAPExtendedObject
@@ -81,6 +87,8 @@ public class RMFAPDetailParser implements
 				RMFAPRadioStatus rmfapRadioStatus = new RMFAPRadioStatus();
 
 				JSONObject radioStatusObject = apObject.optJSONObject("radio-status");
+				if (radioStatusObject == null)
+					radioStatusObject = new JSONObject();
 				JSONArray radioArray = radioStatusObject.optJSONArray("radio");
 
 				if (radioArray != null) {				
@@ -94,6 +102,8 @@ public class RMFAPDetailParser implements
 				
 				RMFAPStatus rmfapStatus = new RMFAPStatus();
 				JSONObject rmfApJsonObject = apObject.optJSONObject("status");
+				if (rmfApJsonObject == null)
+					rmfApJsonObject = new JSONObject();
 
 				rmfapStatus.setModel(rmfApJsonObject.optString("model"));
 				rmfapStatus.setMacAddress(rmfApJsonObject
@@ -147,7 +157,7 @@ public class RMFAPDetailParser implements
 		apModel = new RMFAccessPoint();
 		if (jsonObj != null) {
 			JSONObject apObject = jsonObj.optJSONObject("result");
-			JSONArray optJSONArray = apObject.optJSONArray("results");
+			JSONArray optJSONArray = apObject != null ? apObject.optJSONArray("results") : null;
 
 			if (optJSONArray != null) {
 				// Status comes from the result's own "status" object, not from each row. Every
