@@ -67,6 +67,7 @@ public class RMFAlarmParser implements RMFJSONParser<List<RMFAlarm>>, RMFRequest
                         if (newAlarm) {
                             if (currentAlarm.getID() == null || currentAlarm.getID().length() == 0) {
                                 currentAlarm.setID(array.getJSONObject(i).getString("alarm-id"));
+                                alarms.add(currentAlarm);
                             }
                             else {
                                 newAlarm = Boolean.FALSE;
