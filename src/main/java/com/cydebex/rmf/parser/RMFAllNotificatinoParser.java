@@ -17,8 +17,8 @@ public class RMFAllNotificatinoParser implements RMFJSONParser<List<RMFAllNotifi
 
     
     /**
-     * Never cleared, so rows from repeated parseRPCResponse calls on one instance accumulate, and
-     * the same list is returned each time.
+     * Replaced at the start of each parseRPCResponse call, so rows of an earlier call are not
+     * returned again.
      */
     private List<RMFAllNotification> list = new ArrayList<RMFAllNotification>();
 
@@ -42,25 +42,29 @@ public class RMFAllNotificatinoParser implements RMFJSONParser<List<RMFAllNotifi
 
     public List<RMFAllNotification> parseRPCResponse(JSONArray jsonarray)
     {
-        // A single object receives every field and is added once per row, so three rows give three
-        // references to the same object.
-        RMFAllNotification allNotification = new RMFAllNotification();
+        list = new ArrayList<RMFAllNotification>();
         if (jsonarray != null) {
             for(int i=0; i<jsonarray.length(); i++){                
-                try {                    
-                    // Keypaths are matched by substring in this order, and the first match wins. A
-                    // row that throws JSONException sets nothing but is still added.
-                    if(jsonarray.getJSONArray(i).getJSONObject(i).get("keypath").toString().contains("device-token"))
-                        allNotification.setDeviceToken(jsonarray.getJSONArray(i).getJSONObject(i).get("value").toString());
-                    else if(jsonarray.getJSONArray(i).getJSONObject(i).get("keypath").toString().contains("platform"))
-                        allNotification.setPlatform(jsonarray.getJSONArray(i).getJSONObject(i).get("value").toString());
-                    else if(jsonarray.getJSONArray(i).getJSONObject(i).get("keypath").toString().contains("application-name"))
-                        allNotification.setApplicationName(jsonarray.getJSONArray(i).getJSONObject(i).get("value").toString());
-                    else  if(jsonarray.getJSONArray(i).getJSONObject(i).get("keypath").toString().contains("enable"))
-                        allNotification.setEnable(jsonarray.getJSONArray(i).getJSONObject(i).get("value").toString());
-                    else  if(jsonarray.getJSONArray(i).getJSONObject(i).get("keypath").toString().contains("activated"))
-                        allNotification.setActivated(jsonarray.getJSONArray(i).getJSONObject(i).get("value").toString());
-                } catch (JSONException e) {
+                // Each row is one mobile-push entry and gets its own object, filled from every
+                // keypath-value pair of the row.
+                RMFAllNotification allNotification = new RMFAllNotification();
+                JSONArray row = jsonarray.optJSONArray(i);
+                for(int j=0; row != null && j<row.length(); j++){
+                    try {                    
+                        // Keypaths are matched by substring in this order, and the first match
+                        // wins. A pair that throws JSONException sets nothing.
+                        if(row.getJSONObject(j).get("keypath").toString().contains("device-token"))
+                            allNotification.setDeviceToken(row.getJSONObject(j).get("value").toString());
+                        else if(row.getJSONObject(j).get("keypath").toString().contains("platform"))
+                            allNotification.setPlatform(row.getJSONObject(j).get("value").toString());
+                        else if(row.getJSONObject(j).get("keypath").toString().contains("application-name"))
+                            allNotification.setApplicationName(row.getJSONObject(j).get("value").toString());
+                        else  if(row.getJSONObject(j).get("keypath").toString().contains("enable"))
+                            allNotification.setEnable(row.getJSONObject(j).get("value").toString());
+                        else  if(row.getJSONObject(j).get("keypath").toString().contains("activated"))
+                            allNotification.setActivated(row.getJSONObject(j).get("value").toString());
+                    } catch (JSONException e) {
+                    }
                 }
                 list.add(allNotification);
             }
