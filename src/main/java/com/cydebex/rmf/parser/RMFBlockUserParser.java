@@ -4,7 +4,10 @@ import com.cydebex.rmf.logger.RMFLogger;
 import com.cydebex.rmf.model.RMFBlockCleintListModel;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,6 +42,8 @@ public class RMFBlockUserParser implements RMFJSONParser<List<RMFBlockCleintList
                 System.out.println("jsonObj---->"+jObj);
                 JSONArray resultArray = jObj.getJSONArray("result");
                 RMFBlockCleintListModel blockCleintListModel = new RMFBlockCleintListModel();
+                // Names already seen for the user being built; a repeated name starts the next user.
+                Set<String> seenNames = new HashSet<String>();
                 if (resultArray != null) {
                     for (int i = 0; i < resultArray.length(); i++) {
                         JSONObject obj = resultArray.getJSONObject(i);
@@ -46,6 +51,13 @@ public class RMFBlockUserParser implements RMFJSONParser<List<RMFBlockCleintList
                         String name = obj.getString("name");
                         String value = obj.getString("value");
                         RMFLogger.getInstance().debug(name + ":" + value);
+                        String nameKey = name.toLowerCase(Locale.ROOT);
+                        if (!seenNames.add(nameKey)) {
+                            blockCleintListModels.add(blockCleintListModel);
+                            blockCleintListModel = new RMFBlockCleintListModel();
+                            seenNames.clear();
+                            seenNames.add(nameKey);
+                        }
                         
                         // The checks are independent ifs, but the paths are distinct, so a row
                         // sets at most one field.
@@ -82,15 +94,12 @@ public class RMFBlockUserParser implements RMFJSONParser<List<RMFBlockCleintList
                         if(name.equalsIgnoreCase("user/identity/access-service-permissions/home-permitted-venues/all-venues")){
                             blockCleintListModel.setAll_venues(value);
                         }
-                        // Every 11 rows make up one user
                         count++;
-                        // Grouping is by position, not by name, and assumes exactly 11 rows per
-                        // user in order. Rows after the last full group are not added: 25 rows
-                        // give 2 users and the last 3 rows are dropped.
-                        if (count % 11 == 0) {
-                            blockCleintListModels.add(blockCleintListModel);
-                            blockCleintListModel = new RMFBlockCleintListModel();
-                        }
+                        // Grouping is by name: a user ends when one of its names appears again,
+                        // so a user missing an attribute does not shift the later users.
+                    }
+                    if (!seenNames.isEmpty()) {
+                        blockCleintListModels.add(blockCleintListModel);
                     }
                 }
             } catch (JSONException e) {
