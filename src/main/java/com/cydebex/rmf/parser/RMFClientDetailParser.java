@@ -49,11 +49,11 @@ public class RMFClientDetailParser implements RMFJSONParser<RMFClient>, RMFReque
                     rmfClient.setIp(output.optString(ipKey));
                     rmfClient.setStatus(output.optString(statusKey));
                     rmfClient.setAuthMethod(output.optString(authMethodKey));
-                    // getLong throws when connection-duration is absent or not numeric. Because it
-                    // runs before os-type and wlan, those two then keep earlier values.
-                    rmfClient.setConnectionDuration(output.getLong(connectionDurationKey));
                     rmfClient.setOsType(output.optString(osTypeKey));
                     rmfClient.setWlan(output.optString(wlanDataKey));
+                    // getLong throws when connection-duration is absent or not numeric. It runs
+                    // last, so only the duration then keeps its earlier value.
+                    rmfClient.setConnectionDuration(output.getLong(connectionDurationKey));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -127,8 +127,8 @@ public class RMFClientDetailParser implements RMFJSONParser<RMFClient>, RMFReque
                     rmfClient.setOsType(jArray.getString(i));
                 } else if (i == 3) {
                     String connectionDuration = jArray.getString(i);
-                    // An empty duration becomes 0. A non-numeric one throws NumberFormatException
-                    // out of this method, since only JSONException is caught.
+                    // An empty duration becomes 0. A non-numeric one is skipped like any other
+                    // failing column.
                     if (connectionDuration.isEmpty())
                         rmfClient.setConnectionDuration(0l);
                     else
@@ -144,7 +144,7 @@ public class RMFClientDetailParser implements RMFJSONParser<RMFClient>, RMFReque
                 } else if (i == 8) {
                     rmfClient.setRssi(jArray.getString(i));
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
             }
         }
         return rmfClient;
