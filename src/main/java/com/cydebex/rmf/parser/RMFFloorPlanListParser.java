@@ -52,6 +52,9 @@ public class RMFFloorPlanListParser implements RMFJSONParser<RMFFloorPlanListRes
                     RMFFloorPlan rmfFloorPlan = new RMFFloorPlan();
                     JSONObject floorPlanDataObj = jsonArray.getJSONObject(i);
                     JSONObject images = floorPlanDataObj.optJSONObject(imagedatakey);
+                    if (images == null) {
+                        images = new JSONObject();
+                    }
                     rmfFloorPlan.setFloorNumber(floorPlanDataObj.optString(floornumberKey));
                     rmfFloorPlan.setFloorPlanName(floorPlanDataObj.optString(nameKey));
                     rmfFloorPlan.setDisplayName(floorPlanDataObj.optString(displaynameKey));
@@ -110,6 +113,9 @@ public class RMFFloorPlanListParser implements RMFJSONParser<RMFFloorPlanListRes
                     }
 
                     JSONObject metdata = apObjectFloor.optJSONObject("metadata");
+                    if (metdata == null) {
+                        metdata = new JSONObject();
+                    }
                     rmfFloorPlanAP.setAp_name(metdata.optString("name"));
                     // A description holding the text "null" in any case is stored as empty.
                     if (!metdata.optString("description").equalsIgnoreCase("null")) {
@@ -120,13 +126,19 @@ public class RMFFloorPlanListParser implements RMFJSONParser<RMFFloorPlanListRes
 
                     // Each tag gets a leading space, so ["a","b"] becomes " a b".
                     String tag = "";
-                    for (int j = 0; j < apObjectFloor.optJSONArray("tag").length(); j++) {
+                    for (int j = 0; apObjectFloor.optJSONArray("tag") != null && j < apObjectFloor.optJSONArray("tag").length(); j++) {
                         tag += " " + apObjectFloor.optJSONArray("tag").get(j);
                     }
                     rmfFloorPlanAP.setTag(tag);
 
                     JSONObject locationInfo = metdata.optJSONObject("location-info");
+                    if (locationInfo == null) {
+                        locationInfo = new JSONObject();
+                    }
                     JSONObject pixelLocation = locationInfo.optJSONObject("pixel-location");
+                    if (pixelLocation == null) {
+                        pixelLocation = new JSONObject();
+                    }
                     if (!pixelLocation.isNull("x-loc"))
                     {
                         // The text "null" is skipped as well as JSON null; any other value goes
@@ -253,6 +265,9 @@ public class RMFFloorPlanListParser implements RMFJSONParser<RMFFloorPlanListRes
                 }
 
                 JSONObject images = jsonObjectFloor.optJSONObject(imagedatakey);
+                if (images == null) {
+                    images = new JSONObject();
+                }
                 if (!images.isNull(imagenamekey))
                 {
                     rmfFloorPlan.setImageName(images.optString(imagenamekey));
@@ -264,7 +279,7 @@ public class RMFFloorPlanListParser implements RMFJSONParser<RMFFloorPlanListRes
                 }
 
                 // Giving boolean to tell whether the floorplan is calibrated or not
-                if(jsonObjectFloor.optJSONObject(calibrationPoint).keys().hasNext()) {
+                if(jsonObjectFloor.optJSONObject(calibrationPoint) != null && jsonObjectFloor.optJSONObject(calibrationPoint).keys().hasNext()) {
                     // This is set only when calibration-points has at least one key; otherwise the
                     // flag keeps the model's default.
                     rmfFloorPlan.setIsCalibrated(true);
