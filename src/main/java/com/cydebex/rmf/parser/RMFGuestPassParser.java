@@ -87,10 +87,9 @@ private RMFGuestPassResponseModel guestPass;
 						guestPass.setNotificationStatusPasswordDeliveryMethod(value);
 						checkField ++;
 					}else if( checkField == 3 && name.equalsIgnoreCase("user/notification-status/is-success") ) {
+						guestPass.setIsSuccess(value);
 						checkField = 0;
 					}
-					// This runs for every row, so the model keeps the value of the last row.
-					guestPass.setIsSuccess(value);
 				}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -114,6 +113,8 @@ private RMFGuestPassResponseModel guestPass;
 		{
 			try {
 				JSONArray array = jsonObj.getJSONArray("result");
+				// Tracks the order of the repeated notification-status entries of the current pass
+				int checkField = 0;
 				for (int i=0; i<array.length(); i++){
 					JSONObject row=array.getJSONObject(i);
 					String name = row.getString("name");
@@ -149,19 +150,24 @@ private RMFGuestPassResponseModel guestPass;
 						guestPass.setAllSSIDS(value);
 					}else if( name.equalsIgnoreCase("user/identity/access-service-permissions/home-wlan-services/ssids") ) {
 						guestPass.setSsids(value);
-					}else if( name.equalsIgnoreCase("user/notification-status/password-delivery-method") ) {
+					}else if( checkField == 0 && name.equalsIgnoreCase("user/notification-status/password-delivery-method") ) {
+						checkField ++;
 						guestPass.setAllVenuesPasswordDeliveryMethod(value);
-					}else if( name.equalsIgnoreCase("user/notification-status/is-success") ) {
+					}else if( checkField == 1 && name.equalsIgnoreCase("user/notification-status/is-success") ) {
+						checkField ++;
 						guestPass.setPasswordDeliveryMethodisSuccess(value);
-					}else if( name.equalsIgnoreCase("user/notification-status/password-delivery-method")) {
+					}else if( checkField == 2 && name.equalsIgnoreCase("user/notification-status/password-delivery-method")) {
 						guestPass.setNotificationStatusPasswordDeliveryMethod(value);
-					}else if( name.equalsIgnoreCase("user/notification-status/is-success") ) {
+						checkField ++;
+					}else if( checkField == 3 && name.equalsIgnoreCase("user/notification-status/is-success") ) {
 						guestPass.setIsSuccess(value);
+						checkField = 0;
 					}else if( name.equalsIgnoreCase("user/identity/access-service-permissions/home-permitted-venues/all-venues") ) {
 						// Last field of a guest pass: store it and start the next one
 						guestPass.setAllVenues(value);
 						guestPassResponse.add(guestPass);
 						guestPass = new RMFGuestPassResponseModel();
+						checkField = 0;
 					}
 				}
 			} catch (JSONException e) {
