@@ -18,8 +18,7 @@ import org.json.JSONObject;
 public class RMFTenantListParser implements RMFJSONParser<List<RMFTenant>>, RMFRequestParser {
 
 	/**
-	 * Every parse call appends to this one list, so reusing an instance returns tenants from
-	 * earlier calls too.
+	 * Every parse call starts a new list, fills it and returns it.
 	 */
 	private ArrayList<RMFTenant> rmfTenantList = new ArrayList<RMFTenant>();
 
@@ -48,6 +47,7 @@ public class RMFTenantListParser implements RMFJSONParser<List<RMFTenant>>, RMFR
 			RMFParserCallback<List<RMFTenant>> callback) {
 
 		if (jsonObj != null) {
+			rmfTenantList = new ArrayList<RMFTenant>();
 			try {
 
 				JSONObject dataObj = jsonObj.getJSONObject("result");
@@ -105,7 +105,7 @@ public class RMFTenantListParser implements RMFJSONParser<List<RMFTenant>>, RMFR
 	@Override
 	public String toString() {
 
-		return "RMF Tenant->" + rmfTenantList.get(0).getAccountName();
+		return "RMF Tenant->" + (rmfTenantList.isEmpty() ? "" : rmfTenantList.get(0).getAccountName());
 	}
 
 	@SuppressLint("NewApi")
@@ -113,6 +113,7 @@ public class RMFTenantListParser implements RMFJSONParser<List<RMFTenant>>, RMFR
 	public List<RMFTenant> parseRPC(org.json.JSONObject jsonObj,
 			RMFParserCallback<List<RMFTenant>> callback) {
 		if (jsonObj != null) {
+			rmfTenantList = new ArrayList<RMFTenant>();
 			try {
 
 				JSONObject dataObj = jsonObj.getJSONObject("result");
