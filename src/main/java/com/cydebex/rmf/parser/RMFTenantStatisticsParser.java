@@ -46,6 +46,7 @@ public class RMFTenantStatisticsParser implements
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return rmfTenantStatistics;
 	}
