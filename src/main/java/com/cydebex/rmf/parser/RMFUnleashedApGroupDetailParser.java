@@ -162,7 +162,7 @@ public class RMFUnleashedApGroupDetailParser implements RMFJSONParser<RMFUnleash
 						ap.setType(role);
 
 						// States 0, 2, 3 and 4 count as disconnected
-						if (state.equalsIgnoreCase("0") || state.equalsIgnoreCase("2") || state.equalsIgnoreCase("3") || state.equalsIgnoreCase("4")) {
+						if (state != null && (state.equalsIgnoreCase("0") || state.equalsIgnoreCase("2") || state.equalsIgnoreCase("3") || state.equalsIgnoreCase("4"))) {
 							apDisconnectedCount++;
 							apsDisConnected.add(ap);
 							model.setApDisConnectedList(apsDisConnected);
