@@ -130,7 +130,9 @@ public class RMFUnleashedApGroupTemplateParser implements RMFJSONParser<ApGroupT
 			inputSource.setCharacterStream(new StringReader(data));
 			saxParser.parse(inputSource, handler);
 		} catch (ParserConfigurationException e) {
+			e.printStackTrace();
 		} catch (SAXException e) {
+			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
