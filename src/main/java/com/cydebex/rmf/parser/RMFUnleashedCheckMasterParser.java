@@ -93,7 +93,9 @@ public class RMFUnleashedCheckMasterParser implements RMFJSONParser<RMFUnleashed
 			// Events go to handler, not to xmlhandler set above.
 			saxParser.parse(inputSource, handler);
 		} catch (ParserConfigurationException e) {
+			e.printStackTrace();
 		} catch (SAXException e) {
+			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
