@@ -19,11 +19,13 @@ import com.cydebex.rmf.model.RMFUnleashedGetZeroTouchStatusModel;
 import com.cydebex.rmf.model.RMFWlanService;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedAPModel;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedApRadio;
+import com.cydebex.rmf.model.unleashed.RMFUnleashedDashboardResponseModel;
 import com.cydebex.rmf.network.RMFRequestManager;
 import com.cydebex.rmf.parser.RMFConfigurationParser;
 import com.cydebex.rmf.parser.RMFUnleashedAPDetailParser;
 import com.cydebex.rmf.parser.RMFUnleashedAPGroupCreateParser;
 import com.cydebex.rmf.parser.RMFUnleashedAPLogsParser;
+import com.cydebex.rmf.parser.RMFUnleashedDashboardDataParser;
 import com.cydebex.rmf.parser.RMFUnleashedRebootParser;
 import com.cydebex.rmf.parser.RMFUnleashedVersionDetailParser;
 import com.cydebex.rmf.parser.RMFWlanDetailParser;
@@ -78,6 +80,19 @@ public class RMFParsersTest {
         assertEquals(Arrays.asList(0L, 100L), ap.getTotalRx5YAxisValue());
         assertEquals(50L, ap.getTotal2GHZValue());
         assertEquals(Long.valueOf(100L), ap.getTotal5GHZValue());
+    }
+
+    @Test
+    public void dashboardKeepsAnApThatReportsNoState() {
+        RMFUnleashedDashboardResponseModel dashboard = new RMFUnleashedDashboardDataParser().parse(
+                "<ajax-response><response type=\"object\" id=\"stamgr\">"
+                        + "<ap id=\"1\" mac=\"24:00:00:00:00:01\" devname=\"Lobby\" state=\"1\" ip=\"10.0.0.2\"/>"
+                        + "<ap id=\"2\" mac=\"24:00:00:00:00:02\" devname=\"Kitchen\" ip=\"10.0.0.3\"/>"
+                        + "<ap id=\"3\" mac=\"24:00:00:00:00:03\" devname=\"Garage\" state=\"0\" ip=\"10.0.0.4\"/>"
+                        + "</response></ajax-response>", false);
+        assertEquals(3, dashboard.getAllApList().size());
+        assertEquals(2, dashboard.getApConnectedList().size());
+        assertEquals("Garage", dashboard.getApDisConnectedList().get(0).getDevname());
     }
 
     @Test

@@ -222,7 +222,7 @@ public class RMFUnleashedDashboardDataParser implements RMFJSONParser<RMFUnleash
 							
 							// Only states "0", "2", "3" and "4" count as disconnected. Any other
 							// value, including an unknown one, lands in the connected list.
-							if(!state.equalsIgnoreCase("0") && !state.equalsIgnoreCase("2") && !state.equalsIgnoreCase("3") && !state.equalsIgnoreCase("4")){								
+							if(!"0".equalsIgnoreCase(state) && !"2".equalsIgnoreCase(state) && !"3".equalsIgnoreCase(state) && !"4".equalsIgnoreCase(state)){								
 								apsConnected.add(ap);
 								model.setApConnectedList(apsConnected);
 								
@@ -467,7 +467,7 @@ public class RMFUnleashedDashboardDataParser implements RMFJSONParser<RMFUnleash
 				saxParser.parse(inputSource, xmlhandler);
 				
 			} catch (ParserConfigurationException | SAXException e1) {
-				
+				e1.printStackTrace();
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
