@@ -177,7 +177,7 @@ public class RMFUnleashedDashboardParser implements RMFJSONParser<RMFUnleashedDa
                 			ap.setState(state);
                 			
                 			// AP states 0, 2, 3 and 4 count as disconnected
-                			if(state.equalsIgnoreCase("0") || state.equalsIgnoreCase("2") || state.equalsIgnoreCase("3") || state.equalsIgnoreCase("4")) {
+                			if("0".equalsIgnoreCase(state) || "2".equalsIgnoreCase(state) || "3".equalsIgnoreCase(state) || "4".equalsIgnoreCase(state)) {
                 				apDisconnectedCount++;
                 				apsDisConnected.add(ap);
                 				model.setApDisConnectedList(apsDisConnected);
