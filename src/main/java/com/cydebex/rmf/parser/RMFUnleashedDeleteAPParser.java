@@ -97,7 +97,7 @@ public class RMFUnleashedDeleteAPParser implements RMFJSONParser<RMFUnleashedAPM
 			xr.setContentHandler(xmlhandler);
 			InputSource inputSource = new InputSource();
 			inputSource.setEncoding("UTF-8");
-			inputSource.setCharacterStream(new StringReader(s));
+			inputSource.setCharacterStream(new StringReader(data));
 
 			saxParser.parse(inputSource, handler);
 		} catch (ParserConfigurationException | SAXException e) {
