@@ -97,15 +97,15 @@ public class RMFUnleashedDisablePubnubConfParser implements RMFJSONParser<Boolea
 			saxParser.parse(inputSource, xmlhandler);
 
 		} catch (ParserConfigurationException | SAXException e) {
-
+			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
 		RMFLogger.getInstance().info("Get online client parsing stoped");
 
-		// Null if this instance has never seen a pubnub element, including when the XML fails to
-		// parse before one is reached.
+		// Null if this instance has never seen a pubnub element.
 		return enabledState;
 	}
 
