@@ -26,6 +26,7 @@ import com.cydebex.rmf.parser.RMFUnleashedAPDetailParser;
 import com.cydebex.rmf.parser.RMFUnleashedAPGroupCreateParser;
 import com.cydebex.rmf.parser.RMFUnleashedAPLogsParser;
 import com.cydebex.rmf.parser.RMFUnleashedDashboardDataParser;
+import com.cydebex.rmf.parser.RMFUnleashedPasswordRecoveryParser;
 import com.cydebex.rmf.parser.RMFUnleashedRebootParser;
 import com.cydebex.rmf.parser.RMFUnleashedVersionDetailParser;
 import com.cydebex.rmf.parser.RMFWlanDetailParser;
@@ -134,6 +135,16 @@ public class RMFParsersTest {
                 "<ajax-response><response type=\"object\" id=\"rid.12\"/></ajax-response>").getSerialNumber());
         assertEquals("AP log text", new RMFUnleashedAPLogsParser().parse(
                 "<ajax-response><xmsg type=\"ap\" res=\"AP log text\"/></ajax-response>").getRes());
+    }
+
+    @Test
+    public void passwordRecoveryHintReplyWithAFailureIsAFailure() {
+        RMFUnleashedPasswordRecoveryParser parser = new RMFUnleashedPasswordRecoveryParser();
+        assertTrue(parser.performGetHintQuestion("<ajax-response><response type=\"object\" id=\"system\">"
+                + "<failure code=\"UN_E_FailSecurityEmail\"/></response></ajax-response>").isAnyFailure());
+        assertTrue(parser.performGetHintQuestion("<ajax-response><response type=\"object\"").isAnyFailure());
+        assertFalse(parser.performGetHintQuestion("<ajax-response><response type=\"object\" id=\"system\">"
+                + "<success security-question=\"q1\"/></response></ajax-response>").isAnyFailure());
     }
 
     @Test

@@ -59,7 +59,7 @@ public class RMFUnleashedPasswordRecoveryParser implements RMFJSONParser<RMFUnle
 		
 		// Null data throws NullPointerException from StringReader, which none of the catches below
 		// handle. Empty or malformed XML ends in a caught SAXException, so the caller gets the
-		// model with whatever was set before the error, never null.
+		// model marked as a failure, with whatever was set before the error, never null.
 		try {
 		// parse the xml data
 		
@@ -85,7 +85,7 @@ public class RMFUnleashedPasswordRecoveryParser implements RMFJSONParser<RMFUnle
 				
 				if(qName.equalsIgnoreCase("failure")){			
 					
-						model.setAnyFailure(false);
+						model.setAnyFailure(true);
 					
 				}
 			
@@ -126,6 +126,7 @@ public class RMFUnleashedPasswordRecoveryParser implements RMFJSONParser<RMFUnle
 	} catch (final ParserConfigurationException e) {
 	}catch(final SAXException m)
 	{
+		model.setAnyFailure(true);
 		}catch(final IOException e)
 		{
 			e.printStackTrace();
@@ -168,7 +169,7 @@ public class RMFUnleashedPasswordRecoveryParser implements RMFJSONParser<RMFUnle
 				
 				if(qName.equalsIgnoreCase("failure")){			
 					
-						model.setAnyFailure(false);
+						model.setAnyFailure(true);
 					
 				}
 			
@@ -205,6 +206,7 @@ public class RMFUnleashedPasswordRecoveryParser implements RMFJSONParser<RMFUnle
 	} catch (final ParserConfigurationException e) {
 	}catch(final SAXException m)
 	{
+		model.setAnyFailure(true);
 		}catch(final IOException e)
 		{
 			e.printStackTrace();
@@ -278,6 +280,7 @@ public class RMFUnleashedPasswordRecoveryParser implements RMFJSONParser<RMFUnle
 	} catch (final ParserConfigurationException e) {
 	}catch(final SAXException m)
 	{
+		model.setAnyFailure(true);
 		}catch(final IOException e)
 		{
 			e.printStackTrace();
@@ -423,6 +426,7 @@ public class RMFUnleashedPasswordRecoveryParser implements RMFJSONParser<RMFUnle
 	} catch (final ParserConfigurationException e) {
 	}catch(final SAXException m)
 	{
+		model.setAnyFailure(true);
 		}catch(final IOException e)
 		{
 			e.printStackTrace();
@@ -458,7 +462,7 @@ public class RMFUnleashedPasswordRecoveryParser implements RMFJSONParser<RMFUnle
 				
 				if(qName.equalsIgnoreCase("failure")){			
 					
-						model.setAnyFailure(false);
+						model.setAnyFailure(true);
 					
 				}
 			
@@ -495,6 +499,7 @@ public class RMFUnleashedPasswordRecoveryParser implements RMFJSONParser<RMFUnle
 	} catch (final ParserConfigurationException e) {
 	}catch(final SAXException m)
 	{
+		model.setAnyFailure(true);
 		}catch(final IOException e)
 		{
 			e.printStackTrace();
