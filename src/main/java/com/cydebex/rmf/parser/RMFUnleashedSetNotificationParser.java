@@ -103,13 +103,17 @@ public class RMFUnleashedSetNotificationParser implements RMFJSONParser<Boolean>
 		final InputSource inputSource = new InputSource();
 		inputSource.setEncoding("UTF-8");
 		inputSource.setCharacterStream(new StringReader(data));
-		// Parse errors are caught and dropped, so the result is whatever was set before the error.
+		// Parse errors are caught and logged, and the result is then false.
 		// Null data throws NullPointerException, which is not caught.
 		saxParser.parse(inputSource, xmlhandler);
 
 	} catch (final ParserConfigurationException e) {
+		RMFLogger.getInstance().info("Dashboard parser configuration failed : "+e);
+		success = Boolean.FALSE;
 	}catch(final SAXException m)
 	{
+		RMFLogger.getInstance().info("Dashboard parsing failed : "+m);
+		success = Boolean.FALSE;
 		}catch(final IOException e)
 		{
 			e.printStackTrace();
