@@ -98,9 +98,9 @@ public class RMFUnleashedSystemInfoParser implements RMFJSONParser<RMFUnleashedS
             saxParser.parse(inputSource, xmlhandler);
 
         } catch (ParserConfigurationException e) {
-
+            e.printStackTrace();
         } catch (SAXException e) {
-
+            e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
