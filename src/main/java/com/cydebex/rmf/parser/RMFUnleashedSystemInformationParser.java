@@ -178,9 +178,9 @@ public class RMFUnleashedSystemInformationParser implements RMFJSONParser<RMFUnl
             saxParser.parse(inputSource, xmlhandler);
 
         } catch (ParserConfigurationException e) {
-
+            model.setFirmwareAvailability(RMFUnleashedSystemInformationModel.FirmwareAvailabilityStatus.ERROR);
         } catch (SAXException e) {
-
+            model.setFirmwareAvailability(RMFUnleashedSystemInformationModel.FirmwareAvailabilityStatus.ERROR);
         } catch (IOException e) {
             e.printStackTrace();
         }
