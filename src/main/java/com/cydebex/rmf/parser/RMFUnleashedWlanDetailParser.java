@@ -37,8 +37,7 @@ public class RMFUnleashedWlanDetailParser implements RMFJSONParser<RMFUnleashedW
 	protected static final String HOUR_ONE = "3600";
 	protected static final String HOUR_TWENTY_FOUR = "86400";
 	/**
-	 * Only parseAvpPolicy sets these, and nothing resets them. Once an instance has seen an
-	 * avp-policy element, later calls on it keep avpTag true.
+	 * Only parseAvpPolicy sets these, and it resets them at the start of each call.
 	 */
 	String response = null;
 	boolean avpTag = false;
@@ -238,6 +237,8 @@ public class RMFUnleashedWlanDetailParser implements RMFJSONParser<RMFUnleashedW
 	 * parsing fails before one.
 	 */
 	public String parseAvpPolicy(String data) {
+		avpTag = false;
+		response = null;
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
 			SAXParser saxParser = factory.newSAXParser();
