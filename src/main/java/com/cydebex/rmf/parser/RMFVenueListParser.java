@@ -19,8 +19,7 @@ public class RMFVenueListParser implements RMFJSONParser<List<RMFVenueList>>,RMF
 	private String venueItemKey = "name";
 	
 	/**
-	 * This list is never cleared. Every parse on one instance appends to it and returns the same
-	 * list object.
+	 * Every parse on one instance starts a new list, fills it and returns it.
 	 */
 	private ArrayList<RMFVenueList> rmfVenueList = new ArrayList<RMFVenueList>();
 
@@ -32,6 +31,7 @@ public class RMFVenueListParser implements RMFJSONParser<List<RMFVenueList>>,RMF
 	@Override
 	public List<RMFVenueList> parse(JSONObject jsonObj,	RMFParserCallback<List<RMFVenueList>> callback) {
 		if (jsonObj != null) {
+			rmfVenueList = new ArrayList<RMFVenueList>();
 			try {
 				// getJSONObject and getJSONArray throw if the key is missing. After the catch, the
 				// callback still receives the list, possibly unchanged.
@@ -69,6 +69,7 @@ public class RMFVenueListParser implements RMFJSONParser<List<RMFVenueList>>,RMF
 		if(array== null){
 			
 		}else{
+			rmfVenueList = new ArrayList<RMFVenueList>();
 			for(int i =0 ; i<array.length();i++){
 				
 				try {
@@ -96,7 +97,7 @@ public class RMFVenueListParser implements RMFJSONParser<List<RMFVenueList>>,RMF
 	
 	@Override
 	public String toString() {
-		return "RMF Venue->"+rmfVenueList.get(0).getVenueName();
+		return "RMF Venue->"+(rmfVenueList.isEmpty() ? null : rmfVenueList.get(0).getVenueName());
 	}
 
 	@Override
