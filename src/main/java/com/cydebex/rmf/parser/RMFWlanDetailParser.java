@@ -90,7 +90,7 @@ public class RMFWlanDetailParser implements
 	 */
 	private static String leaf(JSONArray values, int i) {
 		JSONObject entry = values.optJSONObject(i);
-		return (entry != null && entry.has("value")) ? entry.optString("value") : null;
+		return (entry != null && !entry.isNull("value")) ? entry.optString("value") : null;
 	}
 
 	/**
