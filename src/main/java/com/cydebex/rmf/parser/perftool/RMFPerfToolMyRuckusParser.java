@@ -367,10 +367,11 @@ public class RMFPerfToolMyRuckusParser implements RMFJSONParser<RMFPerfToolMyruc
 
 
 
+						}
 							//lldpneighborlist
 							if(apJson!=null && apJson.has("lldpneighborlist")){
-								// This check sits inside the neighborlist block, so LLDP
-								// neighbours are read only when a "neighborlist" tag exists too.
+								// This check sits outside the neighborlist block, so LLDP
+								// neighbours are read whether or not a "neighborlist" tag exists.
 								JSONObject llneighborlist = apJson.optJSONObject("lldpneighborlist");
 								if(llneighborlist!=null){
 
@@ -430,7 +431,6 @@ public class RMFPerfToolMyRuckusParser implements RMFJSONParser<RMFPerfToolMyruc
 							}
 
 
-						}
 					}
 				}catch(JSONException e){
 					// A JSONException stops parsing at that point. Everything copied before it
@@ -467,7 +467,7 @@ public class RMFPerfToolMyRuckusParser implements RMFJSONParser<RMFPerfToolMyruc
 		RMFPerfRadioModel ruckusModel = new RMFPerfRadioModel();
 		if(data!=null){
 			JSONObject completeJson = new XmlToJson.Builder(data).build().toJson();
-			if(completeJson!=null && completeJson.has(myRuckusJSon)){
+			if(completeJson!=null && completeJson.optJSONObject(myRuckusJSon)!=null){
 				JSONObject myRuckusJSonObject = completeJson.optJSONObject(myRuckusJSon);
 				// An absent clientdevice or ap element comes back as null here, which skips that
 				// section.
