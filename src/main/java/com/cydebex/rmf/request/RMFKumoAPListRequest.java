@@ -128,9 +128,9 @@ public class RMFKumoAPListRequest extends RMFApiBaseRequest<List<RMFAccessPoint>
 			client = parser.parse(jobj, null);
 
 		} catch (JSONException e) {
-			// On malformed JSON only a warning is logged; the response below is still a success,
-			// with a null list.
+			// On malformed JSON a warning is logged and an error response is returned.
 			RMFLogger.getInstance().warn("KUMO get AP list " + "Callback should not be null ");
+			return RMFAPIBaseResponse.error(new RMFError());
 		}
 		RMFAPIBaseResponse<List<RMFAccessPoint>> loginResponse = RMFAPIBaseResponse.success(client);	
 		return loginResponse;
