@@ -131,12 +131,12 @@ public class RMFKumoAlarmListRequest extends RMFApiBaseRequest<List<RMFAlarm>> {
 		body.put("th", transHandler);
 		body.put("path", id1);
 		// Anonymous HashMap subclass used as an initializer; the serialVersionUID belongs to that
-		// subclass. The venue parameter is the literal "default"; the venue field is not sent.
+		// subclass. The venue parameter is the venue given to the constructor.
 		body.put("params", new HashMap<String, Object>(){
 			private static final long serialVersionUID = 6818685829398269791L;
 
 			{
-				put("venue", "default");
+				put("venue", venue);
 			}
 		});
 
