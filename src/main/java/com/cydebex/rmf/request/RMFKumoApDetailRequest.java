@@ -88,12 +88,13 @@ public class RMFKumoApDetailRequest extends RMFApiBaseRequest<RMFAccessPoint> {
 		RMFAPDetailParser detailParser = new RMFAPDetailParser();
 
 		String parsed = new String(response.getResponseData());
-		// Stays null when the body is not a JSON object, and the parser below still receives it.
+		// When the body is not a JSON object an error response is returned instead of parsing.
 		JSONObject jobj = null;
 		try {
 			jobj = new JSONObject(parsed);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return RMFAPIBaseResponse.error(new RMFError());
 		}
 
 		RMFAccessPoint accessPoint = detailParser.parse(jobj, null);
