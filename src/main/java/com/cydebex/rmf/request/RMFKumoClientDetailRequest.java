@@ -97,9 +97,9 @@ public class RMFKumoClientDetailRequest extends RMFApiBaseRequest<RMFClient> {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		clientParser.parse(jobj, null);
+		RMFClient client = (RMFClient) clientParser.parse(jobj, null);
 
-		RMFAPIBaseResponse<RMFClient> apDetailResponse = RMFAPIBaseResponse.success(null);
+		RMFAPIBaseResponse<RMFClient> apDetailResponse = RMFAPIBaseResponse.success(client);
 
 		return apDetailResponse;
 
