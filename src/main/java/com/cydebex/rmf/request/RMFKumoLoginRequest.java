@@ -13,7 +13,9 @@ import com.cydebex.rmf.response.RMFHTTPResponse;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.apache.http.Header;
 import org.apache.http.NameValuePair;
@@ -30,6 +32,7 @@ public class RMFKumoLoginRequest extends RMFApiBaseRequest<String> {
     private RMFClientIDModel clientId;
     private RMFAPIBaseResponse.SuccessCallback<String> mResListener;
     private Handler mHandler;
+    private final Set<String> followedLocations = new HashSet<String>();
 
     public RMFKumoLoginRequest(String username, String password, RMFAPIBaseResponse.ErrorCallback listener, Context context,
                                RMFAPIBaseResponse.SuccessCallback<String> resListener, Handler handler) {
@@ -116,10 +119,11 @@ public class RMFKumoLoginRequest extends RMFApiBaseRequest<String> {
         RMFHTTPResponse resposne = error.getHttpResponse();
         // A redirect to the login service or the callback origin is followed by re-running this request against the new location
         if (resposne != null && resposne.getRedirectionURL() != null
-                && isKnownLocation(resposne.getRedirectionURL())) {
+                && isKnownLocation(resposne.getRedirectionURL())
+                && followedLocations.add(resposne.getRedirectionURL())) {
             String location = resposne.getRedirectionURL();
             // Each accepted redirect re-runs this same request object. A chain of known locations
-            // is followed until one is rejected or a response succeeds.
+            // is followed until one repeats, one is rejected or a response succeeds.
             this.setUrl(location);
             RMFRequestManager.getNetworkEngine(mHandler).excuteRequest(this);
         } else {
