@@ -135,7 +135,7 @@ public   class RMFKumoSortedClientRequet extends
 	    	sortedBy.put("user");
 	    break;
 	    case kSortingParameterWlan: 		
-		sortedBy.put("total-count");
+		sortedBy.put("wlan");
 	    break;
 	    default:
 		break; 
