@@ -54,13 +54,13 @@ public class RMFKumoWlanDetailRequest extends RMFApiBaseRequest<RMFWlanService>{
 		try
 		{
 			JSONObject responseObject = new JSONObject(response.getResponseData());
-			// A JSON failure is logged and leaves wlanService null. That null is still returned as
-			// success.
+			// A JSON failure is logged and returned as an error.
 			wlanService = wlanDetailParser.parse(responseObject, null);
 		}
 		catch (JSONException e) 
 		{
 			RMFLogger.getInstance().error("KUMO get WLAN detail " + e.getLocalizedMessage());
+			return RMFAPIBaseResponse.error(new RMFError());
 		}
 		
 		return RMFAPIBaseResponse.success(wlanService);
