@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.controllers.RMFKUMOHelper;
 import com.cydebex.rmf.model.RMFSocialSignInModel;
+import com.cydebex.rmf.request.rpc.RMFKumoGetWlanAtTenantRpc;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.utils.RMFConstants;
@@ -120,7 +121,7 @@ public class RMFSocialSignGetRequestRPC extends RMFApiBaseRequest<ArrayList<RMFS
 				// filled before the failure, are still returned as success.
 				try {
 					jsonObj = new JSONObject(response.getResponseData());
-					jsonArray = jsonObj.optJSONObject("result").optJSONArray("results");
+					jsonArray = jsonObj.getJSONObject("result").optJSONArray("results");
 //					Empty data to populate json data in the respective order
 					for(i = 0; i < 4 ; i++){
 						RMFSocialSignInModel values = new RMFSocialSignInModel();
@@ -213,8 +214,8 @@ public class RMFSocialSignGetRequestRPC extends RMFApiBaseRequest<ArrayList<RMFS
 		if(attribute == SocialAttributes.GETSOCIALSIGNVALUES){
 			params.put("result_as", "string");
 			params.put("selection", getSelectionArgs());
-			String path = "/tenants/tenant[name/text()='"+mTenant+
-					"']/services/auxiliary-access-services/guest-access-portal-service[name/text()='"+mWlanServiceName+
+			String path = "/tenants/tenant[name/text()="+RMFKumoGetWlanAtTenantRpc.xpathLiteral(mTenant)+
+					"]/services/auxiliary-access-services/guest-access-portal-service[name/text()='"+mWlanServiceName+
 					"']/external-identity-provider";
 			params.put("xpath_expr", path);
 		}
@@ -239,6 +240,7 @@ public class RMFSocialSignGetRequestRPC extends RMFApiBaseRequest<ArrayList<RMFS
 					"}/external-identity-provider{"+RMFSocialSignInModelList.getSource()+
 					"}/source";
 			params.put("path", path);
+			params.put("value", RMFSocialSignInModelList.getSource());
 		}
 		else if(attribute == SocialAttributes.SETAPPID){
 			method = "set_value";
@@ -246,6 +248,7 @@ public class RMFSocialSignGetRequestRPC extends RMFApiBaseRequest<ArrayList<RMFS
 					"}/external-identity-provider{"+RMFSocialSignInModelList.getSource()+
 					"}/oauth-authentication-service/app-id";
 			params.put("path", path);
+			params.put("value", RMFSocialSignInModelList.getAppID());
 		}
 		
 		else if(attribute == SocialAttributes.SETAPPSECRET){
@@ -254,6 +257,7 @@ public class RMFSocialSignGetRequestRPC extends RMFApiBaseRequest<ArrayList<RMFS
 					"}/external-identity-provider{"+RMFSocialSignInModelList.getSource()+
 					"}/oauth-authentication-service/secret";
 			params.put("path", path);
+			params.put("value", RMFSocialSignInModelList.getAppSecret());
 		}
 		
 		JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
