@@ -138,21 +138,35 @@ public class RMFKUMOSocialSignInRequestRPC extends RMFApiBaseRequest<ArrayList<S
 				params.put("value", "ruckus");
 				break;
 
-			// each of the following cases falls through to the next one
+			// each of the following cases appends a single provider segment
 			case CREATEFBSIGNIN:
+				method = "create";
 				path += "/external-identity-provider{facebook}";
+				break;
 			case CREATETWITTERSIGNIN:
+				method = "create";
 				path += "/external-identity-provider{twitter}";
+				break;
 			case CREATELINKEDINSIGNIN:
+				method = "create";
 				path += "/external-identity-provider{linkedin}";
+				break;
 			case CREATEGOOGLEPLUSSIGNIN:
+				method = "create";
 				path += "/external-identity-provider{google}";
+				break;
 			case DELETEFBSIGNIN:
+				method = "delete";
 				path += "/external-identity-provider{facebook}";
+				break;
 			case DELETETWITTERSIGNIN:
+				method = "delete";
 				path += "/external-identity-provider{twitter}";
+				break;
 			case DELETELINKEDINSIGNIN:
+				method = "delete";
 				path += "/external-identity-provider{linkedin}";
+				break;
 			case DELETEGOOGLEPLUSSIGNIN:
 				method = "delete";
 				path += "/external-identity-provider{google}";
