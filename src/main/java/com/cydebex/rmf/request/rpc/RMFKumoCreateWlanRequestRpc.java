@@ -101,11 +101,11 @@ public class RMFKumoCreateWlanRequestRpc extends RMFApiBaseRequest<String>{
 				params.put("value", wlanservice.isEnable_user_up());
 				break;
 			case ENABLE_USER_DOWN:
-				xpath +="/advanced-customization/enable-user-up";
-				params.put("value", wlanservice.isEnable_user_up());
+				xpath +="/advanced-customization/enable-user-down";
+				params.put("value", wlanservice.isEnable_user_down());
 				break;
 			case ENABLE_TOTAL_UP:
-				xpath +="/advanced-customization/enable-total-down";
+				xpath +="/advanced-customization/enable-total-up";
 				params.put("value", wlanservice.isEnable_total_up());
 				break;
 			case VLANID:
