@@ -69,6 +69,7 @@ public class RMFKumoNetworkProfileListRequestRpc extends RMFApiBaseRequest<List<
                 totalNoOfresults = resultObject.getInt("total_number_of_results");
             }
         } catch (JSONException e) {
+            RMFLogger.getInstance().error("KUMO parse network profile total : " + e.getLocalizedMessage());
         }
 
         // The same response text is parsed a second time, here for the result rows.
@@ -154,7 +155,7 @@ public class RMFKumoNetworkProfileListRequestRpc extends RMFApiBaseRequest<List<
     private String getPostBody() {
         // Tenant "t1" and venue "v1" give
         // /tenants/tenant[name/text()='t1']/venues/venue[name/text()='v1']/tenant-services-refs/access-service-profile-ref.
-        String xpathExe = "/tenants/tenant" + "[name/text()='" + tenant + "']" + "/venues/venue" + "[name/text()='" + venue + "']/tenant-services-refs/access-service-profile-ref";
+        String xpathExe = "/tenants/tenant" + "[name/text()=" + RMFKumoGetWlanAtTenantRpc.xpathLiteral(tenant) + "]" + "/venues/venue" + "[name/text()='" + venue + "']/tenant-services-refs/access-service-profile-ref";
 
         JSONArray jSelectionArg = getSelectionArgs();
         String method = "start_query";
