@@ -73,10 +73,9 @@ public class RMFKumoWlanDetailRequestRpc extends RMFApiBaseRequest<RMFWlanServic
 
 				apiResponse = RMFAPIBaseResponse.success(rmfWlanService);
 			} catch (JSONException e) { // parse failed
-				// A malformed body still counts as success and yields an empty RMFWlanService
-				// rather than an error.
+				// A malformed body is reported as an error.
 				apiResponse = RMFAPIBaseResponse
-						.success(new RMFWlanService());
+						.error(new RMFError());
 			}
 
 		} else {
@@ -185,8 +184,8 @@ public class RMFKumoWlanDetailRequestRpc extends RMFApiBaseRequest<RMFWlanServic
 		} else {
 			// Query mode filters with an XPath predicate. For example, ssid Guest gives
 			// .../wlan-service[ssid/text()='Guest'].
-			String xPath = "/rsm:tenants/tenant[name/text()='" + tenant
-					+ "']/services/wlan-service[ssid/text()='" + ssid
+			String xPath = "/rsm:tenants/tenant[name/text()=" + RMFKumoGetWlanAtTenantRpc.xpathLiteral(tenant)
+					+ "]/services/wlan-service[ssid/text()='" + ssid
 					+ "']";
 			params.put("th", transHandler);
 			params.put("xpath_expr", xPath);
