@@ -149,12 +149,12 @@ public class RMFCCDLogsRequest extends RMFApiBaseRequest<String> {
 	}
 	
 	/**
-	 * Replaces each entity with a literal character, in array order. "&amp;" is handled after
-	 * "&gt;" and "&lt;", so "&amp;lt;" ends as "&lt;", not "<".
+	 * Replaces each entity with a literal character, in array order. "&amp;" is handled last, so
+	 * "&amp;lt;" ends as "&lt;", not "<", and "&amp;quot;" as "&quot;".
 	 */
 	public String handleEscapeCharacter(String str){
-		String[] escapeCharacters = {"&gt;","&lt;","&amp;","&quot;","&apos;"};
-		String[] onReadableCharacter = {">","<","&","\"\"","'"};
+		String[] escapeCharacters = {"&gt;","&lt;","&quot;","&apos;","&amp;"};
+		String[] onReadableCharacter = {">","<","\"","'","&"};
 		for(int i = 0; i < escapeCharacters.length; i++){
 			str = str.replace(escapeCharacters[i], onReadableCharacter[i]);
 		}
