@@ -419,8 +419,10 @@ public class RMFUnleashedConfigureApGroupRequest extends RMFApiBaseRequest<RMFUn
 							.getNamedItem("channel-outdoor");
 					// Reset to 0 first, so a radio whose model has no outdoor channel is sent with
 					// 0 rather than the template value.
-					radioDataNodeWithTagChanelOutDoor.setTextContent("0");
-					if (item.getChannel_outdoor() != null) {
+					if (radioDataNodeWithTagChanelOutDoor != null)
+						radioDataNodeWithTagChanelOutDoor.setTextContent("0");
+					if (radioDataNodeWithTagChanelOutDoor != null
+							&& item.getChannel_outdoor() != null) {
 
 						radioDataNodeWithTagChanelOutDoor
 								.setTextContent(item.getChannel_outdoor());
