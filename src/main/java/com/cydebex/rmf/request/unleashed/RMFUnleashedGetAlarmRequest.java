@@ -47,11 +47,12 @@ public class RMFUnleashedGetAlarmRequest extends RMFApiBaseRequest<ArrayList<RMF
     }
 
     /**
-     * Leaves the URL and both callbacks null, so notifyResult and deliverError do nothing for an
-     * instance built this way.
+     * Leaves the URL and the success callback null, so notifyResult reports a generic RMFError to
+     * the error callback, if one was given, for an instance built this way.
      */
     public RMFUnleashedGetAlarmRequest(RMFAPIBaseResponse.ErrorCallback errorCallback, Context context) {
         super(errorCallback, context);
+        this.errorCallback=errorCallback;
     }
 
     @Override
