@@ -85,6 +85,7 @@ public class RMFUnleashedGetFavouriteClientsRequest extends RMFApiBaseRequest<RM
             Element fweClientDb = doc.createElement("client");
             fweClientDb.setAttribute("LEVEL", "1");
             fweClientDb.setAttribute("TRIM", "true");
+            root.appendChild(fweClientDb);
 
             TransformerFactory tf = TransformerFactory.newInstance();
             Transformer transformer = tf.newTransformer();
