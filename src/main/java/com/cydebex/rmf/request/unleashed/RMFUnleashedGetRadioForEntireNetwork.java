@@ -122,7 +122,7 @@ public class RMFUnleashedGetRadioForEntireNetwork extends
 
 	/**
 	 * Null, empty or dot-less strings return false, so "200" counts as older. Dotted values are
-	 * compared as decimals: "200.7" and "200.8" pass, while "200.6" fails.
+	 * compared by major and minor number: "200.7", "200.8" and "200.10" pass, while "200.6" fails.
 	 */
 	public static boolean isVersionGreaterThenEgualTo200_7(
 			String versionNumber) {
@@ -130,8 +130,14 @@ public class RMFUnleashedGetRadioForEntireNetwork extends
 		if (versionNumber != null && !versionNumber.isEmpty()) {
 
 			if (versionNumber.contains(".")) {
-				Double vNo = Double.parseDouble(versionNumber);
-				return vNo >= 200.7;
+				String[] parts = versionNumber.trim().split("\\.");
+				try {
+					int major = Integer.parseInt(parts[0].trim());
+					int minor = parts.length > 1 ? Integer.parseInt(parts[1].trim()) : 0;
+					return major > 200 || (major == 200 && minor >= 7);
+				} catch (NumberFormatException e) {
+					return false;
+				}
 			}
 
 		}
