@@ -176,7 +176,7 @@ public class RMFUnleashedMeshRequest extends RMFApiBaseRequest<String> {
     private  String generatePassPhrase(int passLength) {
         String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789_- ";
 
-        String validation= "/(^[!-~]([ -~]){6,61}[!-~]$)|(^([0-9a-fA-F]){64}$)/";
+        String validation= "(^[!-~]([ -~]){6,61}[!-~]$)|(^([0-9a-fA-F]){64}$)";
         long i =0;
         long tries =100;
         String pass = "";
@@ -206,13 +206,14 @@ public class RMFUnleashedMeshRequest extends RMFApiBaseRequest<String> {
                 rand = (long) Math.floor(rand/ alphabet.length());
             }
 
-            if(validation==null||!validation.matches(pass)){
+            if(validation==null||pass.matches(validation)){
                 return pass;
             }
             if(i>=tries){
                 break;
             }
             i++;
+            pass = "";
         }
         return pass;
 
