@@ -150,9 +150,9 @@ public class RMFUnleashedPasswordChangeRequest extends
 
 	@Override
 	public void deliverError(RMFError error) {
-		// The incoming error is not forwarded; a new, empty RMFError is reported in its place.
+		// The incoming error is forwarded to the error listener.
 		if(listener!=null)
-			listener.onErrorResponse(new RMFError());
+			listener.onErrorResponse(error);
 	}
 
 	@Override
