@@ -18,6 +18,7 @@ import com.cydebex.rmf.model.RMFConfigModel;
 import com.cydebex.rmf.model.RMFUnleashedLoginResponse;
 import com.cydebex.rmf.model.RMFUnleashedState;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedSystemInfoResponse;
+import com.cydebex.rmf.model.unleashed.RMFUnleashedUsageModel;
 import com.cydebex.rmf.network.RMFConnectionManager;
 import com.cydebex.rmf.network.RMFRequestManager;
 import com.cydebex.rmf.plugins.RMFAuthenticationPlugin;
@@ -26,6 +27,7 @@ import com.cydebex.rmf.request.unleashed.RMFUnleashedGetCurrentState;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedLogin;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedMakeMaster;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedSystemInfoRequest;
+import com.cydebex.rmf.request.unleashed.RMFUnleashedUsageOverviewRequest;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.session.SessionSubject;
 import com.sun.net.httpserver.HttpExchange;
@@ -233,6 +235,21 @@ public class RMFUnleashedPipelineTest {
         RMFRequestManager.getNetworkEngine(handler).excuteRequest(
                 new RMFUnleashedSystemInfoRequest(context, into(error), info -> { }, base));
         assertEquals(404, await(error).getErrorStatusCode());
+    }
+
+    @Test
+    public void usageOfAQuietHourGivesZeroPercents() throws Exception {
+        replies.put("/admin/_cmdstat.jsp", new String[]{"200",
+                "<ajax-response><response type=\"object\"><apstamgr-stat><avp-table>"
+                        + "<avp-list desc=\"dns\" uplink=\"0\" downlink=\"0\" usage=\"0\"/>"
+                        + "<avp-list desc=\"quic\" uplink=\"0\" downlink=\"0\" usage=\"0\"/>"
+                        + "</avp-table></apstamgr-stat></response></ajax-response>"});
+        AtomicReference<List<RMFUnleashedUsageModel>> usage = new AtomicReference<>();
+        RMFWlanPlugin.getInstance(handler).unleashedUsageOverview(new RMFUnleashedUsageOverviewRequest(
+                context, error -> { }, usage::set, base, 1, "0"), context);
+        assertEquals(2, await(usage).size());
+        assertEquals(0f, usage.get().get(0).getPercent(), 0f);
+        assertEquals(0f, usage.get().get(1).getPercent(), 0f);
     }
 
     @Test

@@ -171,10 +171,9 @@ public class RMFUnleashedUsageOverviewRequest extends RMFApiBaseRequest<List<RMF
                 for (int j = 0; j < rmfUnleashedUsageModels.size(); j++) {
                     // Each share is usage / sum * 100, computed in float, and it overwrites any
                     // percent the parser set. For usages 300 and 100 the sum is 400, giving
-                    // percents 75 and 25, and every entry gets total 400. If every usage is 0, the
-                    // division is 0f/0f and each percent becomes NaN, because float division never
-                    // throws.
-                    float percent = ((rmfUnleashedUsageModels.get(j).getUsage()/sum_of_usage)*100);
+                    // percents 75 and 25, and every entry gets total 400. If every usage is 0, each
+                    // percent is set to 0 instead of dividing by the zero sum.
+                    float percent = sum_of_usage == 0 ? 0 : ((rmfUnleashedUsageModels.get(j).getUsage()/sum_of_usage)*100);
                     rmfUnleashedUsageModels.get(j).setPercent(percent);
                     // Every model carries the same grand total, so a caller can read it from any
                     // single entry.
@@ -196,8 +195,8 @@ public class RMFUnleashedUsageOverviewRequest extends RMFApiBaseRequest<List<RMF
 
             for (int j = 0; j < rmfUnleashedUsageModels.size(); j++) {
                 // The same rule applies here: the share comes from the final sum, and all-zero
-                // usage gives NaN.
-                float percent = ((rmfUnleashedUsageModels.get(j).getUsage()/sum_of_usage)*100);
+                // usage gives a percent of 0.
+                float percent = sum_of_usage == 0 ? 0 : ((rmfUnleashedUsageModels.get(j).getUsage()/sum_of_usage)*100);
                 rmfUnleashedUsageModels.get(j).setPercent(percent);
                 rmfUnleashedUsageModels.get(j).setTotal(sum_of_usage);
             }
