@@ -20,6 +20,7 @@ import com.cydebex.rmf.model.RMFWlanService;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedAPModel;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedApRadio;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedDashboardResponseModel;
+import com.cydebex.rmf.model.unleashed.RMFUnleashedUsageModel;
 import com.cydebex.rmf.network.RMFRequestManager;
 import com.cydebex.rmf.parser.RMFConfigurationParser;
 import com.cydebex.rmf.parser.RMFUnleashedAPDetailParser;
@@ -39,6 +40,7 @@ import com.cydebex.rmf.request.RMFKumoAPListRequest;
 import com.cydebex.rmf.request.RMFKumoApDetailRequest;
 import com.cydebex.rmf.request.RMFKumoWlanDetailRequest;
 import com.cydebex.rmf.request.RMFKumoWlanServiceListRequest;
+import com.cydebex.rmf.request.unleashed.RMFUnleashedUsageParser;
 import com.cydebex.rmf.sandbox.RMFKumoSandboxController;
 import com.cydebex.rmf.utils.RMFConstants;
 import com.cydebex.rmf.utils.RMFUtils;
@@ -145,6 +147,15 @@ public class RMFParsersTest {
         assertTrue(parser.performGetHintQuestion("<ajax-response><response type=\"object\"").isAnyFailure());
         assertFalse(parser.performGetHintQuestion("<ajax-response><response type=\"object\" id=\"system\">"
                 + "<success security-question=\"q1\"/></response></ajax-response>").isAnyFailure());
+    }
+
+    @Test
+    public void usageRowWithoutItsUsageEndsTheParseInsteadOfThrowing() {
+        List<RMFUnleashedUsageModel> rows = new RMFUnleashedUsageParser().parse("<ajax-response><avp-table>"
+                + "<avp-list desc=\"dns\" uplink=\"1\" downlink=\"2\" usage=\"3\"/><avp-list desc=\"quic\"/>"
+                + "</avp-table></ajax-response>");
+        assertEquals(1, rows.size());
+        assertEquals("dns", rows.get(0).getDesc());
     }
 
     @Test

@@ -48,9 +48,14 @@ public class RMFUnleashedUsageParser {
 						String desc = attributes.getValue("desc");
 						String uplink = attributes.getValue("uplink"); 
 						String downlink = attributes.getValue("downlink"); 
-						// A missing or non-numeric usage attribute makes Float.valueOf throw an
-						// unchecked exception, which the catch blocks below do not list.
-						float usage = Float.valueOf(attributes.getValue("usage"));
+						// A missing or non-numeric usage attribute is reported as a SAXException and
+						// handled like other malformed data.
+						float usage;
+						try {
+							usage = Float.valueOf(attributes.getValue("usage"));
+						} catch (RuntimeException e) {
+							throw new SAXException(e);
+						}
 						
 
 						rmfUnleashedAPModel.setDownlink(downlink);
@@ -122,7 +127,7 @@ public class RMFUnleashedUsageParser {
 					RMFUnleashedUsageModel rmfUnleashedAPModel =new RMFUnleashedUsageModel();
 					if(qName.equalsIgnoreCase("client-top")){
 						String os = attributes.getValue("os");
-						// Throws the same unchecked exception as parse on a missing or non-numeric
+						// Throws an unchecked exception on a missing or non-numeric
 						// usage.
 						float usage = Float.valueOf(attributes.getValue("usage"));
 						String mac = attributes.getValue("mac");
