@@ -28,6 +28,7 @@ import com.cydebex.rmf.request.unleashed.RMFUnleashedLogin;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedMakeMaster;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedSystemInfoRequest;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedUsageOverviewRequest;
+import com.cydebex.rmf.request.unleashed.RMFUnleashedWlanDeleteRequest;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.session.SessionSubject;
 import com.sun.net.httpserver.HttpExchange;
@@ -235,6 +236,15 @@ public class RMFUnleashedPipelineTest {
         RMFRequestManager.getNetworkEngine(handler).excuteRequest(
                 new RMFUnleashedSystemInfoRequest(context, into(error), info -> { }, base));
         assertEquals(404, await(error).getErrorStatusCode());
+    }
+
+    @Test
+    public void wlanDeleteAnsweredWithAPageThatIsNotXmlReportsFailure() throws Exception {
+        replies.put("/admin/_conf.jsp", new String[]{"200", "<html><body>Service unavailable</body>"});
+        AtomicReference<String> result = new AtomicReference<>();
+        RMFWlanPlugin.getInstance(handler).deleteWlanService(
+                new RMFUnleashedWlanDeleteRequest(context, base, error -> { }, result::set, "2"), context);
+        assertEquals("failure", await(result));
     }
 
     @Test

@@ -136,7 +136,7 @@ public class RMFUnleashedWlanDeleteRequest extends RMFApiBaseRequest<String> {
 
 	/**
 	 * Returns "success" unless the reply has an xmsg element; then it returns that element's lmsg
-	 * attribute. A reply that cannot be parsed also yields "success".
+	 * attribute. A reply that cannot be parsed yields "failure".
 	 */
 	public String parse(String xml_data) {
 		String msg = "success";
@@ -164,11 +164,11 @@ public class RMFUnleashedWlanDeleteRequest extends RMFApiBaseRequest<String> {
 			}
 
 		} catch (ParserConfigurationException e) {
-
+			msg = "failure";
 		} catch (IOException e) {
-
+			msg = "failure";
 		} catch (SAXException e) {
-
+			msg = "failure";
 		}
 		// The result is never null.
 		return (msg != null) ? msg : "";
