@@ -57,6 +57,7 @@ public class RMFUnleashedZeroTouchApproveZTMeshRequest extends RMFApiBaseRequest
     public RMFUnleashedZeroTouchApproveZTMeshRequest(RMFAPIBaseResponse.ErrorCallback listener, Context mContext) {
         super(listener, mContext);
         this.baseURL = null;
+        this.listener = listener;
     }
 
     @Override
