@@ -55,6 +55,7 @@ public class RMFUnleashedZeroTouchConfigureRequest extends RMFApiBaseRequest<RMF
     public RMFUnleashedZeroTouchConfigureRequest(RMFAPIBaseResponse.ErrorCallback listener, Context mContext) {
         super(listener, mContext);
         this.baseURL = null;
+        this.listener = listener;
     }
 
     @Override
