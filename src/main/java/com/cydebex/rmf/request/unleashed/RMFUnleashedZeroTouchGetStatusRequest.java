@@ -52,6 +52,7 @@ public class RMFUnleashedZeroTouchGetStatusRequest extends RMFApiBaseRequest<RMF
     public RMFUnleashedZeroTouchGetStatusRequest(RMFAPIBaseResponse.ErrorCallback listener, Context mContext) {
         super(listener, mContext);
         this.baseURL = null;
+        this.listener = listener;
     }
 
     @Override
