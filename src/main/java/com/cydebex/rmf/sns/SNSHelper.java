@@ -350,20 +350,20 @@ public final class SNSHelper {
             if (snsDeleteCallBack != null)
                 snsDeleteCallBack.onSuccess(true);
         } catch (InvalidParameterException ex) {
-            snsDeleteCallBack.onFailure(ex);
+            if (snsDeleteCallBack != null) snsDeleteCallBack.onFailure(ex);
         } catch (AmazonServiceException ex) {
-            snsDeleteCallBack.onFailure(ex);
+            if (snsDeleteCallBack != null) snsDeleteCallBack.onFailure(ex);
         } catch (AmazonClientException ex) {
-            snsDeleteCallBack.onFailure(ex);
+            if (snsDeleteCallBack != null) snsDeleteCallBack.onFailure(ex);
         }
 
     }
 
     public void unSubscribeToDevice(String subscriptionID, SNSUnsubscribeCallBack sNSUnsubscribeCallBack) {
 
-        // On missing input the callback gets a NullPointerException as its failure, and the check
-        // below then returns.
-        if(subscriptionID == null || snsClient == null)
+        // On missing input the callback, if any, gets a NullPointerException as its failure, and
+        // the check below then returns.
+        if((subscriptionID == null || snsClient == null) && sNSUnsubscribeCallBack != null)
             sNSUnsubscribeCallBack.onFailure(new NullPointerException());
 
         if (subscriptionID == null || snsClient == null) {
@@ -379,13 +379,13 @@ public final class SNSHelper {
                 sNSUnsubscribeCallBack.onSuccess(true);
         } catch (InvalidParameterException ex) {
             ex.printStackTrace();
-            sNSUnsubscribeCallBack.onFailure(ex);
+            if (sNSUnsubscribeCallBack != null) sNSUnsubscribeCallBack.onFailure(ex);
         } catch (AmazonServiceException ex) {
             ex.printStackTrace();
-            sNSUnsubscribeCallBack.onFailure(ex);
+            if (sNSUnsubscribeCallBack != null) sNSUnsubscribeCallBack.onFailure(ex);
         } catch (AmazonClientException ex) {
             ex.printStackTrace();
-            sNSUnsubscribeCallBack.onFailure(ex);
+            if (sNSUnsubscribeCallBack != null) sNSUnsubscribeCallBack.onFailure(ex);
         }
 
     }
