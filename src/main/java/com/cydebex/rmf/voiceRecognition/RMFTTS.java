@@ -52,12 +52,16 @@ public class RMFTTS {
 		if (isIniitaliezd) {
 			tts.onResult(textToSpeech);
 		} else {
-			textToSpeech = new TextToSpeech(ctx, new TextToSpeech.OnInitListener() {
+			if (textToSpeech != null) {
+				textToSpeech.shutdown();
+			}
+			final TextToSpeech[] created = new TextToSpeech[1];
+			created[0] = new TextToSpeech(ctx, new TextToSpeech.OnInitListener() {
 				@Override
 				public void onInit(int status) {
 					if (status == TextToSpeech.SUCCESS) {
 						isIniitaliezd = true;
-						tts.onResult(textToSpeech);
+						tts.onResult(created[0]);
 					} else {
 						isIniitaliezd = false;
 						tts.onResult(null);
@@ -65,6 +69,7 @@ public class RMFTTS {
 					}
 				}
 			});
+			textToSpeech = created[0];
 		}
 	}
 
