@@ -24,7 +24,7 @@ public class RMFWiFiManagerController implements RMFWiFiCallBack, RMFAppSync {
 	private static RMFWiFiManagerController instance;
 	private List<ScanResult> results;
 	private static final String WPA2 = "WPA2";
-	private static final String WPA = "WEP";
+	private static final String WPA = "WPA";
 	private static final String WEP = "WEP";
 	private static final String NONE = "NONE";
 
@@ -107,6 +107,9 @@ public class RMFWiFiManagerController implements RMFWiFiCallBack, RMFAppSync {
 	 */
 	public void onWiFiConnectToSaveNetwork(Context ctx) {
 		WifiManager wifiManager = getWifiManager(ctx);
+		if (connectivityManager == null && ctx != null) {
+			connectivityManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+		}
 		if (connectivityManager == null) {
 			RMFLogger.getInstance().info(TAG + "ConnectivityManager is null");
 		} else {
@@ -328,6 +331,7 @@ public class RMFWiFiManagerController implements RMFWiFiCallBack, RMFAppSync {
 	 * Listens for both scan-results and network-state broadcasts; both go to onConnected.
 	 */
 	public void registerNetworkBroadcast(Context mContext) {
+		derigesterNetworkBroadcast(mContext);
 		networkBroadcast = new RMFWiFiBroadcast();
 		networkBroadcast.setCallback(this);
 		networkBroadcast.setNetworkCallBack(this);
