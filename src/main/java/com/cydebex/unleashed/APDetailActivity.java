@@ -151,9 +151,11 @@ public class APDetailActivity extends GraphBaseActivity implements View.OnClickL
         // The background thread below waits for two countdowns. They come from the
         // system-information callbacks and from the one-hour detail callbacks, on both success and
         // error. The wait lets the backhaul row read the model name that the one-hour response
-        // writes into modelNumber. Each call replaces the latch, and callbacks count down
-        // whichever latch is current when they fire.
-        counter = new CountDownLatch(2);
+        // writes into modelNumber. Each call releases and replaces the latch, and callbacks count
+        // down whichever latch is current when they fire.
+        releaseBackhaulLatch();
+        final CountDownLatch latch = new CountDownLatch(2);
+        counter = latch;
         getBackhaulStatus();
         Thread th = new Thread(){
             @Override
@@ -161,7 +163,7 @@ public class APDetailActivity extends GraphBaseActivity implements View.OnClickL
 
                 try {
 
-                    counter.await();
+                    latch.await();
 
                 } catch (InterruptedException e) {
                 }
@@ -193,6 +195,15 @@ public class APDetailActivity extends GraphBaseActivity implements View.OnClickL
                 });
             }  };
         th.start();
+    }
+
+    private void releaseBackhaulLatch() {
+        CountDownLatch latch = counter;
+        if (latch != null) {
+            while (latch.getCount() > 0) {
+                latch.countDown();
+            }
+        }
     }
 
     /**
@@ -244,6 +255,10 @@ public class APDetailActivity extends GraphBaseActivity implements View.OnClickL
         {
             progress_bar_backhaul.setVisibility(View.GONE);
             backaul_layout.setVisibility(View.GONE);
+            if(counter !=null)
+            {
+                counter.countDown();
+            }
         }
     }
     @Override
@@ -1077,6 +1092,7 @@ public class APDetailActivity extends GraphBaseActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         isActivityRunning = false;
+        releaseBackhaulLatch();
     }
 
     /**
