@@ -323,12 +323,15 @@ public class APLogsIntentService extends IntentService implements LogsCallback {
 				}
 				if (logDirectoryFile != null ? logDirectoryFile.createNewFile() : false) {
 					FileOutputStream outPutStream = new FileOutputStream(logDirectoryFile);
-					// No charset is given, so the platform default is used.
-					OutputStreamWriter outPutStreamWriter = new OutputStreamWriter(outPutStream);
-					outPutStreamWriter.append(dataToWrite);
-					outPutStreamWriter.close();
-					outPutStream.flush();
-					outPutStream.close();
+					try {
+						// No charset is given, so the platform default is used.
+						OutputStreamWriter outPutStreamWriter = new OutputStreamWriter(outPutStream);
+						outPutStreamWriter.append(dataToWrite);
+						outPutStreamWriter.close();
+						outPutStream.flush();
+					} finally {
+						outPutStream.close();
+					}
 					success = true;
 				} else {
 					Log.e(TAG, "Error: Failed to Create Log File");
