@@ -145,6 +145,7 @@ public class APScannerActivity extends BaseActivity implements Camera.PreviewCal
 						intent.putExtra("apname", apName);
 						intent.putExtra("modelNumber", modelNumber);
 						startActivityForResult(intent, 1);
+						break;
 					}
 				}
 			}
