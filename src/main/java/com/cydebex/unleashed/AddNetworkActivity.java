@@ -360,7 +360,9 @@ public class AddNetworkActivity extends BaseActivity implements RMFAPIBaseRespon
 
     @Override
     public void onErrorResponse(RMFError error) {
+        loginStarted = false;
         dismissProgressIndicator();
+        showMessageAlert(this, null, "Login Failed.", getString(R.string.ok_button_label));
     }
 
     @Override
@@ -470,9 +472,9 @@ public class AddNetworkActivity extends BaseActivity implements RMFAPIBaseRespon
 
     private void innerpubnubConfigurationCall(RMFUnleashedPubnubConfigurationModel response)
     {
-        // Appending "" turns a null identity name into the text "null". That text passes the
-        // emptiness check in checkIfNetworkNameExists.
-        final String identityNameValue = response.getIdentityName() + "";
+        // A null identity name becomes empty text, which fails the emptiness check in
+        // checkIfNetworkNameExists.
+        final String identityNameValue = response.getIdentityName() != null ? response.getIdentityName() : "";
         et_2.setText(identityNameValue + "");
         topicArn = response.getAwsTopicarn();
         // Both checks also store the device's PubNub and notification enabled flags in
