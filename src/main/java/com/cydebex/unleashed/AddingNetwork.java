@@ -236,7 +236,7 @@ public class AddingNetwork extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // check the name first
-                if (AddingNetwork.this.new_name.getText().toString().length() > 2) {
+                if (AddingNetwork.this.new_name.getText().toString().trim().length() > 2) {
                     hideAddingNetworkView();
                     dialog.dismiss();
                     showLoading();
