@@ -1054,7 +1054,9 @@ public class BaseActivity extends AppCompatActivity implements SessionObserver {
             return false;
         }
         try {
-            return Float.parseFloat(parts[0] + "." + parts[1]) >= 200.5f;
+            int major = Integer.parseInt(parts[0]);
+            int minor = Integer.parseInt(parts[1]);
+            return major > 200 || (major == 200 && minor >= 5);
         } catch (NumberFormatException e) {
             return false;
         }
