@@ -330,15 +330,16 @@ public class BaseInitialSetup extends BaseActivity {
                 // goes through getState.
                 String[] splietedVersionNo = UnleashedPreferenceManager.getInstance().getAPVersionNumber().trim().split("\\.");
 
-                float apVersion = 0.0f;
+                int apMajor = 0;
+                int apMinor = 0;
                 if (splietedVersionNo != null && splietedVersionNo.length >= 2) {
-                    String apVersionNo = splietedVersionNo[0] + "." + splietedVersionNo[1];
-                    apVersion = Float.parseFloat(apVersionNo);
+                    apMajor = Integer.parseInt(splietedVersionNo[0].trim());
+                    apMinor = Integer.parseInt(splietedVersionNo[1].trim());
                 }
 
-                // 200.5 is exact in float, so a version of 200.5 itself takes the
-                // default-configuration path.
-                if (apVersion >= 200.5) {
+                // Major and minor parts are compared as whole numbers, so a version of 200.5
+                // itself takes the default-configuration path.
+                if (apMajor > 200 || (apMajor == 200 && apMinor >= 5)) {
                     getDefaultConfiguration();
                 } else {
                     getState();
