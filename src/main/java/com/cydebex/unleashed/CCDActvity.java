@@ -90,8 +90,8 @@ public class CCDActvity extends BaseActivity {
      */
     private String statusCodeForMsgId41TimeOutcase;
     /**
-     * Time of the message 2 seen in step one, compared against the times of later message 2
-     * entries.
+     * Time of the message 2 seen in step one, or of the newer one that caused the last rewind,
+     * compared against the times of later message 2 entries.
      */
     private String timeStampOfMsgId2InStepOne;
     /**
@@ -135,6 +135,7 @@ public class CCDActvity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // The polling timer starts here but stays idle until initialization succeeds.
+        stop5SecApiTimer();
         startAPICallWaitTimer();
     }
 
@@ -393,7 +394,7 @@ public class CCDActvity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Restarting first stops the current session. The confirmation popup reappears
-                // from the stop callback.
+                // once the stop is done, or at once if no session was started.
                 if (RMFWiFiManagerController.getInstance().isOnline(CCDActvity.this)) {
                     showProgressDialog(getString(R.string.please_wait));
                     ccdStopRequest(true);
@@ -431,6 +432,10 @@ public class CCDActvity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Log.e("onRequestResult", "onRequestPermissionsResult");
         if (requestCode == 1010) {
+            // An interrupted request delivers empty arrays and changes nothing.
+            if (permissions.length == 0 || grantResults.length == 0) {
+                return;
+            }
             // Results follow the order of the requested array: index 0 is read and index 1 is
             // write.
             if (grantResults[0] != PackageManager.PERMISSION_DENIED && grantResults[1] != PackageManager.PERMISSION_DENIED) {
@@ -787,10 +792,11 @@ public class CCDActvity extends BaseActivity {
                 error_title.setVisibility(View.VISIBLE);
                 error_title.setText("Client Deauthenticated from the WLAN");
                 error_title.setTextColor(getResources().getColor(R.color.colorRed));
-                // A newer message 2 success from source server type "1", timed later than the one
-                // seen in step one, rewinds the test to step two instead of leaving it to time
+                // A newer message 2 success from source server type "1", timed later than the
+                // recorded baseline, rewinds the test to step two instead of leaving it to time
                 // out.
                 if (statusCodeForMsgId2 != null && statusCodeForMsgId2.equals("0") && sourceServerType != null && sourceServerType.equals("1") && currentMsgId2TimeIsGreaterThenPrevoiusMsgId2(timeStampForMsgID2, timeStampOfMsgId2InStepOne) > 0) {
+                    timeStampOfMsgId2InStepOne = timeStampForMsgID2;
                     startfromSecond();
                 }
                 return false;
@@ -799,6 +805,7 @@ public class CCDActvity extends BaseActivity {
                 error_title.setText("Client initiated disconnect");
                 error_title.setTextColor(getResources().getColor(R.color.colorRed));
                 if (statusCodeForMsgId2 != null && statusCodeForMsgId2.equals("0") && sourceServerType != null && sourceServerType.equals("1") && currentMsgId2TimeIsGreaterThenPrevoiusMsgId2(timeStampForMsgID2, timeStampOfMsgId2InStepOne) > 0) {
+                    timeStampOfMsgId2InStepOne = timeStampForMsgID2;
                     startfromSecond();
 
                 }
@@ -885,6 +892,7 @@ public class CCDActvity extends BaseActivity {
                 error_title.setText("Client Deauthenticated from the WLAN");
                 error_title.setTextColor(getResources().getColor(R.color.colorRed));
                 if (statusCodeForMsgId2 != null && statusCodeForMsgId2.equals("0") && sourceServerType != null && sourceServerType.equals("1") && currentMsgId2TimeIsGreaterThenPrevoiusMsgId2(timeStampForMsgID2, timeStampOfMsgId2InStepOne) > 0) {
+                    timeStampOfMsgId2InStepOne = timeStampForMsgID2;
                     startfromSecond();
                 }
                 return false;
@@ -893,6 +901,7 @@ public class CCDActvity extends BaseActivity {
                 error_title.setText("Client initiated disconnect");
                 error_title.setTextColor(getResources().getColor(R.color.colorRed));
                 if (statusCodeForMsgId2 != null && statusCodeForMsgId2.equals("0") && sourceServerType != null && sourceServerType.equals("1") && currentMsgId2TimeIsGreaterThenPrevoiusMsgId2(timeStampForMsgID2, timeStampOfMsgId2InStepOne) > 0) {
+                    timeStampOfMsgId2InStepOne = timeStampForMsgID2;
                     startfromSecond();
                 }
                 return false;
@@ -904,7 +913,8 @@ public class CCDActvity extends BaseActivity {
     /**
      * Rewinds to step two. Clears the flags of steps two to five so the next poll evaluates step
      * two, and keeps step one's flag. Clears every tick and re-ticks step one. Stopping the step
-     * timer gives step two a fresh minute. The step-one baseline time is left as it was.
+     * timer gives step two a fresh minute. The caller first moves the baseline time to the newer
+     * message 2.
      */
     private void startfromSecond() {
         stopTestDurationTimer();
@@ -1079,8 +1089,8 @@ public class CCDActvity extends BaseActivity {
                     (statusCodeForMsgId53 != null && statusCodeForMsgId53.equals("0")))) {
 
                 // The group flags are fields, not locals, so a group seen in an earlier poll still
-                // counts here even when this poll's flow no longer lists it. Only true is ever
-                // assigned to them in this class, so they stay set for the life of the activity.
+                // counts here even when this poll's flow no longer lists it. They are cleared only
+                // when a test starts, so they stay set for the rest of the run.
                 if ((statusCodeForMsgId21 != null && statusCodeForMsgId21.equals("0")) || (statusCodeForMsgId22 != null && statusCodeForMsgId22.equals("0"))
                         || (statusCodeForMsgId23 != null && statusCodeForMsgId23.equals("0")) || (statusCodeForMsgId24 != null && statusCodeForMsgId24.equals("0"))) {
                     stepFourGroup21To24 = true;
@@ -1127,6 +1137,7 @@ public class CCDActvity extends BaseActivity {
                     error_title.setText("Client Deauthenticated from the WLAN");
                     error_title.setTextColor(getResources().getColor(R.color.colorRed));
                     if (statusCodeForMsgId2 != null && statusCodeForMsgId2.equals("0") && sourceServerType != null && sourceServerType.equals("1") && currentMsgId2TimeIsGreaterThenPrevoiusMsgId2(timeStampForMsgID2, timeStampOfMsgId2InStepOne) > 0) {
+                        timeStampOfMsgId2InStepOne = timeStampForMsgID2;
                         startfromSecond();
                     }
                     return false;
@@ -1135,6 +1146,7 @@ public class CCDActvity extends BaseActivity {
                     error_title.setText("Client initiated disconnect");
                     error_title.setTextColor(getResources().getColor(R.color.colorRed));
                     if (statusCodeForMsgId2 != null && statusCodeForMsgId2.equals("0") && sourceServerType != null && sourceServerType.equals("1") && currentMsgId2TimeIsGreaterThenPrevoiusMsgId2(timeStampForMsgID2, timeStampOfMsgId2InStepOne) > 0) {
+                        timeStampOfMsgId2InStepOne = timeStampForMsgID2;
                         startfromSecond();
                     }
                     return false;
@@ -1146,6 +1158,7 @@ public class CCDActvity extends BaseActivity {
                 error_title.setText("Client Deauthenticated from the WLAN");
                 error_title.setTextColor(getResources().getColor(R.color.colorRed));
                 if (statusCodeForMsgId2 != null && statusCodeForMsgId2.equals("0") && sourceServerType != null && sourceServerType.equals("1")&& currentMsgId2TimeIsGreaterThenPrevoiusMsgId2(timeStampForMsgID2, timeStampOfMsgId2InStepOne) > 0) {
+                    timeStampOfMsgId2InStepOne = timeStampForMsgID2;
                     startfromSecond();
                 }
                 return false;
@@ -1154,6 +1167,7 @@ public class CCDActvity extends BaseActivity {
                 error_title.setText("Client initiated disconnect");
                 error_title.setTextColor(getResources().getColor(R.color.colorRed));
                 if (statusCodeForMsgId2 != null && statusCodeForMsgId2.equals("0") && sourceServerType != null && sourceServerType.equals("1") && currentMsgId2TimeIsGreaterThenPrevoiusMsgId2(timeStampForMsgID2, timeStampOfMsgId2InStepOne) > 0) {
+                    timeStampOfMsgId2InStepOne = timeStampForMsgID2;
                     startfromSecond();
 
                 }
@@ -1238,6 +1252,7 @@ public class CCDActvity extends BaseActivity {
                 error_title.setText("Client Deauthenticated from the WLAN");
                 error_title.setTextColor(getResources().getColor(R.color.colorRed));
                 if (statusCodeForMsgId2 != null && statusCodeForMsgId2.equals("0") && sourceServerType != null && sourceServerType.equals("1") && currentMsgId2TimeIsGreaterThenPrevoiusMsgId2(timeStampForMsgID2, timeStampOfMsgId2InStepOne) > 0) {
+                    timeStampOfMsgId2InStepOne = timeStampForMsgID2;
                     startfromSecond();
                 }
                 return false;
@@ -1246,6 +1261,7 @@ public class CCDActvity extends BaseActivity {
                 error_title.setText("Client initiated disconnect");
                 error_title.setTextColor(getResources().getColor(R.color.colorRed));
                 if (statusCodeForMsgId2 != null && statusCodeForMsgId2.equals("0") && sourceServerType != null && sourceServerType.equals("1") && currentMsgId2TimeIsGreaterThenPrevoiusMsgId2(timeStampForMsgID2, timeStampOfMsgId2InStepOne) > 0) {
+                    timeStampOfMsgId2InStepOne = timeStampForMsgID2;
                     startfromSecond();
                 }
                 return false;
@@ -1369,6 +1385,9 @@ public class CCDActvity extends BaseActivity {
                     isFourStepSuccesfull = false;
                     isFifthStepSuccessfull = false;
                     oneMinuteTimerFinish = false;
+                    stepFourGroup21To24 = false;
+                    stepFourGroup41To43 = false;
+                    stepFourGroup51To53 = false;
                     authenticaitonStep.setVisibility(View.VISIBLE);
                     dummylayout.setVisibility(View.GONE);
                     cancle_btn.setText("Cancel");
@@ -1511,8 +1530,9 @@ public class CCDActvity extends BaseActivity {
     }
 
     /**
-     * Does nothing until initialization has returned a group id. The restart path runs the same
-     * way on success and on error, so a failed stop still lets the test restart.
+     * Sends nothing until initialization has returned a group id; a restart without one goes
+     * straight back to the confirmation popup. The restart path runs the same way on success and
+     * on error, so a failed stop still lets the test restart.
      */
     private void ccdStopRequest(final boolean isFromRestart) {
         if (ccdGroupID != null) {
@@ -1553,6 +1573,10 @@ public class CCDActvity extends BaseActivity {
             RMFUnleashedCCDStopRequest request = new RMFUnleashedCCDStopRequest(this, error, success,
                     UnleashedPreferenceManager.getInstance().getUnleashedAPBaseUrl(), ccdGroupID);
             RMFWlanPlugin.getInstance(resolveHandler).unleashedCCDStopRequest(request, this);
+        } else if (isFromRestart) {
+            dismissProgressIndicator();
+            showSecondConfirmationPopup();
+            isRestartBtnNeedToEnable(false);
         }
 
     }
@@ -1948,8 +1972,11 @@ public class CCDActvity extends BaseActivity {
             FileOutputStream fos = new FileOutputStream(filepath);
             // Decoded with NO_WRAP. Any exception here, including an I/O error, ends in the
             // download alert.
-            fos.write(Base64.decode(base64String, Base64.NO_WRAP));
-            fos.close();
+            try {
+                fos.write(Base64.decode(base64String, Base64.NO_WRAP));
+            } finally {
+                fos.close();
+            }
             readfileandsave(filepath);
         } catch (Exception e) {
             showMessageAlert(this, null, "Unable to download logs, please try again.", "OK");
