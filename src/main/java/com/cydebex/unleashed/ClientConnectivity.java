@@ -157,12 +157,14 @@ public class ClientConnectivity extends BaseActivity {
                     int previousColonCount = colonCount(mPreviousMac);
                     int currentColonCount = colonCount(enteredMac);
 
-                    if (currentColonCount < previousColonCount) {
+                    if (currentColonCount < previousColonCount
+                            && enteredMac.length() == mPreviousMac.length() - 1) {
+                        int cut = Math.min(selectionStart, formattedMac.length());
                         String temp = "";
-                        if(selectionStart > 0){
-                            temp = formattedMac.substring(0, selectionStart-1);
+                        if(cut > 0){
+                            temp = formattedMac.substring(0, cut-1);
                         }
-                        formattedMac = temp + formattedMac.substring(selectionStart);
+                        formattedMac = temp + formattedMac.substring(cut);
                         String cleanMac = clearNonMacCharacters(formattedMac);
                         formattedMac = formatMacAddress(cleanMac);
 
