@@ -710,8 +710,8 @@ public class ClientDetailActivity extends GraphBaseActivity {
 
     /**
      * Sends newName to the AP. A true response restores the online controls and reloads the
-     * detail. false shows the blocked UI. Errors stay silent while fromTimerTask is set; otherwise
-     * Retry re-runs editCLientAlias.
+     * detail. false shows the blocked UI. Errors not handled by failover offer Retry, which re-runs
+     * editCLientAlias.
      */
     private void apUpdate() {
         RMFUnleashedEditClientAliasRequest request = new RMFUnleashedEditClientAliasRequest(this, new RMFAPIBaseResponse.ErrorCallback() {
@@ -719,7 +719,6 @@ public class ClientDetailActivity extends GraphBaseActivity {
             public void onErrorResponse(RMFError error) {
                 startCallWaitTimer();
                 loadingView.setVisibility(View.GONE);
-                if (!fromTimerTask) {
                     if (!checkFailoverError(error, FailureType.DETAIL)) {
                         dismissProgressIndicator();
                         showMessageAlert(ClientDetailActivity.this, null, "Unable to update the client alias", editCallback,
@@ -730,7 +729,6 @@ public class ClientDetailActivity extends GraphBaseActivity {
                         block_unblock.setEnabled(false);
                         fav_unfavorite.setEnabled(false);
                     }
-                }
 
             }
         }, new RMFAPIBaseResponse.SuccessCallback<Boolean>() {
@@ -992,7 +990,7 @@ public class ClientDetailActivity extends GraphBaseActivity {
     private void clientDetailError(RMFError error) {
         startCallWaitTimer();
         loadingView.setVisibility(View.GONE);
-        if (!fromTimerTask) {
+        if (!fromTimerTask || isProgressDialogShowing()) {
             if (!checkFailoverError(error, FailureType.DETAIL)) {
                 dismissProgressIndicator();
                 showMessageAlert(this, null, "Unable to load Client Detail.", detailCallback,
