@@ -49,7 +49,7 @@ public class ClientGraphMarkerView extends MarkerView {
             if (rxTotalTextView != null && unleashedClientModel.getRxByteList() != null && !unleashedClientModel.getRxByteList().isEmpty()) {
                 rxTotalTextView.setText(Utils.convertByteIntoReadableFormat(unleashedClientModel.getRxByteList().get(position)));
             }
-            if (totalTextView != null) {
+            if (totalTextView != null && unleashedClientModel.getRxByteList() != null && !unleashedClientModel.getRxByteList().isEmpty()) {
                 // The total is tx plus rx at the same index.
                 totalTextView.setText(Utils.convertByteIntoReadableFormat(unleashedClientModel.getTxByteList().get(position) + unleashedClientModel.getRxByteList().get(position)));
             }
