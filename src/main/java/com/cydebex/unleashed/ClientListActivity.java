@@ -71,17 +71,18 @@ public class ClientListActivity extends BaseActivity implements RefreshAPIsTrack
     boolean edit_text_visible = false, isCountChanged = false, autoReloadData = false;
 
     /**
-     * All three buttons only switch the refresh spinner on; none of them starts a request.
+     * Retry (positive) reloads the list and Cancel (negative) turns the refresh spinner off. The
+     * neutral button only switches the spinner on.
      */
     private final BaseActivity.AlertDialogCallback getRefeshDashboardCallback = new BaseActivity.AlertDialogCallback() {
         @Override
         public void positiveCallback(DialogInterface dialog, int id) {
-            client_swipy_refresh_layout.setRefreshing(true);
+            loadClientList();
         }
 
         @Override
         public void negativeCallback(DialogInterface dialog, int id) {
-            client_swipy_refresh_layout.setRefreshing(true);
+            client_swipy_refresh_layout.setRefreshing(false);
         }
 
         @Override
@@ -325,7 +326,7 @@ public class ClientListActivity extends BaseActivity implements RefreshAPIsTrack
                                 client_swipy_refresh_layout.setRefreshing(false);
                             }
                         }
-                        resetAutoReloadData();
+                        autoReloadData = false;
                     }
                 } else {
 
@@ -409,12 +410,16 @@ public class ClientListActivity extends BaseActivity implements RefreshAPIsTrack
                     checkNoClientAvailablityEnabling();
                 } else if (clientList == null || clientList.size() == 0) {
 
-                    // Only when the online filter (index 0) is selected is the model's client list
-                    // replaced with an empty one and handed to both adapter lists.
-                    if (filterList != null && filterList.size() > 0 && filterList.get(0).isSelected()) {
-                        onlineClientModel.setBlockedMacAddress(new ArrayList<RMFUnleashedClientModel>());
-                        clientListAdapter.setCw_List(onlineClientModel.getBlockedMacAddress());
-                        clientListAdapter.setCw_List2(onlineClientModel.getBlockedMacAddress());
+                    // Unless a filter other than online (index 0) is selected, both adapter lists
+                    // are replaced with an empty one and the shown count drops to zero.
+                    if (filterList == null || filterList.size() == 0 || filterList.get(0).isSelected()) {
+                        ArrayList<RMFUnleashedClientModel> emptyList = new ArrayList<>();
+                        if (onlineClientModel != null)
+                            onlineClientModel.setBlockedMacAddress(emptyList);
+                        clientListAdapter.setCw_List(emptyList);
+                        clientListAdapter.setCw_List2(emptyList);
+                        ap_count.setText("0");
+                        isCountChanged = !"0".equals(count);
                     }
                     checkNoClientAvailablityEnabling();
                 }
@@ -471,8 +476,8 @@ public class ClientListActivity extends BaseActivity implements RefreshAPIsTrack
 
     /**
      * The caller gets RESULT_OK if a detail screen reported a change or the client count differed
-     * from the one passed in. Otherwise it gets RESULT_CANCELED. The go-back button calls finish()
-     * without setResult, so Android's default RESULT_CANCELED applies there.
+     * from the one passed in. Otherwise it gets RESULT_CANCELED. The go-back button goes through
+     * this method as well.
      */
     @Override
     public void onBackPressed() {
@@ -770,7 +775,7 @@ public class ClientListActivity extends BaseActivity implements RefreshAPIsTrack
                 break;
             case R.id.go_back_layout:
                 Log.e("Go Back ", " Go Back");
-                finish();
+                onBackPressed();
                 break;
             default:
                 break;

@@ -252,6 +252,31 @@ public class ClientWlanJobsTest {
         assertEquals("a0:00:00:00:00:11", detail.getStringExtra("client_mac"));
     }
 
+    @Test
+    public void aWlansClientListEmptiesOnceItsLastClientIsBlocked() throws Exception {
+        DashboardDataActivity overview = TestHost.loginToOverview(controller);
+        // The client list of the guest WLAN (id 2), started as a WLAN's detail screen starts it.
+        ClientListActivity list = show(ClientListActivity.class, new Intent(overview, ClientListActivity.class)
+                .putExtra("WLAN", "Guest").putExtra("noofclients", "1").putExtra("wlan_id", "2"));
+        ListView rows = list.findViewById(R.id.client_list_view);
+        TestHost.await(() -> rows.getAdapter().getCount() == 1);
+        tapRow(rows, R.id.macaddress, R.id.open_client_row, "Guest-Laptop");
+        Intent opened = TestHost.awaitStarted(list);
+        ClientDetailActivity detail = show(ClientDetailActivity.class, opened);
+        TestHost.await(() -> detail.findViewById(R.id.loading_view).getVisibility() == View.GONE);
+        assertTrue(TestHost.await(() -> detail.findViewById(R.id.parent_graph_layout).isShown()));
+        detail.findViewById(R.id.block_unblock).performClick();
+        answer(detail.getString(R.string.block_confirmation), DialogInterface.BUTTON_POSITIVE);
+        TestHost.await(() -> "Blocked".equals(text(detail, R.id.status)));
+        detail.onBackPressed();
+        returnResult(detail, list, opened);
+
+        // The reload finds no client online on the WLAN any more.
+        TestHost.await(() -> "0".equals(text(list, R.id.ap_count)));
+        assertEquals("0", text(list, R.id.ap_count));
+        assertEquals(0, rows.getAdapter().getCount());
+    }
+
     /** Overview, Settings, client connectivity: the MAC typed, Start, and the diagnosis confirmed. */
     private CCDActvity startDiagnosis(String mac) throws InterruptedException {
         DashboardDataActivity overview = TestHost.loginToOverview(controller);
