@@ -517,7 +517,7 @@ public class ConfigureUnleashedBaseActivity extends BaseActivity {
         // first character is dropped, so "1abc" becomes "abc".
         if (number != null && number.getText().toString().trim().length() > 0 && number.getText().toString().trim().substring(0, 1).matches("[0-9]")) {
             showErrorDialog(getString(R.string.admin_name_start_validation_error_msg));
-            number.setText(number.getText().toString().trim().substring(1, number.getText().length()));
+            number.setText(number.getText().toString().trim().substring(1));
         }
     }
 

@@ -155,4 +155,15 @@ public class BaseActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(android.view.View.VISIBLE, wizard.findViewById(R.id.step_three_layout).getVisibility());
     }
+
+    @Test
+    public void setupWizardDropsTheLeadingDigitOfAnAdminNameTypedAfterASpace() throws Exception {
+        ConfigureUnleashedTypicalInstallActivity wizard =
+                Robolectric.buildActivity(ConfigureUnleashedTypicalInstallActivity.class).setup().get();
+        EditText admin = wizard.findViewById(R.id.admin_name_edit_text);
+
+        admin.setText(" 1admin");
+        TestHost.awaitAlert(wizard.getString(R.string.admin_name_start_validation_error_msg)).dismiss();
+        assertEquals("admin", admin.getText().toString());
+    }
 }
