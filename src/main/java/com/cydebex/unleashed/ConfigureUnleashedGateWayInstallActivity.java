@@ -180,9 +180,11 @@ public class ConfigureUnleashedGateWayInstallActivity extends ConfigureUnleashed
 		// Step five is optional. Fields are validated only once something was entered or a
 		// non-default question picked; otherwise the button acts as Skip.
 		if (isEdited) {
-			if (securityEmailET != null && (securityEmailET.getText().toString().trim().length() == 0
-					|| !emailValidator(securityEmailET.getText().toString().trim()))) {
+			if (securityEmailET != null && securityEmailET.getText().toString().trim().length() == 0) {
 				showErrorDialog("Please Enter Valid Email!");
+
+			} else if (securityEmailET != null && !emailValidator(securityEmailET.getText().toString().trim())) {
+				// emailValidator shows its own message.
 
 			} else if (securityOwnAns != null && securityOwnAns.getText().toString().trim().length() == 0) {
 				showErrorDialog("Please Enter Security Answer!");
@@ -201,7 +203,7 @@ public class ConfigureUnleashedGateWayInstallActivity extends ConfigureUnleashed
 
 	public boolean emailValidator(String email) {
 		boolean flag = true;
-		String EMAIL_PATTERN = "[a-zA-Z0-9._%+-]+@[a-zA-Z0-9]+\\.[a-zA-Z0-9]{1,20}(\\.[a-zA-Z0-9]{1,20}){0,1}";
+		String EMAIL_PATTERN = "[a-zA-Z0-9._%+-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z0-9]{1,20}";
 		if (!email.matches(EMAIL_PATTERN)) {
 			showErrorDialog(getString(R.string.valid_email_id));
 
@@ -249,16 +251,17 @@ public class ConfigureUnleashedGateWayInstallActivity extends ConfigureUnleashed
 		}
 
 
-		float apVersion = 0;
+		boolean isApVersionAtLeast2007 = false;
 		try {
 			String version = UnleashedPreferenceManager.getInstance().getAPVersionNumber();
 			String[] splietedVersionNo = version.trim().split("\\.");
 			if (splietedVersionNo != null && splietedVersionNo.length >= 2) {
-				String apVersionNo = splietedVersionNo[0] + "." + splietedVersionNo[1];
-				apVersion = Float.parseFloat(apVersionNo);
+				int major = Integer.parseInt(splietedVersionNo[0].trim());
+				int minor = Integer.parseInt(splietedVersionNo[1].trim());
+				isApVersionAtLeast2007 = major > 200 || (major == 200 && minor >= 7);
 			}
 
-			if (apVersion >= 200.7F) {
+			if (isApVersionAtLeast2007) {
 				if (model != null && model.startsWith("M510")) {
 					wan_connection_type_layout.setVisibility(View.VISIBLE);
 				} else {
@@ -376,7 +379,7 @@ public class ConfigureUnleashedGateWayInstallActivity extends ConfigureUnleashed
 			}
 			// On M510 with AP version 200.7 or later, the port chooser is hidden and the WAN port
 			// is pinned to eth0.
-			if (apVersion >= 200.7F && model != null && model.startsWith("M510")) {
+			if (isApVersionAtLeast2007 && model != null && model.startsWith("M510")) {
 				wanPortLayout.setVisibility(View.GONE);
 				unleashedConfigurationModel.getInternalGateway().setPort("eth0");
 			} else {
