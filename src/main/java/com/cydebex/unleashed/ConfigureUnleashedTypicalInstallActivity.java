@@ -153,8 +153,10 @@ public class ConfigureUnleashedTypicalInstallActivity extends ConfigureUnleashed
         adminPasswordEditText.clearFocus();
         adminNameEditText.clearFocus();
         if (isEdited) {
-            if (securityEmailET.getText().toString().trim().length() == 0 || !emailValidator(securityEmailET.getText().toString().trim())) {
+            if (securityEmailET.getText().toString().trim().length() == 0) {
                 showErrorDialog("Please Enter Valid Email!");
+            } else if (!emailValidator(securityEmailET.getText().toString().trim())) {
+                // emailValidator has already shown its own error dialog.
             } else if (securityOwnAns.getText().toString().trim().length() == 0) {
                 showErrorDialog("Please Enter Security Answer!");
             } else if (ques.getSelectedItemPosition() == 6 && securityOwnQues.getText().toString().trim().length() == 0) {
@@ -359,7 +361,7 @@ public class ConfigureUnleashedTypicalInstallActivity extends ConfigureUnleashed
 
     public boolean emailValidator(String email) {
         boolean isPatternMatch;
-        String emailPattern = "[a-zA-Z0-9._%+-]+@[a-zA-Z0-9]+\\.[a-zA-Z0-9]{1,20}(\\.[a-zA-Z0-9]{1,20}){0,1}";
+        String emailPattern = "[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z0-9]{1,20}";
         if (!email.matches(emailPattern)) {
             isPatternMatch = false;
             showErrorDialog(getString(R.string.valid_email_id));
