@@ -199,6 +199,8 @@ public class ConfigureUnleashedViaVoiceActivity extends BaseActivity implements 
     protected void onDestroy() {
         if (tts != null) {
             tts.stop();
+            // The engine belongs to RMFTTS and is shared, so only this screen's listener is detached.
+            tts.setOnUtteranceProgressListener(null);
         }
         speechRecognizer.destroy();
         super.onDestroy();
