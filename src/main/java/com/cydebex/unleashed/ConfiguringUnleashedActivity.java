@@ -23,6 +23,7 @@ public class ConfiguringUnleashedActivity extends BaseActivity implements View.O
     private DonutProgress donutProgress;
     private TextToSpeech tts;
     private boolean isComingViaVoiceFlow;
+    private CountDownTimer mCountDownTimer;
     int i = 0;
 
     @Override
@@ -78,9 +79,9 @@ public class ConfiguringUnleashedActivity extends BaseActivity implements View.O
      */
     private void startCountDownTimer() {
 
-        // Runs for 225000 ms (3m 45s) and ticks every second. No reference to it is kept, so
-        // nothing here cancels it once started.
-        CountDownTimer mCountDownTimer = new CountDownTimer(225000L, 1000) {
+        // Runs for 225000 ms (3m 45s) and ticks every second. The reference is kept so that
+        // cancelling the configuration can stop it.
+        mCountDownTimer = new CountDownTimer(225000L, 1000) {
             public void onTick(long millisUntilFinished) {
                 int procent;
 
@@ -151,6 +152,7 @@ public class ConfiguringUnleashedActivity extends BaseActivity implements View.O
         showYesNoDialog(getString(R.string.cancel_configuration), new OnClickCallback() {
             @Override
             public void onYesClick() {
+                mCountDownTimer.cancel();
                 moveToDashboard();
             }
 
