@@ -123,7 +123,7 @@ public class CongratulationsCustomized extends SetupCompleteActivity implements 
                 // tts arrives asynchronously. If it is still null on the first resume, the message
                 // waits for a later resume while the flag stays true.
                 if (isAlreadyRecconectSpoken && tts != null) {
-                    String stringToSpeak = "Great your Unleashed network is setup successfully. reconnect to" + wlanname + " to test speed or to go to dashboard.";
+                    String stringToSpeak = "Great your Unleashed network is setup successfully. reconnect to " + wlanname + " to test speed or to go to dashboard.";
                     tts.speak(stringToSpeak, TextToSpeech.QUEUE_FLUSH, null);
                     isAlreadyRecconectSpoken = false;
 
@@ -322,6 +322,9 @@ public class CongratulationsCustomized extends SetupCompleteActivity implements 
             case 1010:
                 // Only the first entry, READ_EXTERNAL_STORAGE, decides the outcome; the WRITE
                 // result is not examined.
+                if (permissions.length == 0 || grantResults.length == 0) {
+                    break;
+                }
                 String permission = permissions[0];
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
 
