@@ -320,6 +320,7 @@ public class CreateAPGroupView extends ApGroupConfiguration implements View.OnCl
                 if (!isTempleteApiProgress && !isChannelRangeApiProgress) {
                     dismissProgressIndicator();
                 }
+                setFragmentUI();
                 failureFetchingConf("Error while fetching Group template.");
             }
         };
