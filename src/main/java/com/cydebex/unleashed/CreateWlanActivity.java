@@ -635,6 +635,11 @@ public class CreateWlanActivity extends BaseActivity implements View.OnClickList
 		checkBoXUI();
 		final RMFUnleashedGuestWlanServiceModel guestModel = UnleashedPreferenceManager
 				.getInstance().getGuestTemplete();
+		if (guestModel == null) {
+			dismissProgressIndicator();
+			showTemplateLoadingFailureMessage();
+			return;
+		}
 		guestModel.setId(guestServiceID);
 		guestModel.setName(wlaSvcnModel.getName());
 		// The social media list is attached only for self service and only when
@@ -860,7 +865,7 @@ public class CreateWlanActivity extends BaseActivity implements View.OnClickList
 
 		// The flag makes the main update's success callback stay silent. That callback clears the
 		// flag and leaves the progress dialog up, so the fragment requests report the result.
-		if (fragmentMap != null) {
+		if (fragmentMap != null && UnleashedPreferenceManager.getInstance().getGuestTemplete() != null) {
 			isWlanUpdateWithImageSocialLogin = true;
 			updateGuestWlan(guestServiceID, wlaSvcnModel);
 			// Fragments are keyed from 0 and sent in order 0..size-1. Each call sends its index
@@ -964,7 +969,7 @@ public class CreateWlanActivity extends BaseActivity implements View.OnClickList
 							String errMsg = null;
 							// Pulls the text after "errmsg:" up to the next '&' or the end. For
 							// "rc:fail&errmsg:Bad name&x=1" the message is "Bad name".
-							if (response.getSessionElement() != null && !response.getSessionElement().isEmpty()
+							if (response != null && response.getSessionElement() != null && !response.getSessionElement().isEmpty()
 									&& response.getSessionElement().contains(ERR_MSG_TAG)) {
 								int startIndex = response.getSessionElement().indexOf(ERR_MSG_TAG);
 								if (startIndex > -1) {
@@ -1031,7 +1036,7 @@ public class CreateWlanActivity extends BaseActivity implements View.OnClickList
 
 					@Override
 					public void onResponse(RMFUnleashedWLANRegForFBResponse response) {
-						if ("rc:success".equalsIgnoreCase(response.getSessionElement())
+						if (response != null && "rc:success".equalsIgnoreCase(response.getSessionElement())
 								&& response.getRedirectUrl() != null && !response.getRedirectUrl().isEmpty()) {
 							dismissProgressIndicator();
 							registerForFB = true;
@@ -1040,7 +1045,7 @@ public class CreateWlanActivity extends BaseActivity implements View.OnClickList
 						} else {
 							// The counter goes 1→2…→6, so at most 6 CHECK requests are sent in
 							// all. Each re-poll waits one second first.
-							if (fbRetryCounter <= 5 && "rc:doing".equalsIgnoreCase(response.getSessionElement())) {
+							if (fbRetryCounter <= 5 && response != null && "rc:doing".equalsIgnoreCase(response.getSessionElement())) {
 								fbRetryCounter++;
 								try {
 									Thread.sleep(1000);
@@ -2007,7 +2012,7 @@ public class CreateWlanActivity extends BaseActivity implements View.OnClickList
                 String finalString2 = "";
                 if (dateModel.startTime2 != null && !dateModel.startTime2.isEmpty() &&
                         dateModel.stopTime2 != null && !dateModel.stopTime2.isEmpty()) {
-                    finalString2 = tm1 + " : " + dateModel.startTime2 + " - " + dateModel.stopTime2;
+                    finalString2 = dateModel.dayName + " : " + dateModel.startTime2 + " - " + dateModel.stopTime2;
                 }
 
                 // Only two lines are shown. The loop stops once the second one is filled, and
