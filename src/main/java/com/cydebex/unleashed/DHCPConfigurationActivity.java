@@ -347,9 +347,8 @@ public class DHCPConfigurationActivity extends BaseActivity {
     }
 
     protected void handleElseCase(String masterIpValue, String netMaskValue, String gatewayValue, String dnsValue, String startingIpValue, String numberOfIpValue) {
-        // With no model nothing is saved, but the screen still returns RESULT_OK with a null
-        // extra.
-        if (unleashedDataModel != null) {
+        // With no model or no mgmtip nothing is saved, but the screen still returns RESULT_OK.
+        if (unleashedDataModel != null && unleashedDataModel.getMgmtip() != null) {
             unleashedDataModel.getMgmtip().setIp(masterIpValue);
             unleashedDataModel.getMgmtip().setNetmask(netMaskValue);
             unleashedDataModel.getMgmtip().setGateway(gatewayValue);
@@ -447,7 +446,7 @@ public class DHCPConfigurationActivity extends BaseActivity {
     }
 
     private String decimalToIpAddress(String ipCount, String startIp) {
-        long ip = convertIPtoDecimal(startIp) + Integer.parseInt(ipCount);
+        long ip = convertIPtoDecimal(startIp) + Integer.parseInt(ipCount) - 1;
         return ((ip >> 24) & 0xFF) + "."
                 + ((ip >> 16) & 0xFF) + "."
                 + ((ip >> 8) & 0xFF) + "."

@@ -263,6 +263,8 @@ public class SetupJobsTest {
         assertEquals("false", mgmt.get("by-dhcp"));
         assertEquals("127.0.0.20", mgmt.get("ip"));
         assertEquals("true", controller.items("dhcps").get(0).get("enabled"));
+        // 50 addresses from .100: the last one is .149.
+        assertEquals("127.0.0.149", controller.items("dhcps").get(0).get("ip-end"));
     }
 
     @Test
