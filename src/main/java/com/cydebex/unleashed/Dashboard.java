@@ -425,7 +425,11 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Goo
         } catch (ActivityNotFoundException anfe) {
             RMFLogger.getInstance().error("" + anfe);
 
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.cydebex.unleashed")));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.cydebex.unleashed")));
+            } catch (ActivityNotFoundException ex) {
+                RMFLogger.getInstance().error("" + ex);
+            }
         }
     }
 
@@ -573,7 +577,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Goo
                     mSnackbar.show();
                 }
 
-            } else {
+            } else if (grantResults.length > 1) {
                 // On grant the same install flow as the click resumes, still gated on the GPS
                 // provider being enabled.
                 LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
