@@ -2,6 +2,7 @@ package com.cydebex.unleashed;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -1850,9 +1851,9 @@ public class DashboardDataActivity extends BaseActivity implements
                             showMessageAlert(DashboardDataActivity.this, null, wifi_dashboard_refresh_failed, getRefeshDashboardCallback, getString(R.string.retry_label), getString(R.string.cancel_workflow_label));
                         } else if (!failOver && (filterList != null && filterList.size() > 0) && (filterList.get(1) != null) && (filterList.get(1).isSelected())) {
                             // When the blocked filter is selected and the error is not a
-                            // fail-over, the request is issued again at once with no retry
-                            // counter.
-                            getBlockedClientData();
+                            // fail-over, the user is offered a retry.
+                            loading_view.setVisibility(View.GONE);
+                            showMessageAlert(DashboardDataActivity.this, null, getResources().getString(R.string.wifi_refresh_failed), getRefeshDashboardCallback, getString(R.string.retry_label), getString(R.string.cancel_workflow_label));
 
                         } else if (failOver) {
                             // Fail-over: show the blocked-client failure message and stop all
@@ -2705,7 +2706,11 @@ public class DashboardDataActivity extends BaseActivity implements
                     @Override
                     public void positiveCallback(DialogInterface dialog, int id) {
                         // This opens the store listing for APP_PNAME through a market URI.
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+                        } catch (ActivityNotFoundException e) {
+                            Log.e("StoreLink", "" + e);
+                        }
                     }
 
                     // Cancel stores nothing, so the alert comes back the next time this check
@@ -3304,12 +3309,12 @@ public class DashboardDataActivity extends BaseActivity implements
                         for (RMFUnleashedClientModel curr : onlineClientModel.getBlockedMacAddress()) {
                             try {
                                 int channel = Integer.parseInt(curr.getChannel());
-                                // A numeric channel below 13 counts as 2.4 GHz. Channel 6 lands
-                                // here, while channels 13 and 36 go to the 5 GHz list. A null
+                                // A numeric channel of 14 or below counts as 2.4 GHz. Channels 6
+                                // and 13 land here, while channel 36 goes to the 5 GHz list. A null
                                 // channel also throws NumberFormatException from parseInt, so it
                                 // is skipped like other non-numeric values. Only online clients
                                 // are considered; blocked clients never appear in a band filter.
-                                if (channel < 13) {
+                                if (channel <= 14) {
                                     clientList.add(curr);
                                 }
                             } catch (NumberFormatException e) {
@@ -3344,7 +3349,7 @@ public class DashboardDataActivity extends BaseActivity implements
                         for (RMFUnleashedClientModel curr : onlineClientModel.getBlockedMacAddress()) {
                             try {
                                 int channel = Integer.parseInt(curr.getChannel());
-                                if (channel >= 13) {
+                                if (channel > 14) {
                                     clientList.add(curr);
                                 }
                             } catch (NumberFormatException e) {
@@ -4249,7 +4254,7 @@ public class DashboardDataActivity extends BaseActivity implements
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Log.e("onRequestResult","onRequestPermissionsResult");
         // Only one permission is ever requested under 1010, so index 0 is the camera result.
-        if(requestCode == 1010){
+        if(requestCode == 1010 && grantResults.length > 0){
             String permission = permissions[0];
             int result = grantResults[0];
 
@@ -4783,8 +4788,8 @@ public class DashboardDataActivity extends BaseActivity implements
     }
 
     /**
-     * Does nothing while searchclientfilter is null. When a filter is set, onlineClientModel must
-     * already be loaded, because it is dereferenced without a null check.
+     * Does nothing while searchclientfilter is null. When a filter is set but onlineClientModel is
+     * not loaded, the adapter is left as it was.
      */
     private void reloadFiletredClientSerach(){
         String searchclienttext = searchclientfilter;
@@ -4799,7 +4804,7 @@ public class DashboardDataActivity extends BaseActivity implements
             List<RMFUnleashedClientModel> connectList = new ArrayList<>();
             // A null or empty blocked list leaves the adapter and the empty-state text as they
             // were.
-            if (onlineClientModel.getBlockedMacAddress() != null && onlineClientModel.getBlockedMacAddress().size() > 0) {
+            if (onlineClientModel != null && onlineClientModel.getBlockedMacAddress() != null && onlineClientModel.getBlockedMacAddress().size() > 0) {
                 for (int i = 0; i < onlineClientModel.getBlockedMacAddress().size(); i++) {
                     // Entries with a null hostname are skipped, even when their alias would match.
                     if(onlineClientModel.getBlockedMacAddress().get(i)!=null && onlineClientModel.getBlockedMacAddress().get(i).getHostname()!=null) {
