@@ -296,6 +296,10 @@ public class EditApGroupView extends ApGroupConfiguration implements View.OnClic
      * is passed as both name arguments.
      */
     private void EditApGroup() {
+        if (mApGroupTemplateModel == null) {
+            errorAlert("Unable to Edit AP group.");
+            return;
+        }
         showProgressDialog(getString(R.string.please_wait));
         RMFAPIBaseResponse.ErrorCallback error = new RMFAPIBaseResponse.ErrorCallback() {
             @Override
