@@ -989,7 +989,8 @@ public class EditWlanDetailActivity extends BaseActivity {
             }
             // Redirect over HTTPS is enabled on every Google entry, whichever branch ran above.
             ggle.setRedirect_https_enable(true);
-            rmfUnleashedSocialMediaTypeList.add(ggle);
+            if (!rmfUnleashedSocialMediaTypeList.contains(ggle))
+                rmfUnleashedSocialMediaTypeList.add(ggle);
         } else {
             if (ggle != null && rmfUnleashedSocialMediaTypeList != null &&
                     rmfUnleashedSocialMediaTypeList.size() > 0 && rmfUnleashedSocialMediaTypeList.contains(ggle)) {
@@ -999,7 +1000,8 @@ public class EditWlanDetailActivity extends BaseActivity {
         if (facebook.isChecked()) {
             fb.setSocialType(RMFUnleashedSocialMediaTypeModel.SocialType.FACEBOOK);
             fb.setSocial_service_id("1");
-            rmfUnleashedSocialMediaTypeList.add(fb);
+            if (!rmfUnleashedSocialMediaTypeList.contains(fb))
+                rmfUnleashedSocialMediaTypeList.add(fb);
         } else {
             if (fb != null && rmfUnleashedSocialMediaTypeList != null &&
                     rmfUnleashedSocialMediaTypeList.size() > 0 && rmfUnleashedSocialMediaTypeList.contains(fb)) {
@@ -2082,7 +2084,7 @@ public class EditWlanDetailActivity extends BaseActivity {
     }
 
     private void editWlanRequest() {
-        showProgressDialog(getString(R.string.edit_wlan_progress_text).replaceAll("###WLAN-NAME###", wlanObject.getName()));
+        showProgressDialog(getString(R.string.edit_wlan_progress_text).replace("###WLAN-NAME###", wlanObject.getName()));
         if (wlanObject != null) {
             // Radio binding: both radios give "0", only 2.4 GHz gives "1", and only 5 GHz gives
             // "2". With neither checked, wlan_bind keeps its previous value.
@@ -2711,7 +2713,7 @@ public class EditWlanDetailActivity extends BaseActivity {
         if (requestCode == 1005 && resultCode == RESULT_OK) {
             guestDataChanged = false;
             if (data != null) {
-                if (isGuestDataChanged((GuestServiceData) data.getSerializableExtra("guestData"))) {
+                if (responseModel != null && isGuestDataChanged((GuestServiceData) data.getSerializableExtra("guestData"))) {
                     guestDataChanged = true;
                 }
                 guestData = (GuestServiceData) data.getSerializableExtra("guestData");
@@ -2843,7 +2845,7 @@ public class EditWlanDetailActivity extends BaseActivity {
                 finalString += dateModel.startTime1 + " - " + dateModel.stopTime1;
                 if (dateModel.startTime2 != null && !dateModel.startTime2.isEmpty()) {
                     if (dateModel.stopTime2 != null && !dateModel.stopTime2.isEmpty()) {
-                        finalString2 = tm1 + " : " + dateModel.startTime2 + " - " + dateModel.stopTime2;
+                        finalString2 = dateModel.dayName + " : " + dateModel.startTime2 + " - " + dateModel.stopTime2;
                     }
                 }
 
@@ -4909,7 +4911,8 @@ public class EditWlanDetailActivity extends BaseActivity {
                 };
         // Portal editability follows the button's visibility, which the open wpa3 and wpa23-mixed
         // cases hide.
-        guestModel.setGuestPortalEditable(customizeGuestPortalButton.getVisibility() == View.VISIBLE);
+        if (guestModel != null)
+            guestModel.setGuestPortalEditable(customizeGuestPortalButton.getVisibility() == View.VISIBLE);
         RMFUnleashedUpdateGuestWlanServiceRequest request = new RMFUnleashedUpdateGuestWlanServiceRequest(EditWlanDetailActivity.this, error, success,
                 UnleashedPreferenceManager.getInstance().getUnleashedAPBaseUrl(), guestModel);
         RMFWlanPlugin.getInstance(resolveHandler).unleashedRequestFirUpdateGuestWlanService(request, EditWlanDetailActivity.this);

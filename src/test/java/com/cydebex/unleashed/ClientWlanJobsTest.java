@@ -507,6 +507,24 @@ public class ClientWlanJobsTest {
     }
 
     @Test
+    public void editAWlanWhoseNameHoldsADollarSign() throws Exception {
+        EditWlanDetailActivity rename = openEditWlan("Home");
+        ((EditText) rename.findViewById(R.id.edit_wlan_name_edit_text)).setText("Home$1");
+        ((EditText) rename.findViewById(R.id.edit_wlan_password_edit_text)).setText("new-home-pass");
+        rename.findViewById(R.id.edit_right_text_view).performClick();
+        answer(rename.getString(R.string.might_cause_clients_disconnect), DialogInterface.BUTTON_POSITIVE);
+        answer(rename.getString(R.string.eidt_wlan_success_msg), DialogInterface.BUTTON_NEUTRAL);
+
+        // Saving it again names it in the progress text.
+        EditWlanDetailActivity edit = openEditWlan("Home$1");
+        ((EditText) edit.findViewById(R.id.edit_wlan_password_edit_text)).setText("other-home-pass");
+        edit.findViewById(R.id.edit_right_text_view).performClick();
+        answer(edit.getString(R.string.might_cause_clients_disconnect), DialogInterface.BUTTON_POSITIVE);
+        answer(edit.getString(R.string.eidt_wlan_success_msg), DialogInterface.BUTTON_NEUTRAL);
+        assertTrue(controller.stateXml().contains("passphrase=\"other-home-pass\""));
+    }
+
+    @Test
     public void editAGuestWlansPortalPage() throws Exception {
         EditWlanDetailActivity edit = openEditWlan("Guest");
         assertEquals("visit-2024", ((EditText) edit.findViewById(R.id.edit_wlan_password_edit_text)).getText().toString());
