@@ -294,6 +294,7 @@ public class FirmwareUpgradeApplyActivity extends BaseActivity implements AbsLis
 		@Override
 		public void positiveCallback(DialogInterface dialog, int id) {
 			// Retry again getUnleashedGetUpgradeProgressRequest
+			isTimerNeedToPaush = false;
 			getUnleashedGetUpgradeProgressRequest();
 		}
 
@@ -454,6 +455,7 @@ public class FirmwareUpgradeApplyActivity extends BaseActivity implements AbsLis
 	 * so this can be called from any thread. Cancel only closes the dialog; polling goes on.
 	 */
 	private void showError() {
+		isTimerNeedToPaush = true;
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -463,17 +465,19 @@ public class FirmwareUpgradeApplyActivity extends BaseActivity implements AbsLis
 					@Override
 					public void positiveCallback(DialogInterface dialog, int id) {
 						// Retry again
+						isTimerNeedToPaush = false;
 						getUnleashedGetUpgradeProgressRequest();
 					}
 
 					@Override
 					public void negativeCallback(DialogInterface dialog, int id) {
+						isTimerNeedToPaush = false;
 					}
 
 					@Override
 					public void neutralCallback(DialogInterface dialog, int id) {
 					}
-				}, new String[] { getString(R.string.retry_label), getString(R.string.cancel)});
+				}, false, new String[] { getString(R.string.retry_label), getString(R.string.cancel)});
 			}
 		});
 	}
@@ -515,7 +519,7 @@ public class FirmwareUpgradeApplyActivity extends BaseActivity implements AbsLis
 			@Override
 			public void onResponse(final String response) {
 				if (response != null) {
-					if(rebootActionFlag){
+					if(rebootActionFlag && !isReboot){
 						// Forward request to FirmwareUpgradeTimerScreen activity and finish the current activity
 						handler.postDelayed(new Runnable() {
 							@Override
@@ -834,15 +838,7 @@ public class FirmwareUpgradeApplyActivity extends BaseActivity implements AbsLis
 		
 		if(RMFWiFiManagerController.getInstance().isOnline(this)){
 			if (UnleashedPreferenceManager.getInstance().isViaSocialLogin()) {
-				if (!isConnected(this)) {
-					String message = getResources().getString(R.string.upgrade_download_no_internet);
-					showMessageAlert(FirmwareUpgradeApplyActivity.this, null, message, getUpgradeDownloadFirmwareCallback, new String[] {
-							getString(R.string.retry_label), getString(R.string.cancel_workflow_label) });
-
-				} else {
-					showProgressDialog(getResources().getString(R.string.upgrade_downloading_firmware),true);
-					getUnleashedUpgradeCommandWithAutoRebootRequest();
-				}
+				checkConnectedAndDownloadFirmware();
 
 			} else {
 				// Checking the unleashed rest api invocation is wifi mode (local mode or Socail login mode)
@@ -850,15 +846,7 @@ public class FirmwareUpgradeApplyActivity extends BaseActivity implements AbsLis
 					@Override
 					public void onCallback(boolean isResolved) {
 						if(isResolved){
-							if (!isConnected(FirmwareUpgradeApplyActivity.this)) {
-								String message = getResources().getString(R.string.upgrade_download_no_internet);
-								showMessageAlert(FirmwareUpgradeApplyActivity.this, null, message, getUpgradeDownloadFirmwareCallback, new String[] {
-										getString(R.string.retry_label), getString(R.string.cancel_workflow_label) });
-
-							} else {
-								showProgressDialog(getResources().getString(R.string.upgrade_downloading_firmware),true);
-								getUnleashedUpgradeCommandWithAutoRebootRequest();
-							}
+							checkConnectedAndDownloadFirmware();
 						} else {
 							showMessageAlert(FirmwareUpgradeApplyActivity.this, null, getString(R.string.unleashed_not_reachable_make_sure), new AlertDialogCallback() {
 
@@ -885,6 +873,28 @@ public class FirmwareUpgradeApplyActivity extends BaseActivity implements AbsLis
 		}
 	}
 
+	private void checkConnectedAndDownloadFirmware() {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				final boolean connected = isConnected(FirmwareUpgradeApplyActivity.this);
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (!connected) {
+							String message = getResources().getString(R.string.upgrade_download_no_internet);
+							showMessageAlert(FirmwareUpgradeApplyActivity.this, null, message, getUpgradeDownloadFirmwareCallback, new String[] {
+									getString(R.string.retry_label), getString(R.string.cancel_workflow_label) });
+						} else {
+							showProgressDialog(getResources().getString(R.string.upgrade_downloading_firmware),true);
+							getUnleashedUpgradeCommandWithAutoRebootRequest();
+						}
+					}
+				});
+			}
+		}).start();
+	}
+
 	/**
 	 * Resolves a fixed public host name. InetAddress.toString() yields "name/address" and is never
 	 * empty, so the result is true whenever the name resolves and false on UnknownHostException.
@@ -893,7 +903,7 @@ public class FirmwareUpgradeApplyActivity extends BaseActivity implements AbsLis
 		boolean isConnect = false;
 		try {
 			// The thread policy is widened to permit everything so the blocking lookup below is
-			// allowed on the calling thread, which may be the UI thread.
+			// allowed on the calling thread, a worker thread of checkConnectedAndDownloadFirmware.
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 			InetAddress ipAddr;
@@ -1070,7 +1080,8 @@ public class FirmwareUpgradeApplyActivity extends BaseActivity implements AbsLis
 								upgrade_reboot_layout.setVisibility(View.GONE);
 								upgrade_apply_exit_ok_button_layout.setVisibility(View.VISIBLE);
 								String unleashed_status_unavialbale_error_message = getResources().getString(R.string.unleashed_status_unavialbale_error_message);
-								showMessageAlert(FirmwareUpgradeApplyActivity.this, null, unleashed_status_unavialbale_error_message, getNoUpgradeProgressCallback, new String[] {
+								isTimerNeedToPaush = true;
+								showMessageAlert(FirmwareUpgradeApplyActivity.this, null, unleashed_status_unavialbale_error_message, getNoUpgradeProgressCallback, false, new String[] {
 										getString(R.string.retry_label), getString(R.string.cancel_workflow_label) });
 							}
 						}
