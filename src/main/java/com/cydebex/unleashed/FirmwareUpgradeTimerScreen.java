@@ -20,6 +20,7 @@ public class FirmwareUpgradeTimerScreen extends BaseActivity implements View.OnC
     private TextView remainingText;
     private RMFUnleashedWlanCreateRequestCommand wlanCreateRequestObject;
     private DonutProgress donutProgress;
+    private CountDownTimer mCountDownTimer;
 
 
     @Override
@@ -51,7 +52,7 @@ public class FirmwareUpgradeTimerScreen extends BaseActivity implements View.OnC
     private void startCountDownTimer() {
 
         // 225000 ms is 3m 45s.
-        CountDownTimer mCountDownTimer = new CountDownTimer(225000, 1000) {
+        mCountDownTimer = new CountDownTimer(225000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -66,6 +67,14 @@ public class FirmwareUpgradeTimerScreen extends BaseActivity implements View.OnC
         };
         mCountDownTimer.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
