@@ -154,7 +154,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     public boolean emailValidator(String email) {
-        final String EMAIL_PATTERN = "[a-zA-Z0-9._%+-]+@[a-zA-Z0-9]+\\.[a-zA-Z0-9]{1,20}(\\.[a-zA-Z0-9]{1,20}){0,1}";
+        final String EMAIL_PATTERN = "[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]{1,20})+";
 
         if (!email.matches(EMAIL_PATTERN)) {
             showErrorDialog(getString(R.string.valid_email_id));
