@@ -305,6 +305,7 @@ public class ForgotPasswordCustom extends BaseActivity {
     newPassword.setText("");
     passwordToggle.setBackgroundResource(R.drawable.ic_visibility_white_18dp);
     newPassword.setTransformationMethod(new PasswordTransformationMethod());
+    isPasswordVisible = false;
     // Kept for validateCode, which completes the reset through this continuation.
     forgotPasswordContinuation = continuation;
     emailAddress.setText("" + continuation.getParameters().getDestination());
