@@ -87,7 +87,7 @@ public class GraphBaseActivity extends BaseActivity {
 
     /**
      * Entries use their list position as x, so the formatter maps each x back to a position in the
-     * reference label list. Six labels are requested without forcing exact placement.
+     * reference label list. labelCount labels are requested without forcing exact placement.
      */
     protected void plotAxisData(LineChart wlanChart, ArrayList<String> mListOfXAxisReferenceValues, int labelCount) {
         if (wlanChart != null) {
@@ -101,7 +101,7 @@ public class GraphBaseActivity extends BaseActivity {
             xAxis.setDrawLimitLinesBehindData(true);
             xAxis.setAvoidFirstLastClipping(false);
             xAxis.setAxisLineWidth(1.5f);
-            xAxis.setLabelCount(Y_AXIS_INTERVAL, false);
+            xAxis.setLabelCount(labelCount, false);
             XAxisValueFormatter xAxisValueFormatter = new XAxisValueFormatter(mListOfXAxisReferenceValues);
             xAxis.setValueFormatter(xAxisValueFormatter);
         }
