@@ -376,9 +376,13 @@ public class InitialSetupScreenConnected extends BaseInitialSetup implements Vie
 						Uri.parse("https://play.google.com/store/apps/details?id=com.cydebex.unleashed")));
 			} catch (ActivityNotFoundException anfe) {
 				RMFLogger.getInstance().error("" + anfe);
-				startActivity(new Intent(
-						Intent.ACTION_VIEW,
-						Uri.parse("https://play.google.com/store/apps/details?id=com.cydebex.unleashed")));
+				try {
+					startActivity(new Intent(
+							Intent.ACTION_VIEW,
+							Uri.parse("https://play.google.com/store/apps/details?id=com.cydebex.unleashed")));
+				} catch (ActivityNotFoundException e) {
+					RMFLogger.getInstance().error("" + e);
+				}
 			}
 		}
 
@@ -532,9 +536,11 @@ public class InitialSetupScreenConnected extends BaseInitialSetup implements Vie
 					if(!DeviceUtility.isDeviceSpeakerMute(this)) {
 						// Timer runs its task on its own background thread, so the launch must be
 						// posted back to the UI thread.
-						new Timer().schedule(new TimerTask() {
+						final Timer timer = new Timer();
+						timer.schedule(new TimerTask() {
 							@Override
 							public void run() {
+								timer.cancel();
 								InitialSetupScreenConnected.this.runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
