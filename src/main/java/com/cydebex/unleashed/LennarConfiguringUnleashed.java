@@ -26,6 +26,7 @@ public class LennarConfiguringUnleashed extends BaseActivity {
     private TextView remainingText, tv_in_progress;
     private DonutProgress donutProgress;
     private boolean isSetupWasCompleted;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,7 +52,7 @@ public class LennarConfiguringUnleashed extends BaseActivity {
         // 225 s is 3m 45s, so the first tick shows " 3m 45s"; %2d pads single-digit minutes with a
         // space.
         long miliseconds = 225 * 1000;
-        CountDownTimer mCountDownTimer = new CountDownTimer(miliseconds, 1000) {
+        mCountDownTimer = new CountDownTimer(miliseconds, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -175,6 +176,7 @@ public class LennarConfiguringUnleashed extends BaseActivity {
         showYesNoDialog(getString(R.string.cancel_configuration), new OnClickCallback() {
             @Override
             public void onYesClick() {
+                mCountDownTimer.cancel();
                 moveToDashboard();
 
             }
