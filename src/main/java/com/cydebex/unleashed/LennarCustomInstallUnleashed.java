@@ -26,6 +26,8 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.Auth
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
+import com.amazonaws.services.cognitoidentityprovider.model.NotAuthorizedException;
+import com.amazonaws.services.cognitoidentityprovider.model.UserNotFoundException;
 import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.model.RMFUnleashedConfigureResponse;
 import com.cydebex.rmf.model.RMFUnleashedCreateWlanResponse;
@@ -270,7 +272,7 @@ public class LennarCustomInstallUnleashed extends BaseActivity implements View.O
 
     private boolean validateEmail() {
         boolean valid = false;
-        String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
         if (email_name.getText().toString().length() == 0) {
             showMsgAlert("Customer email cannot be blank.");
@@ -340,6 +342,7 @@ public class LennarCustomInstallUnleashed extends BaseActivity implements View.O
 
         final ImageView passwordToggle = (ImageView) dialog.findViewById(R.id.passwordToggle);
         passwordToggle.setVisibility(View.INVISIBLE);
+        isPasswordVisible = false;
         TextView password_ok_button = (TextView) dialog.findViewById(R.id.password_ok_button);
         installerEmail.addTextChangedListener(new TextWatcher() {
             @Override
@@ -445,7 +448,7 @@ public class LennarCustomInstallUnleashed extends BaseActivity implements View.O
      * Same pattern as validateEmail, used for the installer sign-in email.
      */
     private boolean validateInstallerEmail(EditText email) {
-        String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
         return (!(email.getText() == null || email.getText().toString().length() == 0) && email.getText().toString().trim().matches(emailPattern));
     }
@@ -569,8 +572,8 @@ public class LennarCustomInstallUnleashed extends BaseActivity implements View.O
                     if (response.getApModel() != null && response.getCurrentSoftwareVersion() != null) {
                         UnleashedPreferenceManager.getInstance().setAPModelNumber(response.getApModel());
                         UnleashedPreferenceManager.getInstance().setAPVersionNumber(response.getCurrentSoftwareVersion());
-                        startAddingProcess();
                     }
+                    startAddingProcess();
                 } else {
                     dismissProgressIndicator();
                 }
@@ -621,13 +624,14 @@ public class LennarCustomInstallUnleashed extends BaseActivity implements View.O
         String versionNumber = UnleashedPreferenceManager.getInstance().getAPVersionNumber();
         if (versionNumber != null && versionNumber.trim().length() > 0) {
             String[] splietedVersionNo = versionNumber.trim().split("\\.");
-            float apVersion = 0;
+            int apMajor = 0;
+            int apMinor = 0;
             if (splietedVersionNo != null && splietedVersionNo.length >= 2) {
-                String apVersionNo = splietedVersionNo[0] + "." + splietedVersionNo[1];
-                apVersion = Float.parseFloat(apVersionNo);
+                apMajor = Integer.parseInt(splietedVersionNo[0]);
+                apMinor = Integer.parseInt(splietedVersionNo[1]);
             }
-            // 200.5 is exactly representable as a float, so a device reporting 200.5 passes.
-            if (apVersion >= 200.5) {
+            // Major and minor parts are compared as whole numbers, so a device reporting 200.5 passes.
+            if (apMajor > 200 || (apMajor == 200 && apMinor >= 5)) {
                 getDefaultConfiguration();
             } else {
                 dismissProgressIndicator();
@@ -790,6 +794,7 @@ public class LennarCustomInstallUnleashed extends BaseActivity implements View.O
      * count as success, so only an explicit non-CONFIGURED status shows the failure alert.
      */
     private void configureWlanRequest() {
+        isReponseArrived = false;
 
         // If no response arrives within 10 seconds, the configuration is treated as applied
         final Handler Dnstimeout = new Handler();
@@ -935,7 +940,10 @@ public class LennarCustomInstallUnleashed extends BaseActivity implements View.O
         @Override
         public void onFailure(Exception exception) {
             dismissProgressIndicator();
-            showMessageAlert(LennarCustomInstallUnleashed.this, null, "Incorrect credentials. Please note that the email/password are case sensitive.", new AlertDialogCallback() {
+            String message = (exception instanceof NotAuthorizedException || exception instanceof UserNotFoundException)
+                    ? "Incorrect credentials. Please note that the email/password are case sensitive."
+                    : "Unable to sign in. Please try again later.";
+            showMessageAlert(LennarCustomInstallUnleashed.this, null, message, new AlertDialogCallback() {
                 @Override
                 public void positiveCallback(DialogInterface dialog, int id) {
 
