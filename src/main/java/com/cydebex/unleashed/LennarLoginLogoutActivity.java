@@ -26,6 +26,8 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.Auth
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
+import com.amazonaws.services.cognitoidentityprovider.model.NotAuthorizedException;
+import com.amazonaws.services.cognitoidentityprovider.model.UserNotFoundException;
 import com.cydebex.rmf.wifimanager.RMFWiFiManagerController;
 import com.cydebex.unleashed.utils.UnleashedPreferenceManager;
 
@@ -185,7 +187,7 @@ public class LennarLoginLogoutActivity extends BaseActivity {
         password.setSelection(selectionStart, selectionEnd);
     }
     private boolean validateInstallerEmail(EditText Email) {
-        String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
         // The text is trimmed before matching, so surrounding spaces do not cause a rejection.
         if (Email.getText() == null || Email.getText().toString().length() == 0 || !Email.getText().toString().trim().matches(emailPattern)) {
             return false;
@@ -238,7 +240,12 @@ public class LennarLoginLogoutActivity extends BaseActivity {
 
         @Override
         public void onFailure(final Exception e) {
-            handleFailure();
+            if (e instanceof NotAuthorizedException || e instanceof UserNotFoundException) {
+                handleFailure();
+            } else {
+                dismissProgressIndicator();
+                Toast.makeText(LennarLoginLogoutActivity.this, "Unable to sign in. Please try again later.", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
