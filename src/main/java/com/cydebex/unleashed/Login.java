@@ -3,6 +3,7 @@ package com.cydebex.unleashed;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.KeyguardManager;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -422,7 +423,8 @@ public class Login extends BaseActivity
         });
 
         populatePreviousUserName();
-        if (UnleashedPreferenceManager.getInstance().getDescIPOBJ() != null) {
+        if (UnleashedPreferenceManager.getInstance().getDescIPOBJ() != null
+                && !UnleashedPreferenceManager.getInstance().getDescIPOBJ().isEmpty()) {
             setDescIP((String) new ArrayList<String>(UnleashedPreferenceManager.getInstance()
                     .getDescIPOBJ()).get(UnleashedPreferenceManager
                     .getInstance().getDescIPPosition()));
@@ -524,6 +526,7 @@ public class Login extends BaseActivity
             LinkedHashSet<String> items = new LinkedHashSet<>();
             items.add("controller.example");
             UnleashedPreferenceManager.getInstance().setDescIPArray(items, 0);
+            setDescIP("controller.example");
 
             UnleashedPreferenceManager.getInstance().setIsFirstTimeRunDesc(false);
         }
@@ -870,7 +873,7 @@ public class Login extends BaseActivity
             public void onFailure(FacebookException ex) {
                 socialLoginType = loginType.DEFAULT;
                 socialLoginFailure(loginType.FACEBOOK);
-                UnleashedPreferenceManager.getInstance().setViaSocialLogin(true);
+                UnleashedPreferenceManager.getInstance().setViaSocialLogin(false);
 
             }
         });
@@ -1774,8 +1777,12 @@ public class Login extends BaseActivity
                             new AlertDialogCallback() {
                                          @Override
                                          public void positiveCallback(DialogInterface dialog, int id) {
-                                             startActivity(new Intent(Intent.ACTION_VIEW,
-                                                     Uri.parse("market://details?id=" + APP_PNAME)));
+                                             try {
+                                                 startActivity(new Intent(Intent.ACTION_VIEW,
+                                                         Uri.parse("market://details?id=" + APP_PNAME)));
+                                             } catch (ActivityNotFoundException e) {
+                                                 RMFLogger.getInstance().error("" + e);
+                                             }
 
                                          }
 
@@ -1813,8 +1820,12 @@ public class Login extends BaseActivity
 
                                          @Override
                                          public void positiveCallback(DialogInterface dialog, int id) {
-                                             startActivity(new Intent(Intent.ACTION_VIEW,
-                                                     Uri.parse("market://details?id=" + APP_PNAME)));
+                                             try {
+                                                 startActivity(new Intent(Intent.ACTION_VIEW,
+                                                         Uri.parse("market://details?id=" + APP_PNAME)));
+                                             } catch (ActivityNotFoundException e) {
+                                                 RMFLogger.getInstance().error("" + e);
+                                             }
                                          }
 
                                          @Override
@@ -2383,7 +2394,7 @@ public class Login extends BaseActivity
                 .SuccessCallback<RMFUnleashedPubnubConfigurationModel>() {
             @Override
             public void onResponse(RMFUnleashedPubnubConfigurationModel response) {
-                final String systemName = response.getIdentityName() + "";
+                final String systemName = response.getIdentityName() != null ? response.getIdentityName() : "";
                 UnleashedPreferenceManager.getInstance().setSystemName(systemName);
                 AddNetworkWorkflowUtil.getInstance(Login.this).checkApInternetStatus(new AddNetworkWorkflowUtil.InternetConnectionTracker() {
                     @Override
