@@ -719,7 +719,11 @@ public class LoginCustomActivity extends BaseActivity implements View.OnClickLis
         }
 
         if (fingerScannerAlert != null && fingerScannerAlert.isShowing()) {
-            fingerScannerAlert.dismiss();
+            if (mFingerprintUiHelper != null) {
+                mFingerprintUiHelper.startListening(cryptoObject);
+            } else {
+                fingerScannerAlert.dismiss();
+            }
         }
     }
 
