@@ -86,7 +86,7 @@ public class MeshEnableDisable extends BaseActivity {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (mesh_toggle.isChecked()) {
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN && mesh_toggle.isChecked()) {
                     showMessageAlert(MeshEnableDisable.this, null, getString(R.string.disable_mesh_description), new AlertDialogCallback() {
                         @Override
                         public void positiveCallback(DialogInterface dialog, int which) {
