@@ -467,13 +467,14 @@ public class MeshZeroTouchActivity extends BaseActivity implements View.OnClickL
     // This method is used to generate the Random Pass Phrase.
     private String generatePassPhrase(final int passPhrase_length) {
         final String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789_- ";
-        final String pattern = "/(^[!-~]([ -~]){6,61}[!-~]$)|(^([0-9a-fA-F]){64}$)/";
+        final String pattern = "(^[!-~]([ -~]){6,61}[!-~]$)|(^([0-9a-fA-F]){64}$)";
         long attempt = 0;
         final long len = 100;
         String pass = "";
         String After_replace = "";
         while (true) {
             long rand = 0;
+            pass = "";
             // Generate long enough to satisfy upper constraint requirements
             while (pass.length() < passPhrase_length) {
                 // Produce a number to use as a character index
@@ -500,8 +501,8 @@ public class MeshZeroTouchActivity extends BaseActivity implements View.OnClickL
                 rand = (long) Math.floor(rand / chars.length());
 
             }
-            // Accept the pass phrase unless the pattern string matches it
-            if (pattern == null || !pattern.matches(pass)) {
+            // Accept the pass phrase if it matches the pattern
+            if (pattern == null || pass.matches(pattern)) {
                 return pass;
             }
             if (attempt++ >= len) {
@@ -562,6 +563,8 @@ public class MeshZeroTouchActivity extends BaseActivity implements View.OnClickL
                 // The flag is cleared on every outcome, so a later save resends zero touch only if
                 // the toggle changes again.
                 isNotZeroTouchFirstTime = false;
+                zero_touch_toggle.setChecked(false);
+                showErrorDialog(getString(R.string.zero_touch_failed));
             }
         };
 
