@@ -77,7 +77,7 @@ public class MeterActivity extends BaseActivity implements ProgressUpdateListene
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1010 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 1010 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startFirstTest();
         } else if (requestCode == 1010) {
             statusView.setText(getString(R.string.storage_permission_dissabled));
