@@ -510,7 +510,7 @@ public class MeterActivity2 extends SetupCompleteActivity implements ProgressUpd
 
         // e.g. a reading of 420 sets a 600 scale and 900 sets 1000. Progress is set before the max
         // changes.
-        if (value > 0.0f && value <= 250.0f) {
+        if (value >= 0.0f && value <= 250.0f) {
             arcProgress.setMax(250);
         }else if (value > 250 && value <= 600) {
             arcProgress.setMax(600);
