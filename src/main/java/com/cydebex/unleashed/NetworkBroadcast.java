@@ -23,8 +23,9 @@ public class NetworkBroadcast extends BroadcastReceiver {
         ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        boolean isConnected = connectivityManager.getNetworkInfo(
-                ConnectivityManager.TYPE_WIFI).isConnected();
+        NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(
+                ConnectivityManager.TYPE_WIFI);
+        boolean isConnected = wifiNetworkInfo != null && wifiNetworkInfo.isConnected();
         if (isConnected) {
             currentNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         }
