@@ -154,13 +154,14 @@ public class PingActivity extends BaseActivity {
         pingTextView.setVisibility(View.VISIBLE);
         pingHeaderTextView.setVisibility(View.GONE);
         progressBar.setVisibility(View.INVISIBLE);
-        if (process != null) {
+        Process running = process;
+        if (running != null) {
             try {
-                process.exitValue();
+                running.exitValue();
             } catch (Exception ex) {
                 RMFLogger.getInstance().error(ex.getMessage());
             } finally {
-                process.destroy();
+                running.destroy();
                 process = null;
             }
         }
@@ -183,6 +184,7 @@ public class PingActivity extends BaseActivity {
             commandEndHandler();
             showErrorDialog(getString(R.string.invalid_host_name_ip_error_msg));
         } else {
+            stopFlag = false;
             // Validation and ping run off the UI thread, since the name lookup and reading ping
             // output both block.
             new Thread(new Runnable() {
@@ -217,7 +219,6 @@ public class PingActivity extends BaseActivity {
      * thread.
      */
     public void executePingCmd(final String ip) {
-        stopFlag = false;
         if (buffer.length() > 0) {
             clearTextView.setVisibility(View.VISIBLE);
         } else {
@@ -256,8 +257,9 @@ public class PingActivity extends BaseActivity {
         } catch (Exception e) {
             RMFLogger.getInstance().error(e.getMessage());
         } finally {
-            if (process != null) {
-                process.destroy();
+            Process running = process;
+            if (running != null) {
+                running.destroy();
                 process = null;
             }
         }
