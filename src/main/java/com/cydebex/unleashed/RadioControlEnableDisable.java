@@ -404,6 +404,9 @@ public class RadioControlEnableDisable extends BaseActivity {
                 // A null template ends the chain here, and no configure request is sent.
                 if (mApGroupTemplateModel != null) {
                     getApGroupForRadio(mApGroupTemplateModel.getApGroupname(), mApGroupTemplateModel.getApGroupDesc());
+                } else {
+                    dismissProgressIndicator();
+                    showFailureAlert();
                 }
 
             }
