@@ -149,7 +149,7 @@ public class RegisterActivty extends BaseActivity implements View.OnClickListene
 
                 String signUpField = "Email";
 
-                userInput = emailEditBox.getText().toString().toLowerCase();
+                userInput = emailEditBox.getText().toString().toLowerCase().trim();
                 // Length is checked on the trimmed password, so "  abc12  " counts as 5 characters
                 // and is rejected. The toggle is hidden while the error shows; the next edit
                 // brings it back through afterTextChanged.
