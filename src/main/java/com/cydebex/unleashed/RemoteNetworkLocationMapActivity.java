@@ -161,7 +161,7 @@ public class RemoteNetworkLocationMapActivity extends FragmentActivity implement
         if(fromDashboard){
             // True when the tapped network has the same name as the one selected at open, ignoring
             // case.
-            boolean isListSelectionChanged = prevoiusSelNetworkName.equalsIgnoreCase(
+            boolean isListSelectionChanged = prevoiusSelNetworkName != null && prevoiusSelNetworkName.equalsIgnoreCase(
                     selectedRemoteObject!=null ? selectedRemoteObject.getNetworkName():"");
             // A different network is saved and the dashboard is rebuilt. For the same network, a
             // reachable one only returns RESULT_OK, and an unreachable one reopens the unreachable
