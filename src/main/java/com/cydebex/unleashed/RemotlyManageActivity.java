@@ -127,6 +127,9 @@ public class RemotlyManageActivity extends BaseActivity implements GoogleSignInM
             public void loginButtonCallback(LoginDialogs.DIALOG_EVENT dialogButton) {
                 switch (dialogButton) {
                     case YES_SHOW_ME:
+                        sendAnalyticsEvent("Remote Network Management Prompt",
+                                "User selected to remotely Manage their network.",
+                                "User selected to remotely Manage their network.");
                         showSocialLoginDialog();
 
                         break;
@@ -147,10 +150,6 @@ public class RemotlyManageActivity extends BaseActivity implements GoogleSignInM
                 }
             }
         }, this, LoginDialogs.LayoutResolver.REMOTELY_MANAGE_NETWORK_DIALOG);
-        // Sent as soon as the prompt is shown, whichever button the user later picks.
-        sendAnalyticsEvent("Remote Network Management Prompt",
-                "User selected to remotely Manage their network.",
-                "User selected to remotely Manage their network.");
     }
 
     private void showSocialLoginDialog() {
