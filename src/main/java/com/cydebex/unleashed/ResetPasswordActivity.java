@@ -210,7 +210,12 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
                     // New credentials are saved before the dialog opens, so they persist even if
                     // the user never taps OK.
-                    setUserNamePassword(username_text.getText().toString(), new_password_text.getText().toString());
+                    try {
+                        setUserNamePassword(username_text.getText().toString(), new_password_text.getText().toString());
+                    } catch (RuntimeException ex) {
+                        showErrorDialog(getString(R.string.password_error_message));
+                        return;
+                    }
                     sendAnalyticsEvent("Local User Password Reset", "Local User reset password while being logged in", "Local User reset password while being logged in");
 
                     showOkDialogBuilder(getString(R.string.password_reset_successful), new OnClickCallback() {
@@ -246,8 +251,8 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Uses the same API-level split as getOldPassword. Any exception from storing is caught here
-     * and not passed on, so success is still shown.
+     * Uses the same API-level split as getOldPassword. Any exception from storing is passed on to
+     * the caller as a RuntimeException, so success is not shown.
      */
     private void setUserNamePassword(final String usernameString, final String passwordString) {
         UnleashedPreferenceManager.getInstance().setUserName(usernameString);
@@ -258,7 +263,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 UnleashedPreferenceManager.getInstance().setPassword(passwordString);
             }
         } catch (Exception ex) {
-
+            throw new RuntimeException(ex);
         }
     }
 }
