@@ -2,6 +2,7 @@ package com.cydebex.unleashed;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -746,6 +747,7 @@ public class SelectRemoteNetworkActivity extends BaseActivity implements View.On
                     inputSource.setCharacterStream(new StringReader(response));
                     saxParser.parse(inputSource, xmlhandler);
                 } catch (ParserConfigurationException | SAXException e) {
+                    Log.e("logRequestHandler", "Unable to parse log response", e);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1061,7 +1063,9 @@ public class SelectRemoteNetworkActivity extends BaseActivity implements View.On
                 if (network_name_edit_text.getText().toString().trim().length() > 0) {
                     if (networkDataSet.containsKey(network_name_edit_text.getText().toString().trim())) {
 
-                        if (oldAddressNetwork == null || location_name.getText() == null || (!location_name.getText().toString().trim().equals(oldAddressNetwork))) {
+                        if (!network_name_edit_text.getText().toString().trim().equals(remoteNetwork.getNetworkName())) {
+                            showMessageAlert(SelectRemoteNetworkActivity.this, null, "A network with this name already exists.", getString(R.string.ok_button_label));
+                        } else if (oldAddressNetwork == null || location_name.getText() == null || (!location_name.getText().toString().trim().equals(oldAddressNetwork))) {
                             if (RMFWiFiManagerController.getInstance().isOnline(SelectRemoteNetworkActivity.this)) {
                                 sendAnalyticsEvent("Remote Network Map", "Remote Network Location edited", "Remote Network Location edited");
 
@@ -1730,7 +1734,9 @@ public class SelectRemoteNetworkActivity extends BaseActivity implements View.On
             startActivityForResult(intent,
                     PLACE_AUTOCOMPLETE_REQUEST_CODE);
         } catch (GooglePlayServicesRepairableException e) {
+            showErrorDialog("Google Play services needs to be updated to search for a location.");
         } catch (GooglePlayServicesNotAvailableException e) {
+            showErrorDialog("Google Play services is not available to search for a location.");
         }
     }
 
@@ -1817,7 +1823,11 @@ public class SelectRemoteNetworkActivity extends BaseActivity implements View.On
 
                                 break;
                             case R.id.rate_layout:
-                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Constants.APP_PNAME)));
+                                try {
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Constants.APP_PNAME)));
+                                } catch (ActivityNotFoundException e) {
+                                    // No store app is available to open the link.
+                                }
                                 break;
                         }
                         if (popup != null) {

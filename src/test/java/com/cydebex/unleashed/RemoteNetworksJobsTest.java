@@ -257,11 +257,8 @@ public class RemoteNetworksJobsTest {
         return edit;
     }
 
-    @Test
-    public void renameANetworkAndSetItsLocation() throws Exception {
-        stored(add(signedIn(), controllers.get(0)));
-        SelectRemoteNetworkActivity list = list();
-        Dialog edit = renameHomeOfficeToLoft(list);
+    /** The rename dialog's location set to where the phone is (48.85, 2.35). */
+    private static void useCurrentLocation(SelectRemoteNetworkActivity list, Dialog edit) throws InterruptedException {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(48.85);
         here.setLongitude(2.35);
@@ -271,6 +268,14 @@ public class RemoteNetworksJobsTest {
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TextView place = edit.findViewById(R.id.location_name);
         assertTrue(TestHost.awaitTimed(() -> place.getText().toString().equals("48.85, 2.35")));
+    }
+
+    @Test
+    public void renameANetworkAndSetItsLocation() throws Exception {
+        stored(add(signedIn(), controllers.get(0)));
+        SelectRemoteNetworkActivity list = list();
+        Dialog edit = renameHomeOfficeToLoft(list);
+        useCurrentLocation(list, edit);
         edit.findViewById(R.id.btn_yes).performClick();
 
         assertTrue(TestHost.await(() -> rowNames(list).equals(Arrays.asList("Loft"))));
@@ -426,6 +431,28 @@ public class RemoteNetworksJobsTest {
 
         assertTrue(TestHost.await(() -> rowNames(list).equals(Arrays.asList("Loft"))));
         assertEquals("52.37", account("remotenetworks").getAsJsonObject("Loft").get("lattitude").getAsString());
+    }
+
+    @Test
+    public void renameToAnotherNetworksNameKeepsBothNetworks() throws Exception {
+        SelectRemoteNetworkActivity first = signedIn();
+        stored(add(first, controllers.get(0)));
+        AddNetworkActivity second = add(first, secondController());
+        rename(second, "Home-Office-2");
+        stored(second);
+        SelectRemoteNetworkActivity list = list();
+        row(list, "Home-Office-2").findViewById(R.id.edit_icon_swipe).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.network_name_edit_text)).setText("Home-Office");
+        // A new location too, with which the dialog sends the change.
+        useCurrentLocation(list, edit);
+        edit.findViewById(R.id.btn_yes).performClick();
+
+        TestHost.awaitAlert("A network with this name already exists.");
+        assertEquals(Arrays.asList("Home-Office", "Home-Office-2"), rowNames(list));
+        assertEquals(2, account("remotenetworks").size());
+        assertEquals("net-7f3a51c2", account("remotenetworks").getAsJsonObject("Home-Office").get("channelName")
+                .getAsString());
     }
 
     @Test
