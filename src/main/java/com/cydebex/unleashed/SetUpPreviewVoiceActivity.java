@@ -604,14 +604,15 @@ public class SetUpPreviewVoiceActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Fetches the AP's defaults before the WLAN is created. A failure only hides the progress
-     * dialog and the chain stops there.
+     * Fetches the AP's defaults before the WLAN is created. A failure hides the progress dialog
+     * and offers to retry the whole chain.
      */
     protected void getDefaultConfiguration() {
         RMFAPIBaseResponse.ErrorCallback error = new RMFAPIBaseResponse.ErrorCallback() {
             @Override
             public void onErrorResponse(RMFError error) {
                 dismissProgressIndicator();
+                createWlanRequestFailedAlert("Error while setting up Unleashed.");
             }
         };
         RMFAPIBaseResponse.SuccessCallback<RMFUnleashedConfigurationModel> success = new RMFAPIBaseResponse.SuccessCallback<RMFUnleashedConfigurationModel>() {
@@ -683,7 +684,7 @@ public class SetUpPreviewVoiceActivity extends BaseActivity implements View.OnCl
             public void onResponse(RMFUnleashedSystemInfoAPWizardModel response) {
                 if (response != null) {
                     // The model and version are stored only when both are present. If either is
-                    // null, only the progress dialog is closed.
+                    // null, the progress dialog is closed and an error is shown.
                     if (response.getApModel() != null && response.getCurrentSoftwareVersion() != null) {
 
                         UnleashedPreferenceManager.getInstance().setAPModelNumber(response.getApModel());
@@ -691,9 +692,11 @@ public class SetUpPreviewVoiceActivity extends BaseActivity implements View.OnCl
                         startAddingProcess();
                     } else {
                         dismissProgressIndicator();
+                        showMessageAlert(SetUpPreviewVoiceActivity.this, null, "Error while setting up Unleashed.", getString(R.string.ok_button_label));
                     }
                 } else {
                     dismissProgressIndicator();
+                    showMessageAlert(SetUpPreviewVoiceActivity.this, null, "Error while setting up Unleashed.", getString(R.string.ok_button_label));
                 }
             }
 
@@ -704,22 +707,26 @@ public class SetUpPreviewVoiceActivity extends BaseActivity implements View.OnCl
 
     /**
      * Gate for voice setup: only the first two version fields are compared. For example,
-     * "200.5.10.0.1" becomes "200.5" and parses to 200.5f, which passes.
+     * "200.5.10.0.1" gives the whole numbers 200 and 5, which passes.
      */
     private void startAddingProcess() {
         String versionNumber = UnleashedPreferenceManager.getInstance().getAPVersionNumber();
         if (versionNumber != null && versionNumber.trim().length() > 0) {
             String[] splietedVersionNo = versionNumber.trim().split("\\.");
-            float apVersion = 0;
-            // A version with fewer than two dot-separated fields leaves apVersion at 0, which
-            // fails the gate.
+            int apMajor = 0, apMinor = 0;
+            // A version with fewer than two dot-separated fields, or a non-numeric one, leaves
+            // both at 0, which fails the gate.
             if (splietedVersionNo != null && splietedVersionNo.length >= 2) {
-                String apVersionNo = splietedVersionNo[0] + "." + splietedVersionNo[1];
-                apVersion = Float.parseFloat(apVersionNo);
+                try {
+                    apMajor = Integer.parseInt(splietedVersionNo[0].trim());
+                    apMinor = Integer.parseInt(splietedVersionNo[1].trim());
+                } catch (NumberFormatException ex) {
+                    apMajor = 0;
+                    apMinor = 0;
+                }
             }
-            // 200.5 can be represented exactly as a float, so a version of exactly 200.5 passes
-            // this comparison.
-            if (apVersion >= 200.5) {
+            // A version of exactly 200.5 passes this comparison.
+            if (apMajor > 200 || (apMajor == 200 && apMinor >= 5)) {
 
                 getDefaultConfiguration();
             } else {
