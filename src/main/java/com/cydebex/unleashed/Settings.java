@@ -105,7 +105,7 @@ public class Settings extends BaseActivity implements View.OnClickListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1010 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+        if (requestCode == 1010 && grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             startService(new Intent(this, APLogsIntentService.class));
         } else if (requestCode == 1010) {
