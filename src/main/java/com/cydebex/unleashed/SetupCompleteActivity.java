@@ -328,11 +328,12 @@ public class SetupCompleteActivity extends BaseActivity implements GoogleSignInM
             String[] apVersion = UnleashedPreferenceManager.getInstance().getAPVersionNumber().split("\\.");
 
             // Only major 200 with minor 5 or above takes the credentials-first path. Any other
-            // major, or a version with fewer than two parts, goes to loginTo200_5().
+            // major, a non-numeric minor, or a version with fewer than two parts, goes to
+            // loginTo200_5().
             if( apVersion.length >= 2 && apVersion[0].equals("200") )
             {
                 String version = apVersion[1];
-                if( Integer.parseInt(version) >= 5 )
+                if( version.matches("[0-9]+") && Integer.parseInt(version) >= 5 )
                 {
                     // Any exception while reading the admin credentials, such as a null admin,
                     // falls back to loginTo200_5().
@@ -393,8 +394,14 @@ public class SetupCompleteActivity extends BaseActivity implements GoogleSignInM
 				 */
                 if( isResolvable )
                 {
-                    // Reads the admin credentials from unleashedConfigurationModel, which must be
-                    // set with an admin by the time the host resolves.
+                    // Reads the admin credentials from unleashedConfigurationModel; without a
+                    // model or an admin an error is shown instead.
+                    if( unleashedConfigurationModel == null || unleashedConfigurationModel.getAdmin() == null )
+                    {
+                        dismissProgressIndicator();
+                        showMessageAlert(SetupCompleteActivity.this, null, "Error accessing your Unleashed Network", getString(R.string.ok_button_label));
+                        return;
+                    }
                     performLoginBelow200_5(unleashedConfigurationModel.getAdmin().getxPassowrd(), unleashedConfigurationModel.getAdmin().getUsername());
                 }
                 else
