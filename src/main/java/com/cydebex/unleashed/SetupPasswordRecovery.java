@@ -54,7 +54,7 @@ public class SetupPasswordRecovery extends BaseActivity implements View.OnClickL
 		next = (TextView) findViewById(R.id.next);
 		next.setOnClickListener(this);
 		flag_for_noquestion=false;
-		emailPattern = "[a-zA-Z0-9._%+-]+@[a-zA-Z0-9]+\\.[a-zA-Z0-9]{1,20}(\\.[a-zA-Z0-9]{1,20}){0,1}";
+		emailPattern = "[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z0-9]{1,20}";
 		
 		questionCode = getResources().getStringArray(R.array.questionOptionsCode);
 		
