@@ -226,6 +226,7 @@ public class SpeedTestFLowStep2 extends BaseActivity {
                     //If AP is selected
                 } else if (selectionType == 1) {
                     String ip = "";
+                    isSelected = false;
                     // When several APs are selected, the last one's address is used.
                     for (int i = 0; i < speedflexSpeedTestAdapter.getSelectedItems().size(); i++) {
                         if (((RMFUnleashedAPModel) speedflexSpeedTestAdapter.getSelectedItems().get(i)).isSelected()) {
