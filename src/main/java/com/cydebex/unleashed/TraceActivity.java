@@ -249,7 +249,12 @@ public class TraceActivity extends BaseActivity {
             tracerouteWithPing.executeTraceRoute(address, maxTtl);
         } catch (Exception ex) {
             RMFLogger.getInstance().error(ex.getMessage());
-            commandEndHandler();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    commandEndHandler();
+                }
+            });
         }
     }
 
