@@ -197,6 +197,7 @@ public class TypicalInstallHelpOverlay extends BaseActivity implements View.OnCl
                         @Override
                         public void run() {
                             dismissProgressIndicator();
+                            playVideo();
                         }
                     });
                 }
