@@ -2,7 +2,9 @@ package com.cydebex.unleashed;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -99,9 +101,13 @@ public class UnleashedAppRater {
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UnleashedPreferenceManager.getInstance().setDontShowAgain(true);
                 dialog.dismiss();
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+                try {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+                    UnleashedPreferenceManager.getInstance().setDontShowAgain(true);
+                } catch (ActivityNotFoundException e) {
+                    // No store app is available; keep the prompt enabled.
+                }
             }
         });
 
@@ -133,10 +139,48 @@ public class UnleashedAppRater {
         // Only a live Activity can host the dialog. For any other context the dialog is built but
         // not shown.
         if (mContext != null && mContext instanceof Activity) {
-            Activity activity = ((Activity) mContext);
+            final Activity activity = ((Activity) mContext);
             if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
                 dialog.show();
+                final Dialog shown = dialog;
+                activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                    @Override
+                    public void onActivityDestroyed(Activity a) {
+                        if (a == activity) {
+                            a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                            if (dialog == shown) {
+                                dialog = null;
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onActivityCreated(Activity a, android.os.Bundle b) {
+                    }
+
+                    @Override
+                    public void onActivityStarted(Activity a) {
+                    }
+
+                    @Override
+                    public void onActivityResumed(Activity a) {
+                    }
+
+                    @Override
+                    public void onActivityPaused(Activity a) {
+                    }
+
+                    @Override
+                    public void onActivityStopped(Activity a) {
+                    }
+
+                    @Override
+                    public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) {
+                    }
+                });
+                return;
             }
         }
+        dialog = null;
     }
 }
