@@ -482,7 +482,7 @@ public class WlanDetailActivity extends GraphBaseActivity {
 										getString(R.string.disable_text))) {
 							showMessageAlert(WlanDetailActivity.this, null,
 									getString(R.string.wlan_disable_msg)
-											.replaceAll("###WLAN-NAME###",
+											.replace("###WLAN-NAME###",
 													mWlan.getName()),
 									new AlertDialogCallback() {
 
@@ -511,7 +511,7 @@ public class WlanDetailActivity extends GraphBaseActivity {
 						} else {
 							showMessageAlert(WlanDetailActivity.this, null,
 									getString(R.string.wlan_enable_confirm_msg)
-											.replaceAll("###WLAN-NAME###",
+											.replace("###WLAN-NAME###",
 													mWlan.getName()),
 									new AlertDialogCallback() {
 
@@ -600,11 +600,11 @@ public class WlanDetailActivity extends GraphBaseActivity {
 						// The confirmation text differs for an enabled and a disabled WLAN.
 						if (isEnableFlag) {
 							message = getString(R.string.wlan_delete_confirm_msg)
-									.replaceAll("###WLAN-NAME###",
+									.replace("###WLAN-NAME###",
 											mWlan.getName());
 						} else {
 							message = getString(R.string.wlan_delete_confirm_msg_2)
-									.replaceAll("###WLAN-NAME###",
+									.replace("###WLAN-NAME###",
 											mWlan.getName());
 						}
 						showMessageAlert(WlanDetailActivity.this, null,
@@ -738,7 +738,7 @@ public class WlanDetailActivity extends GraphBaseActivity {
 		if (wanModel != null) {
 			if (wanModel.getName() != null) {
 				showProgressDialog(getString(R.string.wan_disable_progress_msg)
-						.replaceAll("###WLAN-NAME###", wanModel.getName()));
+						.replace("###WLAN-NAME###", wanModel.getName()));
 			}
 
 			RMFAPIBaseResponse.ErrorCallback errorCallback = new RMFAPIBaseResponse.ErrorCallback() {
@@ -802,7 +802,7 @@ public class WlanDetailActivity extends GraphBaseActivity {
 		if (wanModel != null) {
 			if (wanModel.getName() != null) {
 				showProgressDialog(getString(R.string.wan_enabled_progress_msg)
-						.replaceAll("###WLAN-NAME###", wanModel.getName()));
+						.replace("###WLAN-NAME###", wanModel.getName()));
 			}
 
 			RMFAPIBaseResponse.ErrorCallback errorCallback = new RMFAPIBaseResponse.ErrorCallback() {
@@ -953,7 +953,7 @@ public class WlanDetailActivity extends GraphBaseActivity {
 			if (wanModel.getName() != null) {
 				// The delete uses this activity's own progress dialog, closed by dismissProgress.
 				showProgress(getString(R.string.wan_delete_progress_msg)
-						.replaceAll("###WLAN-NAME###", wanModel.getName()));
+						.replace("###WLAN-NAME###", wanModel.getName()));
 			}
 
 			RMFAPIBaseResponse.ErrorCallback errorCallback = new RMFAPIBaseResponse.ErrorCallback() {
@@ -1036,7 +1036,7 @@ public class WlanDetailActivity extends GraphBaseActivity {
 			if (!fromTimerTask && wlanModel.getName() != null
 					&& loadingView.getVisibility() == View.GONE) {
 				showProgressDialog(getString(R.string.wan_detail_progress_msg)
-						.replaceAll("###WLAN-NAME###", wlanModel.getName()));
+						.replace("###WLAN-NAME###", wlanModel.getName()));
 			}
 
 			RMFAPIBaseResponse.ErrorCallback errorCallback = new RMFAPIBaseResponse.ErrorCallback() {
@@ -1105,8 +1105,8 @@ public class WlanDetailActivity extends GraphBaseActivity {
 						startCallWaitTimer();
 						// Every detail response closes the base dialog, whatever it contains.
 						dismissBaseDialog();
-						if ((fromTimerTask || response != null)
-								&& response.getWan() != null) {
+						if ((fromTimerTask && response == null)
+								|| (response != null && response.getWan() != null)) {
 							// Success Response
 							successWlanDetailResponse(response, hour);
 						} else {
@@ -1234,7 +1234,6 @@ public class WlanDetailActivity extends GraphBaseActivity {
 				&& resultCode == RESULT_OK) {
 			// A return from the client list shows the loading view and refreshes, unless the wait
 			// window is open.
-			loadingView.setVisibility(View.VISIBLE);
 			isWlanStatusModified = true;
 			if (callWaitTimer
 					&& UnleashedPreferenceManager.getInstance()
@@ -1242,6 +1241,7 @@ public class WlanDetailActivity extends GraphBaseActivity {
 				showRefreshing();
 
 			} else {
+				loadingView.setVisibility(View.VISIBLE);
 				fromTimerTask = false;
 				refreshPage();
 			}
