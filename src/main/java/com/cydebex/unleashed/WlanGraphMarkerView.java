@@ -50,7 +50,7 @@ public class WlanGraphMarkerView extends MarkerView {
             if((rxTotalTextView!=null) && (unleashedAPModel.getRxByteList()!=null) && !unleashedAPModel.getRxByteList().isEmpty()){
                 rxTotalTextView.setText(Utils.convertByteIntoReadableFormat(unleashedAPModel.getRxByteList().get(x)));
             }
-            if(totalTextView!=null){
+            if((totalTextView!=null) && (unleashedAPModel.getRxByteList()!=null) && !unleashedAPModel.getRxByteList().isEmpty()){
                 // The total is tx plus rx at the same index.
                 totalTextView.setText(Utils.convertByteIntoReadableFormat(unleashedAPModel.getTxByteList().get(x)+unleashedAPModel.getRxByteList().get(x)));
             }
