@@ -48,6 +48,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -132,14 +133,25 @@ public class WlanGuestProfile extends BaseActivity implements View.OnClickListen
         }
     };
     /**
-     * Each call adds a new image to the shared media store. It returns null when the insert fails,
-     * and callers must check for that.
+     * Each call writes a new image file to the cache directory. It returns null when the write
+     * fails, and callers must check for that.
      */
     public Uri getImageUri(Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        String path = MediaStore.Images.Media.insertImage(getContentResolver(), inImage, "Title", null);
-        return path != null ? Uri.parse(path) : null;
+        File imageFile = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
+        try {
+            FileOutputStream out = new FileOutputStream(imageFile);
+            try {
+                out.write(bytes.toByteArray());
+            } finally {
+                out.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+        return Uri.fromFile(imageFile);
     }
 
     @Override
@@ -244,7 +256,7 @@ public class WlanGuestProfile extends BaseActivity implements View.OnClickListen
         if(getIntent().hasExtra("guestType")) {
             dim_layout.setVisibility(View.VISIBLE);
             // The saved banner is Base64 text from BannerImageUtils, not from the intent. It is
-            // decoded and put into the media store only to get a Uri for Picasso. A null bitmap or
+            // decoded and written to a cache file only to get a Uri for Picasso. A null bitmap or
             // a null Uri leaves the placeholder's default image.
             if(encodedImage != null && !encodedImage.equals("")) {
                 byte[] decodedString = Base64.decode(encodedImage, Base64.DEFAULT);
@@ -475,6 +487,9 @@ public class WlanGuestProfile extends BaseActivity implements View.OnClickListen
         // and the rationale check uses only the camera permission. This relies on the order of the
         // array passed in checkCameraAndStoragePermission.
         if (requestCode == 1010) {
+            if (grantResults.length < 2) {
+                return;
+            }
             String permission = permissions[0];
             if (grantResults[0] != PackageManager.PERMISSION_DENIED &&
                     grantResults[1] != PackageManager.PERMISSION_DENIED) {
@@ -555,8 +570,13 @@ public class WlanGuestProfile extends BaseActivity implements View.OnClickListen
 
             if (getContentResolver() != null && mPhotoUri != null && projection != null) {
                 Cursor c = getContentResolver().query(mPhotoUri, projection, null, null, null);
-                c.moveToFirst();
-                String file = c.getString(c.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
+                String file = null;
+                if (c != null) {
+                    if (c.moveToFirst()) {
+                        file = c.getString(c.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
+                    }
+                    c.close();
+                }
                 Display display = getWindowManager().getDefaultDisplay();
                 if (file != null && display != null) {
                     // The image is resized against the display height before the crop preview, and
@@ -573,11 +593,16 @@ public class WlanGuestProfile extends BaseActivity implements View.OnClickListen
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String selectedImagePath = cursor.getString(columnIndex);
+            String selectedImagePath = null;
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    selectedImagePath = cursor.getString(columnIndex);
+                }
+                cursor.close();
+            }
             if (selectedImagePath != null) {
-                String file = cursor.getString(columnIndex);
+                String file = selectedImagePath;
                 File imageFile = new File(selectedImagePath);
                 ImageFileFilter imgFilesFilter = new ImageFileFilter();
                 if (imgFilesFilter.accept(imageFile)) {
