@@ -271,9 +271,12 @@ class ZapTest extends AsyncTask<Void, Void, Integer> {
             }
 
         } catch (Exception e) {
-            // Any exception, such as a missing file or an unparsable float, is only logged, and
-            // res is returned unchanged.
+            // Any exception, such as a missing file or an unparsable float, is logged, both values
+            // are zeroed and res becomes 14.
             log.info(e);
+            result.setReadingsSignalStrength(Integer.toString(0));
+            result.setSpeed_pktloss(Integer.toString(0));
+            res = 14;
         }
 
         return res;
