@@ -281,6 +281,9 @@ class ZapTest2 extends AsyncTask<Void, Void, Integer> {
 
 			} catch (Exception e) {
 				log.info(e);
+				result.setReadingsSignalStrength(Integer.toString(0));
+				result.setSpeed_pktloss(Integer.toString(0));
+				resCode = 14;
 			}
 		}
 		return resCode;
