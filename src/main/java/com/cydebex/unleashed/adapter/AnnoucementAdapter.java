@@ -173,6 +173,7 @@ public class AnnoucementAdapter extends BaseAdapter {
 		cal.setTimeZone(TimeZone.getTimeZone("GMT"));
 		cal.setTimeInMillis(time * 1000L);
 		SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy hh:mm a");
+		sdf.setTimeZone(cal.getTimeZone());
 		return sdf.format(cal.getTime());
 
 	}
