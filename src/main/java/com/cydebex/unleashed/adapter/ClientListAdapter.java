@@ -169,6 +169,8 @@ public class ClientListAdapter extends BaseAdapter {
                         holder.time.setText(" " + forDuration);
                     }
 
+                } else {
+                    holder.time.setText("");
                 }
 
                 // A client whose status is false is shown as blocked: the blocked layout and label
