@@ -124,7 +124,7 @@ public class CountryCodeAdapter extends ArrayAdapter<Country> {
                 // publishResults turns back into the full list. The prefix match ignores case in
                 // the default locale, so "in" matches code "IN" or name "India".
                 if (pConstraint != null) {
-                    suggestedCountry.clear();
+                    List<Country> suggestedCountry = new ArrayList<Country>();
                     // Match on either the code or the name prefix
                     for (Country department : countryAll) {
                         if (department.getCode().toLowerCase(Locale.getDefault()).startsWith(pConstraint.toString().toLowerCase(Locale.getDefault())) ||
@@ -133,7 +133,7 @@ public class CountryCodeAdapter extends ArrayAdapter<Country> {
                         }
                     }
                     filterResults = new FilterResults();
-                    // The same suggestedCountry list is reused and cleared on every pass.
+                    // A new suggestedCountry list is built on every pass.
                     filterResults.values = suggestedCountry;
                     filterResults.count = suggestedCountry.size();
                 } else {
