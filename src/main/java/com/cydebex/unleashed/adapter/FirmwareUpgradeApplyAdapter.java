@@ -2,6 +2,8 @@ package com.cydebex.unleashed.adapter;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +37,8 @@ public class FirmwareUpgradeApplyAdapter extends BaseAdapter {
         TextView ap_name, ap_type, ap_ip, ap_model;
         public ProgressBar apHeaderProgress, progressBar1;
         LinearLayout main_control;
+        ColorStateList defaultNameColors;
+        Drawable defaultRowBackground;
     }
 
     private Context context;
@@ -92,6 +96,8 @@ public class FirmwareUpgradeApplyAdapter extends BaseAdapter {
             holder.apHeaderProgress = (ProgressBar) rowView.findViewById(R.id.apHeaderProgress);
             holder.progressBar1 = (ProgressBar) rowView.findViewById(R.id.progressBar1);
             holder.main_control = (LinearLayout) rowView.findViewById(R.id.main_control);
+            holder.defaultNameColors = holder.ap_name.getTextColors();
+            holder.defaultRowBackground = holder.rowLayout.getBackground();
             holder.position = position;
             rowView.setTag(holder);
         } else {
@@ -100,6 +106,8 @@ public class FirmwareUpgradeApplyAdapter extends BaseAdapter {
 
         RMFUnleashedAPUpgradeStatus upgrade = list.get(position);
         if (upgrade != null) {
+            holder.ap_name.setTextColor(holder.defaultNameColors);
+            holder.rowLayout.setBackgroundDrawable(holder.defaultRowBackground);
             if (upgrade.getUpgradeStatus() != null) {
 
                 // Status is compared ignoring case. While downloading or flashing, names longer
