@@ -71,6 +71,7 @@ public class FirmwareUpgradeSelectionAdapter extends BaseAdapter {
         final RMFUnleashedUpdateVersion upgrade = updateVersions.get(i);
 
         if (upgrade != null) {
+            holder.ap_status_extra_text.setText("");
             // Both leading parts must be positive; otherwise no text is set and the host activity
             // is asked to rebuild its version list, so context must be a
             // FirmwareUpgradeSelectionActivity.
