@@ -208,10 +208,15 @@ public class MeshSpeedflexSpeedTestAdapter extends BaseAdapter {
     }
 
     /**
-     * Records the clicked position and redraws; the flags are updated in getView.
+     * Records the clicked position, rewrites every item's flag in single selection, and redraws.
      */
     public void itemClickAdapter(int position) {
         mSelectedPosition = position;
+        if (selectionType == 1) {
+            for (int i = 0; i < ap_list.size(); i++) {
+                ap_list.get(i).setSelected(i == position);
+            }
+        }
         notifyDataSetChanged();
     }
 
