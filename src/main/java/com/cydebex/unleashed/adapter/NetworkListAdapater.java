@@ -114,6 +114,7 @@ public class NetworkListAdapater extends BaseAdapter {
                     holder.wlan_status.setText("Offline");
                     holder.wlan_status.setTextColor(context.getResources().getColor(R.color.color_light_grey));
                     holder.osType.setImageResource(R.drawable.wi_fi_detail_white);
+                    holder.lockImage.setVisibility(View.VISIBLE);
                 }
 
                 holder.rowLayout.setOnClickListener(new View.OnClickListener() {
