@@ -37,9 +37,9 @@ public class NotificationListViewAdapter extends BaseSwipeAdapter {
 
     private ArrayList<RMFUnleashedAlarmModel> unleashedAlarmModels;
     /**
-     * Inflated row views cached by position, and generateView returns the cached one when present.
-     * A new view is appended, so it sits at index i only when positions 0..i-1 were cached before
-     * it.
+     * Inflated row views cached by position, and generateView returns the cached one when present
+     * and not attached. A new view is stored at index i, and positions not yet inflated are held
+     * as null.
      */
     private ArrayList<View> unleashedAlarmViewList = new ArrayList<View>();
     /**
@@ -88,14 +88,18 @@ public class NotificationListViewAdapter extends BaseSwipeAdapter {
     @Override
     public View generateView(int i, ViewGroup viewGroup) {
         View v;
-        if (unleashedAlarmViewList.size() > i && unleashedAlarmViewList.get(i) != null) {
+        if (unleashedAlarmViewList.size() > i && unleashedAlarmViewList.get(i) != null
+                && unleashedAlarmViewList.get(i).getParent() == null) {
 
             v = unleashedAlarmViewList.get(i);
 
         } else {
 
             v = LayoutInflater.from(mContext).inflate(R.layout.notification_listview_item, null);
-            unleashedAlarmViewList.add(v);
+            while (unleashedAlarmViewList.size() <= i) {
+                unleashedAlarmViewList.add(null);
+            }
+            unleashedAlarmViewList.set(i, v);
 
         }
 
@@ -295,7 +299,11 @@ public class NotificationListViewAdapter extends BaseSwipeAdapter {
                 }
             });
 
-            viewHolder.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+            SimpleSwipeListener oldSwipeListener = (SimpleSwipeListener) viewHolder.swipeLayout.getTag(R.id.swipe);
+            if (oldSwipeListener != null) {
+                viewHolder.swipeLayout.removeSwipeListener(oldSwipeListener);
+            }
+            SimpleSwipeListener swipeListener = new SimpleSwipeListener() {
                 @Override
                 public void onOpen(SwipeLayout layout) {
                     // The animation plays on the email button, because icon was reassigned above.
@@ -307,7 +315,9 @@ public class NotificationListViewAdapter extends BaseSwipeAdapter {
                 }
 
 
-            });
+            };
+            viewHolder.swipeLayout.addSwipeListener(swipeListener);
+            viewHolder.swipeLayout.setTag(R.id.swipe, swipeListener);
 
 
             viewHolder.header = (TextView) convertView.findViewById(R.id.text_data);
