@@ -174,8 +174,9 @@ public class SelectRemoteNetworkAdapaterSwipe extends BaseSwipeAdapter {
     @Override
     public View generateView(int i, ViewGroup viewGroup) {
         View v;
-        // An existing view is reused only when it is cached at this exact index.
-        if (unleashedAlarmViewList.size() > i && unleashedAlarmViewList.get(i) != null) {
+        // An existing view is reused only when it is cached at this exact index and not attached.
+        if (unleashedAlarmViewList.size() > i && unleashedAlarmViewList.get(i) != null
+                && unleashedAlarmViewList.get(i).getParent() == null) {
 
             v = unleashedAlarmViewList.get(i);
 
