@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -370,6 +371,30 @@ public class ManagementJobsTest {
         assertMeasured(screen);
         assertTrue(aps.sent("127.0.0.2") > 0 && aps.received("127.0.0.2") > 0);
         assertEquals(0, aps.sent("127.0.0.1") + aps.received("127.0.0.1"));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void speedTestWithThePhoneTestsTheApChosenLast() throws Exception {
+        SpeedTestFLow flow = openFromSettings(R.id.speed_test_selection, SpeedTestFLow.class);
+        flow.findViewById(R.id.ap_to_client).performClick();
+        SpeedTestFLowStep2 step2 = open(flow, R.id.next_button, SpeedTestFLowStep2.class);
+        ListView list = step2.findViewById(R.id.list_view);
+        TestHost.await(() -> rowWith(list, "Lobby") != null && rowWith(list, "Kitchen") != null);
+
+        rowWith(list, "Kitchen").findViewById(R.id.rowLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Lobby's details, opened on the phone held sideways, push Kitchen off the list.
+        rowWith(list, "Lobby").findViewById(R.id.drop_down).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(rowWith(list, "Kitchen"));
+        rowWith(list, "Lobby").findViewById(R.id.rowLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        step2.findViewById(R.id.next_button).performClick();
+
+        Intent meter = shadowOf(step2).getNextStartedActivity();
+        assertEquals(MeterActivity.class.getName(), TestHost.className(meter));
+        assertEquals("127.0.0.1", meter.getStringExtra("host"));
     }
 
     /** The meter's run ends with both directions' averages shown. */

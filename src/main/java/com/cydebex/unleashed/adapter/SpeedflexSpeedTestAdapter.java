@@ -295,7 +295,11 @@ public class SpeedflexSpeedTestAdapter extends BaseAdapter {
 
 
         if (selectionType == 1) {
+            for (RMFUnleashedAPModel ap : ap_list) {
+                ap.setSelected(false);
+            }
             mSelectedPosition = position;
+            ap_list.get(position).setSelected(true);
         } else if (selectionType == 2) {
             // at most two APs can be selected at once
             if (counter == 2 && ap_list.get(position).isSelected()) {
