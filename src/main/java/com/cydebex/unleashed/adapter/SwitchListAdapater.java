@@ -147,7 +147,7 @@ public class SwitchListAdapater extends BaseAdapter {
                 }
 
             } else {
-                switchHolder.ap_status.setText(switchData.getState() != null ? switchData.getState() : "2131755922");
+                switchHolder.ap_status.setText(R.string.offline);
             }
             // Only "connected", in any case, is shown green. Every other state, including null, is
             // red.
