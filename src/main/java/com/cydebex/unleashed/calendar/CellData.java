@@ -27,9 +27,9 @@ public class CellData {
         SimpleDateFormat sdf      = new SimpleDateFormat("EEE");
         SimpleDateFormat sdf2     = new SimpleDateFormat("M/d");
         SimpleDateFormat sdfDate;
-        sdfDate=new SimpleDateFormat("H a");
-        // The hour is 24-hour but paired with AM/PM, and the locale is the default. Example: 14:00
-        // on a Monday renders as "14 PM M" followed by month/day.
+        sdfDate=new SimpleDateFormat("h a");
+        // The hour is 12-hour paired with AM/PM, and the locale is the default. Example: 14:00
+        // on a Monday renders as "2 PM M" followed by month/day.
         return sdfDate.format(mDate.getTime()) + " " + sdf.format(mDate.getTime()).substring(0, 1) + " " + sdf2.format(mDate.getTime());
     }
 }
