@@ -249,6 +249,7 @@ public class RMFKUMOController extends RMFBaseController {
             library.setContentType("application/json");
 
             rmfRequestManager.setBaseURL(currentBaseUrl);
+            baseURL = currentBaseUrl;
             rmfRequestManager.setContentType(library.getContentType());
 
             /*
