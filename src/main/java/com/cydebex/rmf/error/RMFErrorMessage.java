@@ -134,11 +134,7 @@ public class RMFErrorMessage {
     public static final String HTTP_CODE_FOR__ACCEPTED_DESC = "The request has been accepted for processing, but the processing has not been completed.";
     public static final String HTTP_CODE_FOR_NON_AUTHORITATIVE_INFORMATION_DESC = "The server successfully processed the request, but is returning information that may be from another source.";
     public static final String HTTP_CODE_FOR_NO_CONTENT_DESC = "The server successfully processed the request, but is not returning any content.";
-    /**
-     * Same text as the no-content description on the line above. Comparing message text cannot
-     * tell these two statuses apart.
-     */
-    public static final String HTTP_CODE_FOR_RESET_CONTENT_DESC = "The server successfully processed the request, but is not returning any content.";
+    public static final String HTTP_CODE_FOR_RESET_CONTENT_DESC = "The server successfully processed the request, but is not returning any content. Unlike a 204 response, this response requires that the requester reset the document view.";
     public static final String HTTP_CODE_FOR_PARTIAL_CONTENT_DESC = "The server is delivering only part of the resource due to a range header sent by the client.";
     public static final String HTTP_CODE_FOR_MULTISTATUS_DESC = "The message body that follows is an XML message and can contain a number of separate response codes, depending on how many sub-requests were made.";
     public static final String HTTP_CODE_FOR_ALREADY_REPORTED_DESC = "The members of a DAV binding have already been enumerated in a previous reply to this request, and are not being included again.";
