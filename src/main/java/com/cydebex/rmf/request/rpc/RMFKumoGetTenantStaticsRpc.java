@@ -3,6 +3,7 @@ package com.cydebex.rmf.request.rpc;
 import android.content.Context;
 
 import com.cydebex.rmf.controllers.RMFKUMOHelper;
+import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.model.RMFTenantStatistics;
 import com.cydebex.rmf.parser.RMFTenantStatisticsParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
@@ -55,6 +56,10 @@ public class RMFKumoGetTenantStaticsRpc extends RMFApiBaseRequest<RMFTenantStati
             e.printStackTrace();
         }
 
+        // The parser returns null when the reply lacks the result values; that is an error.
+        if (rmfTenantStatistics == null) {
+            return RMFAPIBaseResponse.error(new RMFError());
+        }
         return RMFAPIBaseResponse.success(rmfTenantStatistics);
     }
 
