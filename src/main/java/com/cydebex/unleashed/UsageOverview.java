@@ -722,7 +722,7 @@ public class UsageOverview extends BaseActivity {
                         others = others + range.get(i).getUsage();
                         total = range.get(i).getTotal();
                     }
-                    float per = (others / total) * 100;
+                    float per = total == 0 ? 0 : (others / total) * 100;
                     entries.add(
                             new PieEntry((float) (per),
                                     ("others - " + getFileSize((long) others) + " (" + new DecimalFormat("#.##").format(per) + "%)")
@@ -750,7 +750,7 @@ public class UsageOverview extends BaseActivity {
                         others = others + range.get(i).getUsage();
                         total = range.get(i).getTotal();
                     }
-                    float per = (others / total) * 100;
+                    float per = total == 0 ? 0 : (others / total) * 100;
                     entries.add(
                             new PieEntry((float) (per),
                                     ("others - " + getFileSize((long) others) + " (" + new DecimalFormat("#.##").format(per) + "%)")
