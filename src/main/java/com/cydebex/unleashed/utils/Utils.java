@@ -375,7 +375,7 @@ public class Utils {
 
     public static String decimalToIpAddress(String ipCount, String startingIP) {
         long currentIpDecimal;
-        currentIpDecimal = convertIPtoDecimal(startingIP) + Integer.parseInt(ipCount);
+        currentIpDecimal = convertIPtoDecimal(startingIP) + Integer.parseInt(ipCount) - 1;
         StringBuilder result = new StringBuilder();
         result.append((currentIpDecimal >> 24) & 0xFF).append(".");
         result.append((currentIpDecimal >> 16) & 0xFF).append(".");
@@ -840,19 +840,25 @@ public class Utils {
     }
 
     /**
-     * The version is compared as a double and must contain a dot. A string that does not parse,
-     * such as one with two dots, throws NumberFormatException.
+     * The version must contain a dot; major and minor are compared as whole numbers, so 200.10 is
+     * later than 200.6. A part that does not parse throws NumberFormatException.
      */
     public static boolean isVersionGreaterThenEgualTo200_6(String versionNumber) {
-        return ((versionNumber != null) && (!versionNumber.isEmpty()) && versionNumber.contains(".") && Double.parseDouble(versionNumber) >= 200.6);
+        return ((versionNumber != null) && (!versionNumber.isEmpty()) && versionNumber.contains(".") && isVersionAtLeast200(versionNumber, 6));
     }
 
     public static boolean isVersionGreaterThenEgualTo200_7(String versionNumber) {
-        return ((versionNumber != null) && (!versionNumber.isEmpty()) && versionNumber.contains(".") && Double.parseDouble(versionNumber) >= 200.7);
+        return ((versionNumber != null) && (!versionNumber.isEmpty()) && versionNumber.contains(".") && isVersionAtLeast200(versionNumber, 7));
     }
 
     public static boolean isVersionGreaterThenEgualTo200_8(String versionNumber) {
-        return ((versionNumber != null) && (!versionNumber.isEmpty()) && versionNumber.contains(".") && Double.parseDouble(versionNumber) >= 200.8);
+        return ((versionNumber != null) && (!versionNumber.isEmpty()) && versionNumber.contains(".") && isVersionAtLeast200(versionNumber, 8));
+    }
+
+    private static boolean isVersionAtLeast200(String versionNumber, int minor) {
+        String[] parts = versionNumber.trim().split("\\.");
+        int major = Integer.parseInt(parts[0].trim());
+        return major > 200 || (major == 200 && parts.length > 1 && Integer.parseInt(parts[1].trim()) >= minor);
     }
 
     /**
