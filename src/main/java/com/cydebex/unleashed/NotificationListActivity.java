@@ -900,6 +900,10 @@ public class NotificationListActivity extends BaseActivity implements SwipyRefre
         Log.e("onRequestResult", "onRequestPermissionsResult");
 
         if (requestCode == 1010) {
+            // An interrupted request delivers empty arrays and changes nothing.
+            if (permissions.length == 0 || grantResults.length == 0) {
+                return;
+            }
             // Indices 0 and 1 follow the order of the array passed to requestPermissions: read
             // first, then write.
             if ((grantResults[0] != PackageManager.PERMISSION_DENIED) && (grantResults[1] != PackageManager.PERMISSION_DENIED)) {
