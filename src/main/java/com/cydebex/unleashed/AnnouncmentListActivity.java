@@ -1,5 +1,6 @@
 package com.cydebex.unleashed;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -114,7 +115,11 @@ public class AnnouncmentListActivity extends BaseActivity implements Annoucement
         } else if (Constants.HYPERLINK.equalsIgnoreCase(type) || Constants.SURVEY.equalsIgnoreCase(type)) {
             mAdapter.openHyperLink(value);
         } else if (Constants.UPGRADE.equalsIgnoreCase(type)) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Constants.APP_PNAME)));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Constants.APP_PNAME)));
+            } catch (ActivityNotFoundException e) {
+                // No store app is available.
+            }
         } else {
             showMessageAlert(this, null, description, getString(R.string.ok_button_label));
         }
