@@ -544,9 +544,8 @@ public class AddNetworkWorkflowUtil {
         RMFAPIBaseResponse.SuccessCallback<RMFUnleashedPubnubConfigurationModel> responseListener = new RMFAPIBaseResponse.SuccessCallback<RMFUnleashedPubnubConfigurationModel>() {
             @Override
             public void onResponse(RMFUnleashedPubnubConfigurationModel response) {
-                // String concatenation turns a null identity name into the text "null" rather than
-                // null.
-                final String identityNameValue = response.getIdentityName() + "";
+                // A null identity name becomes empty text, which the network name checks refuse.
+                final String identityNameValue = response.getIdentityName() != null ? response.getIdentityName() : "";
                 // Both checks store flags in RemoteManagementConfig before branching. Those flags
                 // reflect this first read even if configuring PubNub later fails.
                 checkTopicCreationRequired(response);
