@@ -178,20 +178,20 @@ public class RMFKumoWlanListRequestRpc extends RMFApiBaseRequest<List<RMFWlanSer
 
 		if ((apSerailNumber == null) && (mMacAddr == null)) {
 
-			xPath = "/tenants/tenant[name/text()='" + tenant
-					+ "']/venues/venue[name/text()='" + venue
+			xPath = "/tenants/tenant[name/text()=" + RMFKumoGetWlanAtTenantRpc.xpathLiteral(tenant)
+					+ "]/venues/venue[name/text()='" + venue
 					+ "']/tenant-services-refs/access-service-custom/access-service";
 
 		} else if (apSerailNumber != null) {
 
-			xPath = "/rsm:tenants/tenant[name/text()='" + tenant
-					+ "']/venues/venue[name/text()='" + venue
+			xPath = "/rsm:tenants/tenant[name/text()=" + RMFKumoGetWlanAtTenantRpc.xpathLiteral(tenant)
+					+ "]/venues/venue[name/text()='" + venue
 					+ "']/aps/ap[serial-number/text()='" + apSerailNumber
 					+ "']/wlan-status/wlans";
 		} else {
 
-			xPath = "rsm:tenants/tenant[name/text()='" + tenant
-					+ "']/venues/venue[name/text()='" + venue
+			xPath = "rsm:tenants/tenant[name/text()=" + RMFKumoGetWlanAtTenantRpc.xpathLiteral(tenant)
+					+ "]/venues/venue[name/text()='" + venue
 					+ "']/clients[client-data/mac-address/text()='" + mMacAddr
 					+ "']";
 		}
