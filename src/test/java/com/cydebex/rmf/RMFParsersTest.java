@@ -19,11 +19,15 @@ import com.cydebex.rmf.model.RMFUnleashedGetZeroTouchStatusModel;
 import com.cydebex.rmf.model.RMFWlanService;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedAPModel;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedApRadio;
+import com.cydebex.rmf.model.unleashed.RMFUnleashedDashboardResponseModel;
+import com.cydebex.rmf.model.unleashed.RMFUnleashedUsageModel;
 import com.cydebex.rmf.network.RMFRequestManager;
 import com.cydebex.rmf.parser.RMFConfigurationParser;
 import com.cydebex.rmf.parser.RMFUnleashedAPDetailParser;
 import com.cydebex.rmf.parser.RMFUnleashedAPGroupCreateParser;
 import com.cydebex.rmf.parser.RMFUnleashedAPLogsParser;
+import com.cydebex.rmf.parser.RMFUnleashedDashboardDataParser;
+import com.cydebex.rmf.parser.RMFUnleashedPasswordRecoveryParser;
 import com.cydebex.rmf.parser.RMFUnleashedRebootParser;
 import com.cydebex.rmf.parser.RMFUnleashedVersionDetailParser;
 import com.cydebex.rmf.parser.RMFWlanDetailParser;
@@ -36,6 +40,7 @@ import com.cydebex.rmf.request.RMFKumoAPListRequest;
 import com.cydebex.rmf.request.RMFKumoApDetailRequest;
 import com.cydebex.rmf.request.RMFKumoWlanDetailRequest;
 import com.cydebex.rmf.request.RMFKumoWlanServiceListRequest;
+import com.cydebex.rmf.request.unleashed.RMFUnleashedUsageParser;
 import com.cydebex.rmf.sandbox.RMFKumoSandboxController;
 import com.cydebex.rmf.utils.RMFConstants;
 import com.cydebex.rmf.utils.RMFUtils;
@@ -81,6 +86,19 @@ public class RMFParsersTest {
     }
 
     @Test
+    public void dashboardKeepsAnApThatReportsNoState() {
+        RMFUnleashedDashboardResponseModel dashboard = new RMFUnleashedDashboardDataParser().parse(
+                "<ajax-response><response type=\"object\" id=\"stamgr\">"
+                        + "<ap id=\"1\" mac=\"24:00:00:00:00:01\" devname=\"Lobby\" state=\"1\" ip=\"10.0.0.2\"/>"
+                        + "<ap id=\"2\" mac=\"24:00:00:00:00:02\" devname=\"Kitchen\" ip=\"10.0.0.3\"/>"
+                        + "<ap id=\"3\" mac=\"24:00:00:00:00:03\" devname=\"Garage\" state=\"0\" ip=\"10.0.0.4\"/>"
+                        + "</response></ajax-response>", false);
+        assertEquals(3, dashboard.getAllApList().size());
+        assertEquals(2, dashboard.getApConnectedList().size());
+        assertEquals("Garage", dashboard.getApDisConnectedList().get(0).getDevname());
+    }
+
+    @Test
     public void radioStatesOfTheDefaultGroup() {
         RMFUnleashedAPDetailParser parser = new RMFUnleashedAPDetailParser();
         RMFUnleashedApRadio radio = parser.parseApRadioFor200_7("<ajax-response><response type=\"object\">"
@@ -119,6 +137,25 @@ public class RMFParsersTest {
                 "<ajax-response><response type=\"object\" id=\"rid.12\"/></ajax-response>").getSerialNumber());
         assertEquals("AP log text", new RMFUnleashedAPLogsParser().parse(
                 "<ajax-response><xmsg type=\"ap\" res=\"AP log text\"/></ajax-response>").getRes());
+    }
+
+    @Test
+    public void passwordRecoveryHintReplyWithAFailureIsAFailure() {
+        RMFUnleashedPasswordRecoveryParser parser = new RMFUnleashedPasswordRecoveryParser();
+        assertTrue(parser.performGetHintQuestion("<ajax-response><response type=\"object\" id=\"system\">"
+                + "<failure code=\"UN_E_FailSecurityEmail\"/></response></ajax-response>").isAnyFailure());
+        assertTrue(parser.performGetHintQuestion("<ajax-response><response type=\"object\"").isAnyFailure());
+        assertFalse(parser.performGetHintQuestion("<ajax-response><response type=\"object\" id=\"system\">"
+                + "<success security-question=\"q1\"/></response></ajax-response>").isAnyFailure());
+    }
+
+    @Test
+    public void usageRowWithoutItsUsageEndsTheParseInsteadOfThrowing() {
+        List<RMFUnleashedUsageModel> rows = new RMFUnleashedUsageParser().parse("<ajax-response><avp-table>"
+                + "<avp-list desc=\"dns\" uplink=\"1\" downlink=\"2\" usage=\"3\"/><avp-list desc=\"quic\"/>"
+                + "</avp-table></ajax-response>");
+        assertEquals(1, rows.size());
+        assertEquals("dns", rows.get(0).getDesc());
     }
 
     @Test
