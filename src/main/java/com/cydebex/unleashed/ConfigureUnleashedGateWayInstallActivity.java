@@ -253,13 +253,8 @@ public class ConfigureUnleashedGateWayInstallActivity extends ConfigureUnleashed
 
 		boolean isApVersionAtLeast2007 = false;
 		try {
-			String version = UnleashedPreferenceManager.getInstance().getAPVersionNumber();
-			String[] splietedVersionNo = version.trim().split("\\.");
-			if (splietedVersionNo != null && splietedVersionNo.length >= 2) {
-				int major = Integer.parseInt(splietedVersionNo[0].trim());
-				int minor = Integer.parseInt(splietedVersionNo[1].trim());
-				isApVersionAtLeast2007 = major > 200 || (major == 200 && minor >= 7);
-			}
+			isApVersionAtLeast2007 = Utils.isVersionGreaterThenEgualTo200_7(
+					UnleashedPreferenceManager.getInstance().getAPVersionNumber());
 
 			if (isApVersionAtLeast2007) {
 				if (model != null && model.startsWith("M510")) {

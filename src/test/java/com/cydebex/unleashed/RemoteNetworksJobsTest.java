@@ -233,15 +233,19 @@ public class RemoteNetworksJobsTest {
         assertTrue(TestHost.await(() -> cloud.pushTopics().topics().get(topic).size() == 1));
     }
 
-    @Test
-    public void networkListShowsTheAccountsNetworks() throws Exception {
+    /** The account's two networks, Home-Office and (from a second controller) Home-Office-2, listed. */
+    private SelectRemoteNetworkActivity twoNetworksListed() throws Exception {
         SelectRemoteNetworkActivity first = signedIn();
         stored(add(first, controllers.get(0)));
         AddNetworkActivity second = add(first, secondController());
         rename(second, "Home-Office-2");
         stored(second);
+        return list();
+    }
 
-        SelectRemoteNetworkActivity list = list();
+    @Test
+    public void networkListShowsTheAccountsNetworks() throws Exception {
+        SelectRemoteNetworkActivity list = twoNetworksListed();
         assertEquals("(2)", text(list, R.id.select_network_count));
         assertEquals(Arrays.asList("Home-Office", "Home-Office-2"), rowNames(list));
         // Each row's live status comes over the relay: reachable, with the one AP that is down (Garage).
@@ -435,12 +439,7 @@ public class RemoteNetworksJobsTest {
 
     @Test
     public void renameToAnotherNetworksNameKeepsBothNetworks() throws Exception {
-        SelectRemoteNetworkActivity first = signedIn();
-        stored(add(first, controllers.get(0)));
-        AddNetworkActivity second = add(first, secondController());
-        rename(second, "Home-Office-2");
-        stored(second);
-        SelectRemoteNetworkActivity list = list();
+        SelectRemoteNetworkActivity list = twoNetworksListed();
         row(list, "Home-Office-2").findViewById(R.id.edit_icon_swipe).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.network_name_edit_text)).setText("Home-Office");

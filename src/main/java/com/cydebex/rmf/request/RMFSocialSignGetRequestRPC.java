@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.controllers.RMFKUMOHelper;
 import com.cydebex.rmf.model.RMFSocialSignInModel;
-import com.cydebex.rmf.request.rpc.RMFKumoGetWlanAtTenantRpc;
+import com.cydebex.rmf.request.rpc.RMFKumoAccountInfoRequestRpc;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.utils.RMFConstants;
@@ -214,7 +214,7 @@ public class RMFSocialSignGetRequestRPC extends RMFApiBaseRequest<ArrayList<RMFS
 		if(attribute == SocialAttributes.GETSOCIALSIGNVALUES){
 			params.put("result_as", "string");
 			params.put("selection", getSelectionArgs());
-			String path = "/tenants/tenant[name/text()="+RMFKumoGetWlanAtTenantRpc.xpathLiteral(mTenant)+
+			String path = "/tenants/tenant[name/text()="+RMFKumoAccountInfoRequestRpc.xpathLiteral(mTenant)+
 					"]/services/auxiliary-access-services/guest-access-portal-service[name/text()='"+mWlanServiceName+
 					"']/external-identity-provider";
 			params.put("xpath_expr", path);

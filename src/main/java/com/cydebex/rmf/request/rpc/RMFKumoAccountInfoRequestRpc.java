@@ -130,7 +130,7 @@ public class RMFKumoAccountInfoRequestRpc extends
 	 * Picks a quoting XPath accepts: single quotes by default, double quotes if the text has an
 	 * apostrophe, and concat() if it has both. For example, a'b"c becomes concat('a', "'", 'b"c').
 	 */
-	private static String xpathLiteral(String value) {
+	public static String xpathLiteral(String value) {
 		// A null value becomes the text "null".
 		String text = String.valueOf(value);
 		if (text.indexOf('\'') < 0) {

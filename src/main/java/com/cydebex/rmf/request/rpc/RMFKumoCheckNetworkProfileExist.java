@@ -112,7 +112,7 @@ public class
         // With tenant "t1":
         // "/tenants/tenant[name/text()='t1']/venues/venue/tenant-services-refs/access-service-profile-ref".
         // The tenant is inserted between single quotes as given.
-        String xpath = "/tenants/tenant[name/text()=" + RMFKumoGetWlanAtTenantRpc.xpathLiteral(tenant) + "]/venues/venue/tenant-services-refs/access-service-profile-ref";
+        String xpath = "/tenants/tenant[name/text()=" + RMFKumoAccountInfoRequestRpc.xpathLiteral(tenant) + "]/venues/venue/tenant-services-refs/access-service-profile-ref";
         JSONArray selectionArgs = getSelectionArgs();
         String method = "start_query";
         Map<String, Object> params = new HashMap<String, Object>();

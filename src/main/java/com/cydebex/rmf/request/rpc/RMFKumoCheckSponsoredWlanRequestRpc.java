@@ -76,7 +76,7 @@ public class RMFKumoCheckSponsoredWlanRequestRpc extends RMFApiBaseRequest<List<
         Map<String, Object> params = new HashMap<String, Object>();
         // Selects the tenant's wlan-service entries whose wlan-type is 'private-guest'. For tenant
         // "t1", the predicate reads tenant[name/text()='t1'].
-        String xpath = "/rsm:tenants/tenant[name/text()=" + RMFKumoGetWlanAtTenantRpc.xpathLiteral(mTenant) + "]/services/wlan-service[wlan-type/text()='private-guest']";
+        String xpath = "/rsm:tenants/tenant[name/text()=" + RMFKumoAccountInfoRequestRpc.xpathLiteral(mTenant) + "]/services/wlan-service[wlan-type/text()='private-guest']";
         String method = "start_query";
         params.put("th", transHandler);
         params.put("include_total", true);

@@ -109,7 +109,7 @@ public class RMFKumoCheckWlanVenues extends RMFApiBaseRequest<Integer> {
         // Counts venues whose access-service-profile-ref equals wlanName. With tenant "t1" and
         // wlanName "w1", the predicates are name/text()='t1' and
         // access-service-profile-ref/text()='w1'.
-        String xpath = "/tenants/tenant[name/text()=" + RMFKumoGetWlanAtTenantRpc.xpathLiteral(tenant) + "]/venues/venue[tenant-services-refs/access-service-profile-ref/text()='" + wlanName + "']";
+        String xpath = "/tenants/tenant[name/text()=" + RMFKumoAccountInfoRequestRpc.xpathLiteral(tenant) + "]/venues/venue[tenant-services-refs/access-service-profile-ref/text()='" + wlanName + "']";
         JSONArray selectionArgs = getSelectionArgs();
         String method = "start_query";
         Map<String, Object> params = new HashMap<String, Object>();

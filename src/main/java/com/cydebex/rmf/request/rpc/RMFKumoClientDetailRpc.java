@@ -150,7 +150,7 @@ public class RMFKumoClientDetailRpc extends RMFApiBaseRequest<RMFClient> {
         // Narrows to one client by tenant, venue and MAC. For example, tenant "t1", venue "v1" and
         // MAC "m1" give
         // ...tenant[name/text()='t1']/venues/venue[name/text()='v1']/clients/client-data[mac-address/text()='m1'].
-        String xPath = "/rsm:tenants/tenant[name/text()=" + RMFKumoGetWlanAtTenantRpc.xpathLiteral(tenant) + "]/venues/venue[name/text()='"
+        String xPath = "/rsm:tenants/tenant[name/text()=" + RMFKumoAccountInfoRequestRpc.xpathLiteral(tenant) + "]/venues/venue[name/text()='"
                 + mVenue + "']/clients/client-data[mac-address/text()='" + macAddress + "']";
         params.put("th", transHandler);
         params.put("xpath_expr", xPath);

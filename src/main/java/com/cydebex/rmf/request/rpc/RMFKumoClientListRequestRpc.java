@@ -197,21 +197,21 @@ public class RMFKumoClientListRequestRpc extends
         // SSID queries ask for include_total. Example: tenant t1 and venue v1 give
         // /rsm:tenants/tenant[name/text()='t1']/venues/venue[name/text()='v1']/clients/client-data.
         if (mSerialNumber != null) {
-            xPath = "/rsm:tenants/tenant[name/text()=" + RMFKumoGetWlanAtTenantRpc.xpathLiteral(tenant)
+            xPath = "/rsm:tenants/tenant[name/text()=" + RMFKumoAccountInfoRequestRpc.xpathLiteral(tenant)
                     + "]/venues/venue[name/text()='" + mVenue
                     + "']/aps/ap[serial-number/text()='" + mSerialNumber
                     + "']/clients/client-data";
             params.put("sort", selectionArgsSort);
 
         } else if (WlanSSID != null) {
-            xPath = "/rsm:tenants/tenant[name/text()=" + RMFKumoGetWlanAtTenantRpc.xpathLiteral(tenant)
+            xPath = "/rsm:tenants/tenant[name/text()=" + RMFKumoAccountInfoRequestRpc.xpathLiteral(tenant)
                     + "]/venues/venue[name/text()='" + mVenue
                     + "']/clients/client-data[wlan/text()='" + WlanSSID + "']";
             params.put("include_total", Boolean.TRUE);
             params.put("sort", selectionArgsSort);
 
         } else {
-            xPath = "/rsm:tenants/tenant[name/text()=" + RMFKumoGetWlanAtTenantRpc.xpathLiteral(tenant)
+            xPath = "/rsm:tenants/tenant[name/text()=" + RMFKumoAccountInfoRequestRpc.xpathLiteral(tenant)
                     + "]/venues/venue[name/text()='" + mVenue
                     + "']/clients/client-data";
            params.put("include_total", Boolean.TRUE);

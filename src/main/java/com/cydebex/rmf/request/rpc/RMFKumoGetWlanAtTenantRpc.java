@@ -69,7 +69,7 @@ public class RMFKumoGetWlanAtTenantRpc extends RMFApiBaseRequest<List<RMFNetwork
         Map params = new HashMap();
         // The tenant name sits inside an XPath string literal quoted to suit its characters. For example, "acme"
         // gives "/rsm:tenants/tenant[name/text()='acme']/network-profiles/access-network-profile".
-        String xpath = "/rsm:tenants/tenant[name/text()=" + xpathLiteral(mTenant) + "]/network-profiles/access-network-profile";
+        String xpath = "/rsm:tenants/tenant[name/text()=" + RMFKumoAccountInfoRequestRpc.xpathLiteral(mTenant) + "]/network-profiles/access-network-profile";
         String method = "start_query";
         params.put("th", transHandler);
         params.put("include_total", true);
@@ -82,26 +82,6 @@ public class RMFKumoGetWlanAtTenantRpc extends RMFApiBaseRequest<List<RMFNetwork
 
         String jsonString = reqOut.toString();
         return jsonString;
-    }
-
-    public static String xpathLiteral(String value) {
-        String s = String.valueOf(value);
-        if (s.indexOf('\'') < 0) {
-            return "'" + s + "'";
-        }
-        if (s.indexOf('"') < 0) {
-            return "\"" + s + "\"";
-        }
-        StringBuilder sb = new StringBuilder("concat('");
-        for (char c : s.toCharArray()) {
-            if (c == '\'') {
-                sb.append("', \"'\", '");
-            } else {
-                sb.append(c);
-            }
-        }
-        sb.append("')");
-        return sb.toString();
     }
 
     /**

@@ -282,7 +282,7 @@ public class RMFKumoGuestPortalConfigRPC extends RMFApiBaseRequest<String> {
 			// rather than the {key} form. It is sent as xpath_expr, and no "path" is added.
 			case Get_AdvertPic:
 				net.minidev.json.JSONArray selection = getSelectionArgs();
-				xpath = "/tenants/tenant[name/text()="+RMFKumoGetWlanAtTenantRpc.xpathLiteral(guestPortal.getTenant())+"]"+
+				xpath = "/tenants/tenant[name/text()="+RMFKumoAccountInfoRequestRpc.xpathLiteral(guestPortal.getTenant())+"]"+
 						"/services/auxiliary-access-services/guest-access-portal-service[name/text()='"+guestPortal.getGuestPortalName()+"']"; 
 				method = "start_query";
 				xpath = xpath + "/webpage-package/top-image";

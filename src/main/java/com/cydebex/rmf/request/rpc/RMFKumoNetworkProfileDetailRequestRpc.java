@@ -124,7 +124,7 @@ public class RMFKumoNetworkProfileDetailRequestRpc extends RMFApiBaseRequest<RMF
     private String getPostBody() {
         // Tenant "t1" and profile "p1" give
         // /tenants/tenant[name/text()='t1']/network-profiles/access-network-profile[name/text()='p1'].
-        String xpathExe = "/tenants/tenant" + "[name/text()=" + RMFKumoGetWlanAtTenantRpc.xpathLiteral(tenant) + "]" + "/network-profiles/access-network-profile" + "[name/text()='" + networkProfile + "']";
+        String xpathExe = "/tenants/tenant" + "[name/text()=" + RMFKumoAccountInfoRequestRpc.xpathLiteral(tenant) + "]" + "/network-profiles/access-network-profile" + "[name/text()='" + networkProfile + "']";
 
         JSONArray jSelectionArg = getSelectionArgs();
         String method = "start_query";

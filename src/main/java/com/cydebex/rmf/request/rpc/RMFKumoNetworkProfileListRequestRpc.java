@@ -155,7 +155,7 @@ public class RMFKumoNetworkProfileListRequestRpc extends RMFApiBaseRequest<List<
     private String getPostBody() {
         // Tenant "t1" and venue "v1" give
         // /tenants/tenant[name/text()='t1']/venues/venue[name/text()='v1']/tenant-services-refs/access-service-profile-ref.
-        String xpathExe = "/tenants/tenant" + "[name/text()=" + RMFKumoGetWlanAtTenantRpc.xpathLiteral(tenant) + "]" + "/venues/venue" + "[name/text()='" + venue + "']/tenant-services-refs/access-service-profile-ref";
+        String xpathExe = "/tenants/tenant" + "[name/text()=" + RMFKumoAccountInfoRequestRpc.xpathLiteral(tenant) + "]" + "/venues/venue" + "[name/text()='" + venue + "']/tenant-services-refs/access-service-profile-ref";
 
         JSONArray jSelectionArg = getSelectionArgs();
         String method = "start_query";

@@ -189,13 +189,13 @@ public class RMFKumoSchedulerServiceRPC extends
 				// /rsm:tenants/tenant[name/text()='t1']/services/auxiliary-access-services/schedule-service
 				xpath = xpath
 						+ "tenant[name/text()="
-						+ RMFKumoGetWlanAtTenantRpc.xpathLiteral(tenant)
+						+ RMFKumoAccountInfoRequestRpc.xpathLiteral(tenant)
 						+ "]/services/auxiliary-access-services/schedule-service";
 				break;
 			case GET_SCHEDULE_FOR_DAY:
 				// Starts again from the root instead of appending to the base path, because this
 				// path goes through the venue and its service-profile reference.
-				xpath = "/rsm:tenants/tenant[name/text()=" + RMFKumoGetWlanAtTenantRpc.xpathLiteral(tenant)
+				xpath = "/rsm:tenants/tenant[name/text()=" + RMFKumoAccountInfoRequestRpc.xpathLiteral(tenant)
 						+ "]/venues/venue[name/text()='" + venue
 						+ "']/tenant-services-refs/access-service-profile-ref[service-profile-ref/text()='"+accessNetworkRef+"']/schedule-service/day-of-week[day/text()='" + this.day
 						+ "']/interval";

@@ -157,7 +157,7 @@ public class RMFKumoVenueListRequestRpc
     private String getPostBody()
     {
         // For tenant "t1": /tenants/tenant[name/text()='t1']/venues/venue
-        String xpath = "/tenants/tenant[name/text()=" + RMFKumoGetWlanAtTenantRpc.xpathLiteral(tenant) + "]/venues/venue";
+        String xpath = "/tenants/tenant[name/text()=" + RMFKumoAccountInfoRequestRpc.xpathLiteral(tenant) + "]/venues/venue";
         JSONArray selection = getSelectionArgs();
         String method = "start_query";
         Map<String, Object> params = new HashMap<>();

@@ -184,7 +184,7 @@ public class RMFKumoWlanDetailRequestRpc extends RMFApiBaseRequest<RMFWlanServic
 		} else {
 			// Query mode filters with an XPath predicate. For example, ssid Guest gives
 			// .../wlan-service[ssid/text()='Guest'].
-			String xPath = "/rsm:tenants/tenant[name/text()=" + RMFKumoGetWlanAtTenantRpc.xpathLiteral(tenant)
+			String xPath = "/rsm:tenants/tenant[name/text()=" + RMFKumoAccountInfoRequestRpc.xpathLiteral(tenant)
 					+ "]/services/wlan-service[ssid/text()='" + ssid
 					+ "']";
 			params.put("th", transHandler);

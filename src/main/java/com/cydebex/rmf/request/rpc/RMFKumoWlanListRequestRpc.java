@@ -178,19 +178,19 @@ public class RMFKumoWlanListRequestRpc extends RMFApiBaseRequest<List<RMFWlanSer
 
 		if ((apSerailNumber == null) && (mMacAddr == null)) {
 
-			xPath = "/tenants/tenant[name/text()=" + RMFKumoGetWlanAtTenantRpc.xpathLiteral(tenant)
+			xPath = "/tenants/tenant[name/text()=" + RMFKumoAccountInfoRequestRpc.xpathLiteral(tenant)
 					+ "]/venues/venue[name/text()='" + venue
 					+ "']/tenant-services-refs/access-service-custom/access-service";
 
 		} else if (apSerailNumber != null) {
 
-			xPath = "/rsm:tenants/tenant[name/text()=" + RMFKumoGetWlanAtTenantRpc.xpathLiteral(tenant)
+			xPath = "/rsm:tenants/tenant[name/text()=" + RMFKumoAccountInfoRequestRpc.xpathLiteral(tenant)
 					+ "]/venues/venue[name/text()='" + venue
 					+ "']/aps/ap[serial-number/text()='" + apSerailNumber
 					+ "']/wlan-status/wlans";
 		} else {
 
-			xPath = "rsm:tenants/tenant[name/text()=" + RMFKumoGetWlanAtTenantRpc.xpathLiteral(tenant)
+			xPath = "rsm:tenants/tenant[name/text()=" + RMFKumoAccountInfoRequestRpc.xpathLiteral(tenant)
 					+ "]/venues/venue[name/text()='" + venue
 					+ "']/clients[client-data/mac-address/text()='" + mMacAddr
 					+ "']";
