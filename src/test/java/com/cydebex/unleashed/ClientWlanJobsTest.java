@@ -24,6 +24,7 @@ import com.cydebex.standin.ControllerStandIn;
 import com.cydebex.standin.MacVendorStandIn;
 import com.cydebex.unleashed.calendar.CellData;
 import com.cydebex.unleashed.calendar.CustomSchedulerActivity;
+import com.cydebex.unleashed.calendar.SchedulerUtils;
 import com.cydebex.unleashed.carousel.Carousel;
 import com.cydebex.unleashed.fragment.FBRegistrationDialogFragment;
 
@@ -45,6 +46,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -649,6 +652,19 @@ public class ClientWlanJobsTest {
 
         assertTrue(controller.stateXml().contains("<wlan-schedule value=\"" + week + "\""));
         assertEquals("2", wlan("Homework").get("enable-type"));
+    }
+
+    @Test
+    public void aWeekAlreadyReadOutReadsOutTheSameAgain() throws Exception {
+        // As when Save is tapped twice: the second read-out finds the week already in hex words.
+        SchedulerUtils.weekVal = null;
+        String week = SchedulerUtils.defaultHrsData();
+        FutureTask<String> again = new FutureTask<>(SchedulerUtils::finalValues);
+        Thread reader = new Thread(again);
+        reader.setDaemon(true);
+        reader.start();
+        assertEquals(week, again.get(30, TimeUnit.SECONDS));
+        SchedulerUtils.weekVal = null;
     }
 
     @Test

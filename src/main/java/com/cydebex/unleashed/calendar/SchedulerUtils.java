@@ -450,6 +450,9 @@ public class SchedulerUtils {
 	private static void fillFinalDayValues(){
 		 for (Days dir :Days.values()){
          String dayValue = weekVal.get(dir.name());
+         if (dayValue.startsWith("0x")) {
+             continue;
+         }
          List<String> strings = new ArrayList<String>();
          int index = 0;
          while (index < dayValue.length()) {
