@@ -668,6 +668,41 @@ public class ClientWlanJobsTest {
     }
 
     @Test
+    public void aDragCancelledAtTheSchedulersEdgeStopsScrollingIt() throws Exception {
+        CreateWlanActivity create = openCreateWlan();
+        create.findViewById(R.id.show_advance_layout).performClick();
+        ((Spinner) create.findViewById(R.id.sch_type_spinner)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        CustomSchedulerActivity scheduler = show(CustomSchedulerActivity.class, TestHost.awaitStarted(create));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        scheduler.findViewById(R.id.clear_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A long press on Saturday 09:00 drawn down to the last quarter the grid shows, at its bottom edge.
+        View grid = scheduler.findViewById(R.id.svContainer);
+        touch(grid, cell(grid, Calendar.SATURDAY, 9, 0), MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        View edge = null;
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        grid.getLocationInWindow(origin);
+        for (int quarter = 37; quarter < 96; quarter++) {
+            View cell = cell(grid, Calendar.SATURDAY, quarter / 4, quarter % 4 * 15);
+            cell.getLocationInWindow(at);
+            if (at[1] - origin[1] + cell.getHeight() / 2 < grid.getHeight()) {
+                edge = cell;
+            }
+        }
+        touch(grid, edge, MotionEvent.ACTION_MOVE);
+        touch(grid, edge, MotionEvent.ACTION_CANCEL);
+
+        int scrolled = grid.getScrollY();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(scrolled, grid.getScrollY());
+    }
+
+    @Test
     public void createRefusesABlankNameAndAShortPassword() throws Exception {
         CreateWlanActivity create = openCreateWlan();
         create.findViewById(R.id.right_text_view).performClick();

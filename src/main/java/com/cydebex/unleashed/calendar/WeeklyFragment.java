@@ -267,6 +267,14 @@ public class WeeklyFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.weekly_fragment, null);
 		
+		if (mCalendar == null) {
+			mCalendar = Calendar.getInstance(Locale.US);
+			
+			while (mCalendar.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) {
+				mCalendar.add(Calendar.DATE, -1);	
+			}
+		}
+		
 		// One row per hour, 0 to 23. Every row shares the single mCalendar object as its week
 		// start.
 		for (int i = 0; i < 24; i++) {
@@ -1164,6 +1172,9 @@ public class WeeklyFragment extends Fragment {
 					if (mIsDragMode) return true;
 				}
 			} else {
+				if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+					mHandler.removeCallbacks(mScrollRunnable);
+				}
 				if (mIsDragMode) return true;
 			}
 			return false;
