@@ -10,6 +10,8 @@ import com.amazonaws.mobileconnectors.cognito.Record;
 import com.amazonaws.mobileconnectors.cognito.SyncConflict;
 import com.amazonaws.mobileconnectors.cognito.exceptions.DataStorageException;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.cydebex.rmf.cognito.CognitoSyncAppManager;
 import com.cydebex.rmf.model.cognito.ClientAttributes;
@@ -48,8 +50,7 @@ public class CognitoDAOManager {
     private SessionObserver observer;
     private AppCompatActivity activity;
     /**
-     * Scratch objects shared across calls. Each operation reassigns them before use, and
-     * getDeviceTokens overwrites noitificationEndPoint as a side effect.
+     * Scratch objects shared across calls. Each operation reassigns them before use.
      */
     JSONObject noitificationEndPoint = new JSONObject();
     JSONObject clientEndPoint = new JSONObject();
@@ -250,10 +251,13 @@ public class CognitoDAOManager {
                         }
                     } else {
                         // Nothing stored and a delete requested: there is nothing to remove, so
-                        // success is reported without writing. This call runs directly on the sync
-                        // callback's thread instead of being posted to the handler.
+                        // success is reported without writing.
                         if (clientAttributes.isDeleteNetwork()) {
-                            cognitoInterface.onSuccess(null);
+                            mHandler.post(new Runnable() {
+                                public void run() {
+                                    cognitoInterface.onSuccess(null);
+                                }
+                            });
                             return;
                         }
                         clientEndPoint = new JSONObject();
@@ -365,12 +369,10 @@ public class CognitoDAOManager {
                 try {
                     Gson gson = new Gson();
                     String json = gson.toJson(mapOutter);
-                    // Removes every "networkName" member, with its value and one trailing comma,
-                    // because the map key already carries the name. For example
-                    // {"networkName":"Home","topicName":"t1"} becomes {"topicName":"t1"}. The
-                    // value is matched up to the next comma, brace or bracket.
-                    String regex = "\"networkName\"[ ]*:[^,}\\]]*[,]?";
-                    json = json.replaceAll(regex, "");
+                    // Removes the "networkName" member of every network, because the map key
+                    // already carries the name. For example
+                    // {"networkName":"Home","topicName":"t1"} becomes {"topicName":"t1"}.
+                    json = toJsonWithoutNetworkName(mapOutter);
                     dataset.put("remotenetworks", json);
                     dataset.synchronize(new DefaultSyncCallback() {
                         @Override
@@ -641,6 +643,25 @@ public class CognitoDAOManager {
         return mapinner;
     }
 
+    /**
+     * Serializes the outer map and drops the "networkName" member from each network object.
+     */
+    private static String toJsonWithoutNetworkName(HashMap<String, HashMap<String, RemoteNetwork>> mapOutter) {
+        Gson gson = new Gson();
+        JsonElement root = gson.toJsonTree(mapOutter);
+        for (Map.Entry<String, JsonElement> outer : root.getAsJsonObject().entrySet()) {
+            if (outer.getValue().isJsonObject()) {
+                for (Map.Entry<String, JsonElement> inner : outer.getValue().getAsJsonObject().entrySet()) {
+                    if (inner.getValue().isJsonObject()) {
+                        JsonObject network = inner.getValue().getAsJsonObject();
+                        network.remove("networkName");
+                    }
+                }
+            }
+        }
+        return gson.toJson(root);
+    }
+
 
     /**
      * Listener for general config results, delivered on the handler's thread.
@@ -846,8 +867,7 @@ public class CognitoDAOManager {
                     String json = gson2.toJson(mapOutter);
                     // Same stripping as in addNewNetworks: the name lives only in the map key, so
                     // the field inside each network is dropped before upload.
-                    String regex = "\"networkName\"[ ]*:[^,}\\]]*[,]?";
-                    json = json.replaceAll(regex, "");
+                    json = toJsonWithoutNetworkName(mapOutter);
                     dataset.put("remotenetworks", json);
                     dataset.synchronize(new DefaultSyncCallback() {
                         @Override
@@ -966,8 +986,7 @@ public class CognitoDAOManager {
                     String json = gson2.toJson(mapOutter);
                     // Stripping the field here also drops the old name still held inside the moved
                     // RemoteNetwork object, so the new key is the only name stored.
-                    String regex = "\"networkName\"[ ]*:[^,}\\]]*[,]?";
-                    json = json.replaceAll(regex, "");
+                    json = toJsonWithoutNetworkName(mapOutter);
                     dataset.put("remotenetworks", json);
                     dataset.synchronize(new DefaultSyncCallback() {
                         @Override
@@ -1163,8 +1182,8 @@ public class CognitoDAOManager {
     }
 
     /**
-     * Returns the stored entry whose device token equals fcmToken; when tokens exist but none
-     * matches, onFailure receives a plain Exception. fcmToken must be non-null.
+     * Returns the stored entry whose device token equals fcmToken; when none matches, including
+     * when no tokens are stored, onFailure receives a plain Exception. fcmToken must be non-null.
      */
     public void getMyDeviceTokens(final MyDeviceTokenCallback callback, final String fcmToken) {
         dataset = CognitoSyncAppManager.getInstance().openOrCreateDataset("PremiumUser");
@@ -1196,6 +1215,12 @@ public class CognitoDAOManager {
                                     }
                                 });
                             }
+                        }
+                    });
+                } else {
+                    mHandler.post(new Runnable() {
+                        public void run() {
+                            callback.onFailure(new Exception());
                         }
                     });
                 }
@@ -1288,7 +1313,7 @@ public class CognitoDAOManager {
         ArrayList<DeviceToken> list = new ArrayList<>();
         try {
             if (data != null) {
-                noitificationEndPoint = new JSONObject(data);
+                JSONObject noitificationEndPoint = new JSONObject(data);
                 JSONObject deviceTokenScope = noitificationEndPoint.getJSONObject("notificationEndpoint");
                 Iterator<?> keys = deviceTokenScope.keys();
                 while (keys.hasNext()) {
@@ -1708,16 +1733,26 @@ public class CognitoDAOManager {
                                             }
                                         });
                                     }
-                                });
-                                mHandler.post(new Runnable() {
-                                    public void run() {
 
-                                        cognitoInterface.onSuccess();
+                                    @Override
+                                    public void onFailure(final DataStorageException dse) {
+                                        mHandler.post(new Runnable() {
+                                            public void run() {
+                                                cognitoInterface.onFailure(dse);
+                                            }
+                                        });
                                     }
                                 });
+                                return;
                             }
                         }
                     }
+                    mHandler.post(new Runnable() {
+                        public void run() {
+
+                            cognitoInterface.onSuccess();
+                        }
+                    });
                 } catch (Exception e) {
 
                     List<String> macKeys = new ArrayList<String>();
@@ -1785,15 +1820,25 @@ public class CognitoDAOManager {
                                         }
                                     });
                                 }
-                            });
-                            mHandler.post(new Runnable() {
-                                public void run() {
 
-                                    cognitoInterface.onSuccess();
+                                @Override
+                                public void onFailure(final DataStorageException dse) {
+                                    mHandler.post(new Runnable() {
+                                        public void run() {
+                                            cognitoInterface.onFailure(dse);
+                                        }
+                                    });
                                 }
                             });
+                            return;
                         }
                     }
+                    mHandler.post(new Runnable() {
+                        public void run() {
+
+                            cognitoInterface.onSuccess();
+                        }
+                    });
                 } catch (Exception e) {
 
                     List<String> macKeys = new ArrayList<String>();
@@ -1870,14 +1915,24 @@ public class CognitoDAOManager {
                                         }
                                     });
                                 }
-                            });
-                            mHandler.post(new Runnable() {
-                                public void run() {
-                                    cognitoInterface.onSuccess();
+
+                                @Override
+                                public void onFailure(final DataStorageException dse) {
+                                    mHandler.post(new Runnable() {
+                                        public void run() {
+                                            cognitoInterface.onFailure(dse);
+                                        }
+                                    });
                                 }
                             });
+                            return;
                         }
                     }
+                    mHandler.post(new Runnable() {
+                        public void run() {
+                            cognitoInterface.onSuccess();
+                        }
+                    });
                 } catch (Exception e) {
                     List<String> macKeys = new ArrayList<String>();
                     mHandler.post(new Runnable() {
