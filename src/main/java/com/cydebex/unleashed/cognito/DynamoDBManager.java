@@ -41,11 +41,11 @@ public class DynamoDBManager {
 
 		final AmazonDynamoDBClient ddb = AnnouncmentListActivity.clientManager.ddb();
 
-		// The table's hash key is a numeric attribute named userNo.
-		KeySchemaElement kse = new KeySchemaElement().withAttributeName("userNo").withKeyType(
+		// The table's hash key is a string attribute named Id.
+		KeySchemaElement kse = new KeySchemaElement().withAttributeName("Id").withKeyType(
 				KeyType.HASH);
 		AttributeDefinition ad = new AttributeDefinition().withAttributeName(
-				"userNo").withAttributeType(ScalarAttributeType.N);
+				"Id").withAttributeType(ScalarAttributeType.S);
 		ProvisionedThroughput pt = new ProvisionedThroughput().withReadCapacityUnits(10l)
 				.withWriteCapacityUnits(5l);
 		final CreateTableRequest request =
@@ -148,7 +148,7 @@ public class DynamoDBManager {
 			DynamoDBMapper mapper = new DynamoDBMapper(ddb);
 			try {
 				AnnouncementListModel model = mapper.load(
-						AnnouncementListModel.class, userNo);
+						AnnouncementListModel.class, String.valueOf(userNo));
 				return model;
 			} catch (AmazonServiceException ex) {
 				AnnouncmentListActivity.clientManager
