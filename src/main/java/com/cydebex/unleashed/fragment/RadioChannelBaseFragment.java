@@ -379,6 +379,16 @@ public class RadioChannelBaseFragment extends Fragment {
 				fiveOutdoor = new String[fiveGhzOutdoorArrayFinal.size()];
 				fiveOutdoor = fiveGhzOutdoorArrayFinal.toArray(fiveOutdoor);
 
+				if (!statusforcheckedbox) {
+					// On a rebuild the spinners offer the channels ticked so far.
+					twoFourGhzArrayFinal = spinnerEntries(checked2_5);
+					twoFourArray = twoFourGhzArrayFinal.toArray(new String[0]);
+					fiveGhzIndoorArrayFinal = spinnerEntries(checked_5_indoor);
+					fiveIndoor = fiveGhzIndoorArrayFinal.toArray(new String[0]);
+					fiveGhzOutdoorArrayFinal = spinnerEntries(checked_5_outdoor);
+					fiveOutdoor = fiveGhzOutdoorArrayFinal.toArray(new String[0]);
+				}
+
 				if (mode == ChannelMode.TWO_FOUR_GHZ) {
 					// The adapter wraps the *Final list itself, so getDetailsArray can edit that
 					// list in place and notifyDataSetChanged shows the change.
@@ -653,6 +663,18 @@ public class RadioChannelBaseFragment extends Fragment {
 			}
 		}
 		return flag;
+	}
+
+	private List<String> spinnerEntries(List<Integer> checked) {
+		List<Integer> sorted = new ArrayList<Integer>(checked);
+		Collections.sort(sorted);
+		List<String> entries = new ArrayList<String>();
+		entries.add("Auto");
+		for (Integer id : sorted) {
+			if (id != null && !entries.contains(id.toString()))
+				entries.add(id.toString());
+		}
+		return entries;
 	}
 
 	/**
