@@ -41,7 +41,7 @@ public class TestResultDTO extends BaseResultDTO implements Serializable {
     /**
      * Transient, so the logger is left out of the serialized form.
      */
-    private final transient Logger log = Logger.getLogger(TestResultDTO.class);
+    private static final transient Logger log = Logger.getLogger(TestResultDTO.class);
 
     /**
      * Pairs are joined with no separator, e.g. "link : aprotocol : tcp...". Every call also writes
