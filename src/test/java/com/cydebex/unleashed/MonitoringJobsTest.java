@@ -15,7 +15,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -216,6 +219,51 @@ public class MonitoringJobsTest {
 
         assertTrue(TestHost.await(() -> sent("<zt-mesh-list/>") > loads && shown(overview, R.id.textview_internet_dwon)));
         assertEquals(controller.items("wlansvc").size(), rows(overview, R.id.wlans_list_view));
+    }
+
+    @Test
+    public void aPullThatTurnsBackUpBeforeTheFingerLiftsDoesNotRefresh() throws Exception {
+        DashboardDataActivity overview = overview();
+        ViewGroup lists = overview.findViewById(R.id.swipyrefreshlayout);
+        View spinner = lists.getChildAt(lists.getChildCount() - 1);
+        assertTrue(TestHost.await(() -> spinner.getVisibility() == View.GONE));
+
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 200}, {MotionEvent.ACTION_MOVE, 260},
+                {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_UP, 10}}) {
+            MotionEvent event = MotionEvent.obtain(t, t += 20, step[0], 100, step[1], 0);
+            lists.dispatchTouchEvent(event);
+            event.recycle();
+        }
+
+        assertEquals(View.GONE, spinner.getVisibility());
+    }
+
+    @Test
+    public void aWlanCanBeOpenedWhileTheListsRefresh() throws Exception {
+        DashboardDataActivity overview = overview();
+        controller.setSlowReply("<zt-mesh-list/>", 3000);
+        ViewGroup lists = overview.findViewById(R.id.swipyrefreshlayout);
+        View spinner = lists.getChildAt(lists.getChildCount() - 1);
+        TestHost.pullToRefresh(lists);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+
+        // A tap on the first WLAN's row, through the refreshing layout.
+        View row = ((ListView) overview.findViewById(R.id.wlans_list_view)).getChildAt(0);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        row.getLocationInWindow(at);
+        lists.getLocationInWindow(origin);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(t, t, action, at[0] - origin[0] + row.getWidth() / 2f,
+                    at[1] - origin[1] + row.getHeight() / 2f, 0);
+            lists.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(WlanDetailActivity.class.getName(), TestHost.className(shadowOf(overview).getNextStartedActivity()));
     }
 
     @Test

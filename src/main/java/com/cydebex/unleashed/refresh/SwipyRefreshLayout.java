@@ -102,14 +102,15 @@ public class SwipyRefreshLayout extends FrameLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         track(event);
-        return pullDirection != null;
+        return !refreshing && pullDirection != null;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         track(event);
         if (pullDirection != null && event.getActionMasked() == MotionEvent.ACTION_UP) {
-            if (Math.abs(event.getY() - downY) > threshold) {
+            float dy = event.getY() - downY;
+            if ((pullDirection == SwipyRefreshLayoutDirection.TOP ? dy : -dy) > threshold) {
                 setRefreshing(true);
                 if (listener != null) {
                     listener.onRefresh(pullDirection);
