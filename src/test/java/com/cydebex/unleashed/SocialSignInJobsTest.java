@@ -182,6 +182,19 @@ public class SocialSignInJobsTest {
         assertTrue(cloud.identities().identities().isEmpty());
     }
 
+    @Test
+    public void facebookSignInOnANewLoginAfterACancelOnAnEarlierOneOpensTheNetworkList() throws Exception {
+        TestHost.phone().cancel(true);
+        Login earlier = TestHost.openLogin();
+        earlier.findViewById(R.id.facebook_login).performClick();
+        assertTrue(TestHost.await(() -> latestDialog() != null && latestDialog().findViewById(R.id.ok_network) != null));
+        latestDialog().findViewById(R.id.ok_network).performClick();
+        assertEquals("com.facebook.FacebookActivity", TestHost.className(shadowOf(earlier).getNextStartedActivity()));
+        TestHost.phone().cancel(false);
+
+        signInOnLoginThenLogOut(R.id.facebook_login, "\"email\":\"ann@home.test\",\"authprovider\":\"facebook\"");
+    }
+
     // ------------------------------------------------------------------ remote management offer
 
     @Test

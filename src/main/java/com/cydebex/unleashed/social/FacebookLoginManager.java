@@ -21,8 +21,8 @@ import java.util.Arrays;
 import org.json.JSONObject;
 
 /**
- * Singleton bound to the first activity passed in. logout() clears it so the next getInstance
- * binds a new activity.
+ * Singleton bound to the activity most recently passed to getInstance. logout() clears it so the
+ * next getInstance creates a new instance.
  */
 public class FacebookLoginManager {
 
@@ -42,11 +42,13 @@ public class FacebookLoginManager {
 	}
 
 	/**
-	 * The activity argument is ignored once an instance exists.
+	 * An existing instance is rebound to the given activity.
 	 */
 	public static FacebookLoginManager getInstance(BaseActivity activity){
 		if(mFacebookLoginManager == null)
 			mFacebookLoginManager = new FacebookLoginManager(activity);
+		else
+			mFacebookLoginManager.activity = activity;
 
 		return mFacebookLoginManager;
 	}
