@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -193,6 +194,22 @@ public class SocialSignInJobsTest {
         TestHost.phone().cancel(false);
 
         signInOnLoginThenLogOut(R.id.facebook_login, "\"email\":\"ann@home.test\",\"authprovider\":\"facebook\"");
+    }
+
+    @Test
+    public void googleSignInWhoseCodeExchangeFailsAfterAnEarlierOneSaysSoAndStaysOnLogin() throws Exception {
+        signInOnLoginThenLogOut(R.id.google_login, "\"email\":\"ann@home.test\",\"authprovider\":\"google\"");
+        // Google's token service is down.
+        cloud.serve(request -> new CloudStandIn.Reply(503, "text/plain", "Service Unavailable"), "www.googleapis.com");
+        Login login = TestHost.openLogin();
+        login.findViewById(R.id.google_login).performClick();
+        String failed = login.getString(R.string.invalid_google_token);
+        assertTrue(TestHost.await(() -> latestDialog() != null && latestDialog().findViewById(R.id.loading_text) != null
+                && failed.equals(((TextView) latestDialog().findViewById(R.id.loading_text)).getText().toString())));
+
+        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", shadowOf(login).getNextStartedActivity().getAction());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(UnleashedPreferenceManager.getInstance().isViaSocialLogin());
     }
 
     // ------------------------------------------------------------------ remote management offer

@@ -98,7 +98,7 @@ public class GoogleSignInManager implements GoogleApiClient.ConnectionCallbacks,
     /**
      * Activity and callback are rebound on every call, but the GoogleApiClient is built only once.
      * It stays auto-managed by the first activity passed in. If setup throws, a silent sign-in is
-     * attempted and false is returned.
+     * attempted when a client exists, and false is returned.
      */
     public boolean initialize(AppCompatActivity context, CallBackGoogleSign callBackGoogleSign) {
         try {
@@ -130,7 +130,9 @@ public class GoogleSignInManager implements GoogleApiClient.ConnectionCallbacks,
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            googleSignInSilent();
+            if (mGoogleApiClient != null) {
+                googleSignInSilent();
+            }
             return false;
         }
     }
@@ -335,8 +337,6 @@ public class GoogleSignInManager implements GoogleApiClient.ConnectionCallbacks,
             if (!mGoogleApiClient.isConnected()) {
                 mGoogleApiClient.connect();
             }
-            // Replaced so handleRefreshResponse fills a fresh profile.
-            model = new ProfileInfo();
             OptionalPendingResult<GoogleSignInResult> opr = Auth.GoogleSignInApi.silentSignIn(mGoogleApiClient);
             if (opr.isDone()) {
                 GoogleSignInResult googleSignInResult = opr.get();
@@ -363,19 +363,23 @@ public class GoogleSignInManager implements GoogleApiClient.ConnectionCallbacks,
     private void handleRefreshResponse( GoogleSignInResult result, final sessionExpiryCheckCallback callback, final AppCompatActivity context) {
         if (result != null && result.isSuccess()) {
             GoogleSignInAccount acct = result.getSignInAccount();
-            authCode = acct.getServerAuthCode();
+            final String authCode = acct.getServerAuthCode();
+            final ProfileInfo model = new ProfileInfo();
             model.setFirstName(acct.getDisplayName());
             model.setId(acct.getId());
             model.setEmail(acct.getEmail());
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    InputStream read = null;
+                    Reader reader = null;
+                    GoogleTokenResponse tokenResponse = null;
                     try {
                         // client_secret.json is read from the classpath root. Its client id and
                         // secret authenticate the code exchange, which uses an empty redirect URI.
                         read = GoogleSignInManager.class.getResourceAsStream("/client_secret.json");
                         reader = new InputStreamReader(read);
-                        clientSecrets = GoogleClientSecrets.load(
+                        GoogleClientSecrets clientSecrets = GoogleClientSecrets.load(
                                 JacksonFactory.getDefaultInstance(), reader);
                         tokenResponse =
                                 new GoogleAuthorizationCodeTokenRequest(new NetHttpTransport(),
@@ -391,6 +395,9 @@ public class GoogleSignInManager implements GoogleApiClient.ConnectionCallbacks,
                         if (callback != null) {
                             callback.onTokenRefreshFailure();
                         }
+                        return;
+                    } finally {
+                        closeQuietly(reader, read);
                     }
                     if (tokenResponse != null && model != null) {
                         model.setAccessToken(tokenResponse.getAccessToken());
@@ -424,6 +431,7 @@ public class GoogleSignInManager implements GoogleApiClient.ConnectionCallbacks,
      * callback, it only dismisses the progress indicator.
      */
     private void getRefreshToken() {
+        final ProfileInfo model = this.model;
         try {
             read = GoogleSignInManager.class.getResourceAsStream("/client_secret.json");
             reader = new InputStreamReader(read);
@@ -441,6 +449,9 @@ public class GoogleSignInManager implements GoogleApiClient.ConnectionCallbacks,
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
+        } finally {
+            closeQuietly(reader, read);
         }
 
         model.setAccessToken(tokenResponse.getAccessToken());
@@ -452,6 +463,18 @@ public class GoogleSignInManager implements GoogleApiClient.ConnectionCallbacks,
             callBackGoogleSign.googleSigninCallback(model);
         } else {
             ((BaseActivity) context).dismissProgressIndicator();
+        }
+    }
+
+    private static void closeQuietly(Reader reader, InputStream read) {
+        try {
+            if (reader != null) {
+                reader.close();
+            } else if (read != null) {
+                read.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }
