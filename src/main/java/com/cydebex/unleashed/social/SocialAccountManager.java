@@ -8,8 +8,8 @@ import com.cydebex.unleashed.BaseActivity;
 import com.cydebex.unleashed.utils.UnleashedPreferenceManager;
 
 /**
- * Singleton that keeps the activity from the first getInstance call; later calls ignore their
- * argument.
+ * Singleton that keeps the activity from the latest getInstance call that passes a non-null
+ * activity.
  */
 public class SocialAccountManager {
     private static AppCompatActivity activity;
@@ -24,6 +24,9 @@ public class SocialAccountManager {
 
         if (manager == null) {
             manager = new SocialAccountManager(act);
+        }
+        if (act != null) {
+            activity = act;
         }
 
         return manager;
