@@ -32,7 +32,7 @@ public class UnleashedFacebookManager {
 
         // Each non-null context replaces the stored activity, so login starts from the caller's
         // current screen.
-        if(context != null && !instance.activity.equals(context))
+        if(context != null && !context.equals(instance.activity))
             instance.activity=context;
 
         return instance;
