@@ -34,7 +34,7 @@ import java.util.Map;
  */
 public class AddNetworkWorkflowUtil {
     /**
-     * One shared instance. The context from the first getInstance call is kept for the life of the
+     * One shared instance. The application context of the first getInstance call is kept for the life of the
      * process, and later contexts passed to getInstance are ignored. setPubnubConfiguration,
      * getNetworkChannelTokenOfAP, createNetworkTopic and setNotification all use that first
      * context.
@@ -81,7 +81,7 @@ public class AddNetworkWorkflowUtil {
      * @param context activity context
      */
     private AddNetworkWorkflowUtil(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
 
     }
 
@@ -678,6 +678,8 @@ public class AddNetworkWorkflowUtil {
                     }
                     else
                         onPubnubConfidLocal.onConfigureFailure();
+                } else {
+                    onPubnubConfidLocal.onConfigureFailure();
                 }
             }
         };
