@@ -107,8 +107,8 @@ public class MonitoringJobsTest {
     }
 
     /**
-     * A fresh app start for the firmware offer: its singleton keeps the first overview that asks, and
-     * here that is this test's overview (earlier tests' screens live on in this host).
+     * A fresh app start for the firmware offer: its singleton is made anew for this test's overview
+     * (earlier tests' screens live on in this host).
      */
     private static void firmwareOfferBelongsTo(DashboardDataActivity overview) {
         ReflectionHelpers.setStaticField(AppVersion.class, "appVersion", ReflectionHelpers.callConstructor(AppVersion.class,
@@ -494,6 +494,20 @@ public class MonitoringJobsTest {
         assertEquals(View.VISIBLE, spinner.getVisibility());
         assertTrue(TestHost.await(() -> spinner.getVisibility() == View.GONE)); // the lists came and were shown
         assertTrue(offer.isShowing());
+    }
+
+    @Test
+    public void anOverviewRecreatedBeforeItsCheckIsAnsweredOffersTheFirmware() throws Exception {
+        controller.setSlowReply("<updates-info/>", 2000);
+        DashboardDataActivity first = TestHost.loginToOverview(controller);
+        firmwareOfferBelongsTo(first);
+        first.finish(); // e.g. the phone turns: the overview is made again, its first check still unanswered
+        controller.setSlowReply("<updates-info/>", 0);
+        Robolectric.buildActivity(DashboardDataActivity.class, first.getIntent()).setup();
+
+        awaitAlert(first.getString(R.string.new_version_msg));
+        long answered = System.currentTimeMillis() + 3000; // the first check's slow answer comes and is handled
+        TestHost.await(() -> System.currentTimeMillis() > answered);
     }
 
     @Test

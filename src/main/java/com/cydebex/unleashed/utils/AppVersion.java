@@ -27,13 +27,13 @@ public class AppVersion {
     }
 
     /**
-     * Only the activity passed on the first call is kept. Later calls return the same instance and
-     * ignore their argument.
+     * The activity passed on the latest call is kept. Later calls return the same instance.
      */
     public static synchronized AppVersion getInstance(DashboardDataActivity activity) {
         if (appVersion == null) {
             appVersion = new AppVersion(activity);
         }
+        AppVersion.activity = activity;
         return appVersion;
     }
 
