@@ -335,6 +335,8 @@ public class CarouselUtility {
                         carousel.getmImages()[position].getTv_disable_count().setText(String.valueOf(dashboardData.getWlanDisconnected()));
                     }
                     carousel.getmImages()[position].getTv_enable_count().setVisibility(View.VISIBLE);
+                } else {
+                    carousel.getmImages()[position].getTv_disable_count().setText("0");
                 }
             } else if(position == 0) {
                 if(!toggleAPGroupTracker) {
@@ -351,6 +353,8 @@ public class CarouselUtility {
                             carousel.getmImages()[position].getTv_disable_count().setText(String.valueOf(dashboardData.getApDisconnected()+dashboardData.getZtMeshList().size()));
                         }
                         carousel.getmImages()[position].getTv_enable_count().setVisibility(View.VISIBLE);
+                    } else {
+                        carousel.getmImages()[position].getTv_disable_count().setText("0");
                     }
                 } else {
                     // "0" keeps the numeric check below parseable while hiding the count.
@@ -358,8 +362,7 @@ public class CarouselUtility {
                     carousel.getmImages()[position].getTv_disable_count().setVisibility(View.GONE);
                 }
             }
-            // Final visibility follows whatever text the disabled count now holds, including text
-            // left from an earlier call when no branch above wrote it.
+            // Final visibility follows whatever text the disabled count now holds.
             if(carousel.getmImages()[position].getTv_disable_count()!=null && carousel.getmImages()[position].getTv_disable_count().getText() != null &&  carousel.getmImages()[position].getTv_disable_count().getText().length() > 0 && Integer.parseInt(carousel.getmImages()[position].getTv_disable_count().getText().toString()) > 0){
                 carousel.getmImages()[position].getTv_disable_count().setVisibility(View.VISIBLE);
             }else{
