@@ -1,6 +1,7 @@
 package com.cydebex.unleashed.utils;
 
 import android.annotation.TargetApi;
+import android.hardware.fingerprint.FingerprintManager;
 import android.support.v4.hardware.fingerprint.FingerprintManagerCompat;
 import android.support.v4.os.CancellationSignal;
 import android.widget.ImageView;
@@ -101,10 +102,12 @@ public class FingerprintUiHelper extends FingerprintManagerCompat.Authentication
 	@Override
 	public void onAuthenticationError(int errMsgId, CharSequence errString) {
 
-		// Errors are dropped after our own cancel, or when the message text contains the cancel
-		// wording. The match is on the message text, not errMsgId.
-		if (!mSelfCancelled && !(errString.toString().contains("Fingerprint operation canceled"))) {
+		// Errors are dropped after our own cancel, or when errMsgId reports a cancel.
+		if (!mSelfCancelled && errMsgId != FingerprintManager.FINGERPRINT_ERROR_CANCELED) {
 			showError(errString);
+			if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
+				toManyAttemptFlag = true;
+			}
 			if (mIcon != null) {
 				// onError is delayed so the error stays visible first. It is posted only when
 				// mIcon is non-null.
