@@ -67,11 +67,13 @@ public class LennarHttpConnectionManager {
             String idToken = params[1];
             String result = null;
             String inputLine;
+            HttpURLConnection connection = null;
+            BufferedReader reader = null;
             try {
                 //Create a URL object holding our url
                 URL myUrl = new URL(stringUrl);
                 //Create a connection
-                HttpURLConnection connection = (HttpURLConnection)
+                connection = (HttpURLConnection)
                         myUrl.openConnection();
                 //Set methods and timeouts
                 connection.setRequestProperty("Authorization", idToken);
@@ -91,7 +93,7 @@ public class LennarHttpConnectionManager {
                     InputStreamReader streamReader = new
                             InputStreamReader(connection.getInputStream());
                     //Create a new buffered reader and String Builder
-                    BufferedReader reader = new BufferedReader(streamReader);
+                    reader = new BufferedReader(streamReader);
                     StringBuilder stringBuilder = new StringBuilder();
                     //Check if the line we are reading is not null
                     while ((inputLine = reader.readLine()) != null) {
@@ -113,6 +115,17 @@ public class LennarHttpConnectionManager {
             } catch (IOException e) {
                 e.printStackTrace();
 
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return result;
 
@@ -184,11 +197,13 @@ public class LennarHttpConnectionManager {
             // The PATCH is authorized with the stored refresh token, not with the value passed in.
             String refreshToken = UnleashedPreferenceManager.getInstance().getRefreshToken();
             String result = null;
+            HttpURLConnection connection = null;
+            BufferedReader reader = null;
             try {
                 //Create a URL object holding our url
                 URL myUrl = new URL(stringUrl + idToken);
                 //Create a connection
-                HttpURLConnection connection = (HttpURLConnection)
+                connection = (HttpURLConnection)
                         myUrl.openConnection();
                 //Set methods and timeouts
                 connection.setRequestProperty("Authorization", refreshToken);
@@ -220,7 +235,7 @@ public class LennarHttpConnectionManager {
                     InputStreamReader streamReader = new
                             InputStreamReader(connection.getInputStream());
                     //Create a new buffered reader and String Builder
-                    BufferedReader reader = new BufferedReader(streamReader);
+                    reader = new BufferedReader(streamReader);
                     StringBuilder stringBuilder = new StringBuilder();
                     String inputLine;
                     //Check if the line we are reading is not null
@@ -244,6 +259,17 @@ public class LennarHttpConnectionManager {
                 // On IOException, result carries the exception message. onPostExecute treats this
                 // like any other non-error result.
                 result = e.getMessage();
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return result;
 
