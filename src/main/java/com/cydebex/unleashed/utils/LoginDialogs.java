@@ -197,9 +197,7 @@ public class LoginDialogs {
         Activity activity = (Activity) context;
         if (activity != null
                 && (activity == null || !activity.isFinishing())
-                && !activity.isDestroyed()
-                || dialog == null
-                || !dialog.isShowing()) {
+                && !activity.isDestroyed()) {
 
             dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
