@@ -455,6 +455,26 @@ public class RemoteNetworksJobsTest {
     }
 
     @Test
+    public void notificationsOffWhenTheAccountCannotBeReadSaysSo() throws Exception {
+        stored(add(signedIn(), controllers.get(0)));
+        String topic = controllers.get(0).items("aws-sns").get(0).get("aws-topicarn");
+        assertTrue(TestHost.await(() -> cloud.pushTopics().topics().get(topic).size() == 1));
+        Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
+        settings.findViewById(R.id.network_notification).performClick();
+        NetworkDetailActivity detail = TestHost.next(settings, NetworkDetailActivity.class);
+        ToggleButton toggle = detail.findViewById(R.id.network_toggle);
+        assertTrue(TestHost.await(toggle::isChecked));
+        // The account's data can no longer be read.
+        cloud.serve(request -> CloudStandIn.awsError("InvalidParameterException", "Unavailable."),
+                "cognito-sync.us-west-2.amazonaws.com");
+
+        toggle.performClick();
+        TestHost.awaitAlert(detail.getString(R.string.Disable_Notification_failed_text));
+        assertTrue(toggle.isChecked());
+        assertEquals(1, cloud.pushTopics().topics().get(topic).size());
+    }
+
+    @Test
     public void anInvitationOlderThanTwoDaysHasExpired() throws Exception {
         signedIn();
         followInvitation(System.currentTimeMillis() - 49 * 3600 * 1000L);

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Singleton that keeps this device's SNS topic subscriptions in step with the device and network
@@ -30,7 +31,6 @@ public class UnleashedAWSManager {
      */
     private static Handler _handler;
     private static volatile UnleashedAWSManager _instance;
-    boolean isTokenFound;
 
 
     //---------------------------------------------Singleton--------------------------------------
@@ -297,10 +297,12 @@ public class UnleashedAWSManager {
             Set<String> subscribed_topics = deviceToken.getTopics().keySet();
             for (final String topic : topicNameList) {
                 if (topic != null && !topic.isEmpty() && !subscribed_topics.contains(topic)) {
+                    final CountDownLatch subscribed = new CountDownLatch(1);
                     subscribeTopicForSingleDevice(registeredDeviceToken, topic, new SubscribeTopicCallback() {
                         @Override
                         public void onSuccess(String subscribeID) {
                             deviceToken.getTopics().put(topic, subscribeID);
+                            subscribed.countDown();
                         }
 
                         @Override
@@ -309,8 +311,14 @@ public class UnleashedAWSManager {
                             // its value. The key then exists, and later syncs treat the topic as
                             // handled.
                             deviceToken.getTopics().put(topic, "NULL");
+                            subscribed.countDown();
                         }
                     }, deviceToken);
+                    try {
+                        subscribed.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
                 }
             }
         }
@@ -906,16 +914,15 @@ public class UnleashedAWSManager {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // isTokenFound is an instance field. Every call on the
-                                    // singleton shares it, and the four-argument overload also
-                                    // sets it. It is reset here before each search.
-                                    isTokenFound = false;
+                                    // tokenFound is local to this search, so concurrent calls on
+                                    // the singleton do not share it.
+                                    boolean tokenFound = false;
                                     for (int i = 0; i < deviceTokens.size(); i++) {
                                         DeviceToken deviceToken = deviceTokens.get(i);
                                         // Only the first entry with a matching token is used, and
                                         // every entry's token is expected to be non-null.
                                         if (deviceToken.getDeviceToken().equals(fmcToken)) {
-                                            isTokenFound = true;
+                                            tokenFound = true;
                                             final HashMap<String, String> subscribeMap = deviceToken.getTopics();
 
                                             SNSHelper.getInstance(UnleashedApp.sContext).
@@ -955,7 +962,7 @@ public class UnleashedAWSManager {
                                     // The list is written back right after the subscribe request
                                     // is issued. When no entry matches, the failure is reported on
                                     // this worker thread, not through _handler.
-                                    if (isTokenFound) {
+                                    if (tokenFound) {
                                         CognitoDAOManager.getInstance(_handler).updateDeviceToken(new ArrayList<DeviceToken>(deviceTokens));
                                     } else {
                                         callback.onFailure(new Exception());
@@ -1000,7 +1007,6 @@ public class UnleashedAWSManager {
         // must persist the change. If the record's token does not match fmcToken, nothing happens
         // and the callback is never called.
         if (deviceToken.getDeviceToken().equals(fmcToken)) {
-            isTokenFound = true;
             final HashMap<String, String> subscribeMap = deviceToken.getTopics();
             SNSHelper.getInstance(UnleashedApp.sContext).
                     subscribeToTopic(topicARN,
@@ -1105,9 +1111,15 @@ public class UnleashedAWSManager {
                     }
 
                     @Override
-                    public void onFailure(Exception dataException) {
-                        // A read failure is only printed, and the caller's callback is not called.
+                    public void onFailure(final Exception dataException) {
+                        // A read failure is printed and passed to the caller's callback.
                         dataException.printStackTrace();
+                        _handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onFailure(dataException);
+                            }
+                        });
                     }
                 });
 
