@@ -47,6 +47,19 @@ public class DashboardTest {
         assertEquals(Login.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void aRecreatedLauncherKeepsOneWifiNetworkCallback() {
+        TestHost.connectWifi();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        org.robolectric.android.controller.ActivityController<Dashboard> screen =
+                Robolectric.buildActivity(Dashboard.class, launcher).setup();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        assertEquals(1, shadowOf(cm).getNetworkCallbacks().size());
+    }
+
     /** The launcher, once the app-status answer has landed (its video address is stored after the upgrade need). */
     private static Dashboard launchAndAwaitAppStatus() throws InterruptedException {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);

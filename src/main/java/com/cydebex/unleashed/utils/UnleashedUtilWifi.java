@@ -13,10 +13,11 @@ import android.util.Log;
 
 public class UnleashedUtilWifi {
 	private static UnleashedUtilWifi unleashedUtilWifi=null;
+	private ConnectivityManager.NetworkCallback wifiNetworkCallback=null;
 
 	/**
-	 * One shared instance for all callers; it holds no fields, so nothing ties it to a particular
-	 * Context.
+	 * One shared instance for all callers; it holds only the current network callback, built on the
+	 * application Context, so nothing ties it to a particular caller's Context.
 	 */
 	public static synchronized UnleashedUtilWifi getInstance() {
 		if(unleashedUtilWifi==null)
@@ -174,10 +175,14 @@ public class UnleashedUtilWifi {
 
 	// Binds the process to a Wi-Fi network with internet capability while one is available
 	public void setNetworkAsWifi(final Context mContext) {
-		final ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+		final ConnectivityManager cm = (ConnectivityManager) mContext.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		WifiManager wifi= (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
-		// Below API 23, or with Wi-Fi off, any earlier binding is cleared so traffic follows the
-		// system default network.
+		if (wifiNetworkCallback != null) {
+			cm.unregisterNetworkCallback(wifiNetworkCallback);
+			wifiNetworkCallback = null;
+		}
+		// With Wi-Fi off on API 23 and above, any earlier binding is cleared so traffic follows the
+		// system default network; below API 23 no binding is made.
 		if(wifi.isWifiEnabled() && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 			NetworkRequest.Builder req = new NetworkRequest.Builder();
 			req.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -208,7 +213,8 @@ public class UnleashedUtilWifi {
 			};
 			// This returns immediately; binding happens later, asynchronously, in the callbacks.
 			cm.registerNetworkCallback(req.build(), mConnectivityManagerNetworkCallback);
-		} else
+			wifiNetworkCallback = mConnectivityManagerNetworkCallback;
+		} else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{cm.bindProcessToNetwork(null);}
 	}
 
