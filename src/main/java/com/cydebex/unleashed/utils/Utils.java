@@ -124,8 +124,9 @@ public class Utils {
         // Maxwidth is passed as both width and height, so the image is fitted into a square box.
         Bitmap bmp = resizePhoto(filePath, Maxwidth, Maxwidth, rotate,isCanEnlarge);
         File newFile = new File(context.getCacheDir(), (System.currentTimeMillis() + ".jpg"));
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(newFile);
+            fos = new FileOutputStream(newFile);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
             if (bmp != null) {
@@ -133,6 +134,13 @@ public class Utils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
+            newFile.delete();
             if (bmp != null) {
                 bmp.recycle();
             }
