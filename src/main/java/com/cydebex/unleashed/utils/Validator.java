@@ -379,6 +379,14 @@ public class Validator {
             xmlString = new String(data);
         } catch (IOException e1) {
             e1.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
         }
         return xmlString;
     }
