@@ -285,9 +285,10 @@ public class c {
         String length = b.d("session-length");
         if (length != null) {
             length = length.substring(15);
-            // Takes the smaller of the parsed length and builder.A(). "unlimited" parses to -1,
+            // Takes the smaller of the parsed length and builder.A(), or the parsed length alone
+            // when builder.A() is unlimited. "unlimited" parses to -1,
             // which is below any non-negative value.
-            builder.b(Math.min(c(length), builder.A()));
+            builder.b(builder.A() < 0 ? c(length) : Math.min(c(length), builder.A()));
         }
 
         Boolean ignoreAutoUpdate = b.a("ignore-auto-update", (Boolean) null);
