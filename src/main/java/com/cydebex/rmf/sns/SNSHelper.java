@@ -69,7 +69,7 @@ public final class SNSHelper {
         // Credentials come from the Cognito caching provider. The client uses US_WEST_2, the same
         // region as SNSConfig.REGION in the platform application ARN.
         CognitoCachingCredentialsProvider cognitoCredentialsProvider = new CognitoCachingCredentialsProvider(
-                context,
+                context.getApplicationContext(),
                 "YOUR_COGNITO_IDENTITY_POOL_ID",
                 AWSConfiguration.AMAZON_COGNITO_REGION);
 
