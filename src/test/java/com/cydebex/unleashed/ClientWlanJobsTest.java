@@ -24,6 +24,7 @@ import com.cydebex.standin.ControllerStandIn;
 import com.cydebex.standin.MacVendorStandIn;
 import com.cydebex.unleashed.calendar.CellData;
 import com.cydebex.unleashed.calendar.CustomSchedulerActivity;
+import com.cydebex.unleashed.calendar.SchedulerUtils;
 import com.cydebex.unleashed.carousel.Carousel;
 import com.cydebex.unleashed.fragment.FBRegistrationDialogFragment;
 
@@ -45,6 +46,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -649,6 +652,54 @@ public class ClientWlanJobsTest {
 
         assertTrue(controller.stateXml().contains("<wlan-schedule value=\"" + week + "\""));
         assertEquals("2", wlan("Homework").get("enable-type"));
+    }
+
+    @Test
+    public void aWeekAlreadyReadOutReadsOutTheSameAgain() throws Exception {
+        // As when Save is tapped twice: the second read-out finds the week already in hex words.
+        SchedulerUtils.weekVal = null;
+        String week = SchedulerUtils.defaultHrsData();
+        FutureTask<String> again = new FutureTask<>(SchedulerUtils::finalValues);
+        Thread reader = new Thread(again);
+        reader.setDaemon(true);
+        reader.start();
+        assertEquals(week, again.get(30, TimeUnit.SECONDS));
+        SchedulerUtils.weekVal = null;
+    }
+
+    @Test
+    public void aDragCancelledAtTheSchedulersEdgeStopsScrollingIt() throws Exception {
+        CreateWlanActivity create = openCreateWlan();
+        create.findViewById(R.id.show_advance_layout).performClick();
+        ((Spinner) create.findViewById(R.id.sch_type_spinner)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        CustomSchedulerActivity scheduler = show(CustomSchedulerActivity.class, TestHost.awaitStarted(create));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        scheduler.findViewById(R.id.clear_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A long press on Saturday 09:00 drawn down to the last quarter the grid shows, at its bottom edge.
+        View grid = scheduler.findViewById(R.id.svContainer);
+        touch(grid, cell(grid, Calendar.SATURDAY, 9, 0), MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        View edge = null;
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        grid.getLocationInWindow(origin);
+        for (int quarter = 37; quarter < 96; quarter++) {
+            View cell = cell(grid, Calendar.SATURDAY, quarter / 4, quarter % 4 * 15);
+            cell.getLocationInWindow(at);
+            if (at[1] - origin[1] + cell.getHeight() / 2 < grid.getHeight()) {
+                edge = cell;
+            }
+        }
+        touch(grid, edge, MotionEvent.ACTION_MOVE);
+        touch(grid, edge, MotionEvent.ACTION_CANCEL);
+
+        int scrolled = grid.getScrollY();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(scrolled, grid.getScrollY());
     }
 
     @Test
