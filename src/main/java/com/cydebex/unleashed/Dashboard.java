@@ -785,6 +785,12 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Goo
         isActivityInForeground = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationHelper.disconnectApiClient();
+    }
+
     private void setMBaaseDefaultValues() {
 
         // show that app is launched first time after installation or upgrade. Handle version handling part.

@@ -190,6 +190,12 @@ public class SelectRemoteNetworkActivity extends BaseActivity implements View.On
         unregisterReceiver(badgeCountReceiver);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationHelper.disconnectApiClient();
+    }
+
     private void initCognitoManager() {
         CognitoSyncAppManager.init(this, "YOUR_COGNITO_IDENTITY_POOL_ID", AWSConfiguration.AMAZON_COGNITO_REGION);
     }

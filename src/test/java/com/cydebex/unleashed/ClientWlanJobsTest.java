@@ -619,23 +619,27 @@ public class ClientWlanJobsTest {
         event.recycle();
     }
 
+    /** Advanced options, custom schedule: the weekly scheduler opens and its grid is cleared. */
+    private CustomSchedulerActivity clearedScheduler(CreateWlanActivity create) throws Exception {
+        create.findViewById(R.id.show_advance_layout).performClick();
+        ((Spinner) create.findViewById(R.id.sch_type_spinner)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        CustomSchedulerActivity scheduler = show(CustomSchedulerActivity.class, TestHost.awaitStarted(create));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        scheduler.findViewById(R.id.clear_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return scheduler;
+    }
+
     @Test
     public void createAWlanWithACustomWeeklySchedule() throws Exception {
         CreateWlanActivity create = openCreateWlan();
         ((EditText) create.findViewById(R.id.edit_wlan_name_edit_text)).setText("Homework");
         ((EditText) create.findViewById(R.id.edit_wlan_password_edit_text)).setText("homework-pass");
-        create.findViewById(R.id.show_advance_layout).performClick();
-        ((Spinner) create.findViewById(R.id.sch_type_spinner)).setSelection(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent calendar = TestHost.awaitStarted(create);
-        CustomSchedulerActivity scheduler = show(CustomSchedulerActivity.class, calendar);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
         // The grid opens with weekdays 9 to 5: cleared, then on Saturday a long press at 09:00 drawn down to the
         // 10:45 quarter gives 09:00-11:00.
-        scheduler.findViewById(R.id.clear_btn).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        CustomSchedulerActivity scheduler = clearedScheduler(create);
         View grid = scheduler.findViewById(R.id.svContainer);
         touch(grid, cell(grid, Calendar.SATURDAY, 9, 0), MotionEvent.ACTION_DOWN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
@@ -644,7 +648,7 @@ public class ClientWlanJobsTest {
         shadowOf(scheduler).clickMenuItem(R.id.action_save);
         assertTrue(scheduler.isFinishing());
         String week = shadowOf(scheduler).getResultIntent().getStringExtra("sch_data");
-        returnResult(scheduler, create, calendar);
+        returnResult(scheduler, create, scheduler.getIntent());
         assertEquals("Sat : 09:00 AM - 11:00 AM", text(create, R.id.tv1));
 
         create.findViewById(R.id.right_text_view).performClick();
@@ -669,15 +673,7 @@ public class ClientWlanJobsTest {
 
     @Test
     public void aDragCancelledAtTheSchedulersEdgeStopsScrollingIt() throws Exception {
-        CreateWlanActivity create = openCreateWlan();
-        create.findViewById(R.id.show_advance_layout).performClick();
-        ((Spinner) create.findViewById(R.id.sch_type_spinner)).setSelection(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        CustomSchedulerActivity scheduler = show(CustomSchedulerActivity.class, TestHost.awaitStarted(create));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        scheduler.findViewById(R.id.clear_btn).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        CustomSchedulerActivity scheduler = clearedScheduler(openCreateWlan());
 
         // A long press on Saturday 09:00 drawn down to the last quarter the grid shows, at its bottom edge.
         View grid = scheduler.findViewById(R.id.svContainer);

@@ -228,13 +228,7 @@ public class MonitoringJobsTest {
         View spinner = lists.getChildAt(lists.getChildCount() - 1);
         assertTrue(TestHost.await(() -> spinner.getVisibility() == View.GONE));
 
-        long t = SystemClock.uptimeMillis();
-        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 200}, {MotionEvent.ACTION_MOVE, 260},
-                {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_UP, 10}}) {
-            MotionEvent event = MotionEvent.obtain(t, t += 20, step[0], 100, step[1], 0);
-            lists.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        TestHost.drag(lists, 200, 260, 10, 10);
 
         assertEquals(View.GONE, spinner.getVisibility());
     }

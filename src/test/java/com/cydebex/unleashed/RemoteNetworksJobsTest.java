@@ -346,8 +346,8 @@ public class RemoteNetworksJobsTest {
         TestHost.next(list, AboutActivity.class);
     }
 
-    @Test
-    public void networkNotificationsOffAndOn() throws Exception {
+    /** An added network, its topic subscribed, shows notifications on in its notification screen. */
+    private NetworkDetailActivity notificationsShownOn() throws Exception {
         stored(add(signedIn(), controllers.get(0)));
         String topic = controllers.get(0).items("aws-sns").get(0).get("aws-topicarn");
         assertTrue(TestHost.await(() -> cloud.pushTopics().topics().get(topic).size() == 1));
@@ -355,9 +355,17 @@ public class RemoteNetworksJobsTest {
         Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
         settings.findViewById(R.id.network_notification).performClick();
         NetworkDetailActivity detail = TestHost.next(settings, NetworkDetailActivity.class);
-        assertEquals(topic, text(detail, R.id.network_topic_text_view));
         ToggleButton toggle = detail.findViewById(R.id.network_toggle);
         assertTrue(TestHost.await(toggle::isChecked));
+        return detail;
+    }
+
+    @Test
+    public void networkNotificationsOffAndOn() throws Exception {
+        NetworkDetailActivity detail = notificationsShownOn();
+        String topic = controllers.get(0).items("aws-sns").get(0).get("aws-topicarn");
+        assertEquals(topic, text(detail, R.id.network_topic_text_view));
+        ToggleButton toggle = detail.findViewById(R.id.network_toggle);
 
         toggle.performClick();
         assertTrue(TestHost.await(() -> cloud.pushTopics().topics().get(topic).isEmpty()));
@@ -456,14 +464,9 @@ public class RemoteNetworksJobsTest {
 
     @Test
     public void notificationsOffWhenTheAccountCannotBeReadSaysSo() throws Exception {
-        stored(add(signedIn(), controllers.get(0)));
+        NetworkDetailActivity detail = notificationsShownOn();
         String topic = controllers.get(0).items("aws-sns").get(0).get("aws-topicarn");
-        assertTrue(TestHost.await(() -> cloud.pushTopics().topics().get(topic).size() == 1));
-        Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
-        settings.findViewById(R.id.network_notification).performClick();
-        NetworkDetailActivity detail = TestHost.next(settings, NetworkDetailActivity.class);
         ToggleButton toggle = detail.findViewById(R.id.network_toggle);
-        assertTrue(TestHost.await(toggle::isChecked));
         // The account's data can no longer be read.
         cloud.serve(request -> CloudStandIn.awsError("InvalidParameterException", "Unavailable."),
                 "cognito-sync.us-west-2.amazonaws.com");

@@ -371,10 +371,16 @@ final class TestHost {
 
     /** A finger pulls the list down from its top edge and lets go. */
     static void pullToRefresh(android.view.View layout) {
+        drag(layout, 10, 150, 400, 400);
+    }
+
+    /** A finger goes down at the first height, moves through the next ones and lets go at the last. */
+    static void drag(android.view.View layout, int... heights) {
         long t = SystemClock.uptimeMillis();
-        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 150},
-                {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-            MotionEvent event = MotionEvent.obtain(t, t += 20, step[0], 100, step[1], 0);
+        for (int i = 0; i < heights.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == heights.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(t, t += 20, action, 100, heights[i], 0);
             layout.dispatchTouchEvent(event);
             event.recycle();
         }

@@ -3,7 +3,6 @@ package com.cydebex.unleashed.location;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -66,42 +65,6 @@ public class LocationHelper {
                 builder.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) activity);
             }
             googleApiClient = builder.build();
-            activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-                @Override
-                public void onActivityCreated(Activity a, Bundle savedInstanceState) {
-                }
-
-                @Override
-                public void onActivityStarted(Activity a) {
-                }
-
-                @Override
-                public void onActivityResumed(Activity a) {
-                }
-
-                @Override
-                public void onActivityPaused(Activity a) {
-                }
-
-                @Override
-                public void onActivityStopped(Activity a) {
-                }
-
-                @Override
-                public void onActivitySaveInstanceState(Activity a, Bundle outState) {
-                }
-
-                @Override
-                public void onActivityDestroyed(Activity a) {
-                    if (a == activity) {
-                        activity.getApplication().unregisterActivityLifecycleCallbacks(this);
-                        if (googleApiClient != null) {
-                            googleApiClient.disconnect();
-                            googleApiClient = null;
-                        }
-                    }
-                }
-            });
         }
         connectApiClient();
     }
@@ -109,6 +72,16 @@ public class LocationHelper {
     public void connectApiClient() {
         if (googleApiClient != null && !googleApiClient.isConnected()) {
             googleApiClient.connect();
+        }
+    }
+
+    /**
+     * Disconnects and drops the client; the activity calls this when it is destroyed.
+     */
+    public void disconnectApiClient() {
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+            googleApiClient = null;
         }
     }
 

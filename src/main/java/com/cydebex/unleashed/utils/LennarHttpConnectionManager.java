@@ -116,16 +116,7 @@ public class LennarHttpConnectionManager {
                 e.printStackTrace();
 
             } finally {
-                if (reader != null) {
-                    try {
-                        reader.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                if (connection != null) {
-                    connection.disconnect();
-                }
+                close(reader, connection);
             }
             return result;
 
@@ -260,16 +251,7 @@ public class LennarHttpConnectionManager {
                 // like any other non-error result.
                 result = e.getMessage();
             } finally {
-                if (reader != null) {
-                    try {
-                        reader.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                if (connection != null) {
-                    connection.disconnect();
-                }
+                close(reader, connection);
             }
             return result;
 
@@ -303,4 +285,17 @@ public class LennarHttpConnectionManager {
 
     }
 
+    private static void close(BufferedReader reader, HttpURLConnection connection) {
+        if (reader != null) {
+            try {
+                reader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (connection != null) {
+            connection.disconnect();
+        }
+    }
 }
+
