@@ -492,15 +492,16 @@ public class MonitoringJobsTest {
 
     @Test
     public void anOverviewRecreatedBeforeItsCheckIsAnsweredOffersTheFirmware() throws Exception {
-        controller.setSlowReply("<updates-info/>", 2000);
+        controller.setSlowReply("<updates-info/>", 6000);
         DashboardDataActivity first = TestHost.loginToOverview(controller);
         firmwareOfferBelongsTo(first);
+        assertTrue(TestHost.await(() -> controller.received().stream().anyMatch(r -> r.contains("<updates-info/>"))));
+        long answered = System.currentTimeMillis() + 7000; // the first check's slow answer comes and is handled
         first.finish(); // e.g. the phone turns: the overview is made again, its first check still unanswered
         controller.setSlowReply("<updates-info/>", 0);
         Robolectric.buildActivity(DashboardDataActivity.class, first.getIntent()).setup();
 
         awaitAlert(first.getString(R.string.new_version_msg));
-        long answered = System.currentTimeMillis() + 3000; // the first check's slow answer comes and is handled
         TestHost.await(() -> System.currentTimeMillis() > answered);
     }
 
