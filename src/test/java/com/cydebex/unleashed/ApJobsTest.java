@@ -1,6 +1,5 @@
 package com.cydebex.unleashed;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 import org.xml.sax.InputSource;
@@ -97,13 +95,9 @@ public class ApJobsTest {
         return Robolectric.buildActivity(APDetailActivity.class, next).setup().get();
     }
 
-    /** Waits for the latest alert to show this message, then clicks the button. */
+    /** Waits for a showing alert with this message, then clicks the button. */
     private static void answer(String message, int button) throws InterruptedException {
-        assertTrue(message, TestHost.await(() -> {
-            AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-            return alert != null && alert.isShowing() && message.equals(shadowOf(alert).getMessage().toString());
-        }));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        TestHost.awaitAlert(message).getButton(button).performClick();
     }
 
     private static String text(android.app.Activity activity, int id) {

@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -627,8 +626,7 @@ public class ClientWlanJobsTest {
         CustomSchedulerActivity scheduler = show(CustomSchedulerActivity.class, TestHost.awaitStarted(create));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         scheduler.findViewById(R.id.clear_btn).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        answer("Are you sure you want to clear the pattern?", DialogInterface.BUTTON_POSITIVE);
         return scheduler;
     }
 
