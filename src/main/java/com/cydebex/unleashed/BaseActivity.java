@@ -484,7 +484,7 @@ public class BaseActivity extends AppCompatActivity implements SessionObserver {
         if (UnleashedPreferenceManager.getInstance().hasUserOptedInAnalytics()) {
             RMFUnleashedAnalytics.getInstance().sendEvent(cat, action, lab);
             if (value != null && !value.equals(lab)) {
-                RMFUnleashedAnalytics.getInstance().LanviZaAddEvent(value);
+                RMFUnleashedAnalytics.getInstance().TestFairyAddEvent(value);
             }
         }
     }

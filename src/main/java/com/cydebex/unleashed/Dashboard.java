@@ -92,7 +92,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Goo
      * true.
      */
     private boolean isActivityInForeground;
-    private boolean isLanviZaOnFromReportAnIssue;
+    private boolean isTestFairyOnFromReportAnIssue;
     private RelativeLayout loading_view;
     private LinearLayout reportproblem;
 
@@ -199,12 +199,12 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Goo
         reportproblem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Report-an-issue turns LanviZa on unless it is already on through opt-in, MBaaS
-                // analytics and the LanviZa flag together. The field records that it was
+                // Report-an-issue turns TestFairy on unless it is already on through opt-in, MBaaS
+                // analytics and the TestFairy flag together. The field records that it was
                 // switched on here, so sessionAlert can switch it off again.
-                if (!RMFUnleashedAnalytics.getInstance().isHasUserOptedInAnalytics() || !RMFUnleashedAnalytics.getInstance().isAnalyticsOnMBaas() || !RMFUnleashedAnalytics.getInstance().isLanviZaEnabled()) {
-                    RMFUnleashedAnalytics.getInstance().enableLanviza(Dashboard.this, getString(R.string.test_fairy_key));
-                    isLanviZaOnFromReportAnIssue = true;
+                if (!RMFUnleashedAnalytics.getInstance().isHasUserOptedInAnalytics() || !RMFUnleashedAnalytics.getInstance().isAnalyticsOnMBaas() || !RMFUnleashedAnalytics.getInstance().isTestFairyEnabled()) {
+                    RMFUnleashedAnalytics.getInstance().enableTestFairy(Dashboard.this, getString(R.string.test_fairy_key));
+                    isTestFairyOnFromReportAnIssue = true;
                 }
                 confirmFeedback();
             }
@@ -220,7 +220,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Goo
         RMFUnleashedAnalytics.getInstance().setHasUserOptedInAnalytics(UnleashedPreferenceManager.getInstance().hasUserOptedInAnalytics());
         RMFUnleashedAnalytics.getInstance().setAnalyticsOnMBaas(UnleashedPreferenceManager.getInstance().getMBaasAnalytics());
         RMFUnleashedAnalytics.getInstance().setGoogleAnalytics(UnleashedPreferenceManager.getInstance().getMBaasGoogleAnalytics());
-        RMFUnleashedAnalytics.getInstance().setLanviZaEnabled(UnleashedPreferenceManager.getInstance().getMBaasLanviZaAnalytics());
+        RMFUnleashedAnalytics.getInstance().setTestFairyEnabled(UnleashedPreferenceManager.getInstance().getMBaasTestFairyAnalytics());
 
         // configureAnalytics and init run only for a user who opted in and only while
         // isInitializationDone is false. The setters above run on every call.
@@ -296,7 +296,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Goo
                         }
 
                         // Position matters: entry 0 is matched against "Google" and entry 1
-                        // against "Lanviza", ignoring case. An empty list makes get(0) throw,
+                        // against "TestFairy", ignoring case. An empty list makes get(0) throw,
                         // and a one-entry list makes get(1) throw after the Google flag is stored.
                         // Either way the catch below runs, and MBaasHandling still applies the
                         // stored flags.
@@ -309,13 +309,13 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Goo
                             RMFUnleashedAnalytics.getInstance().setGoogleAnalytics(false);
                         }
 
-                        if (appStatus.getSupportedAnalytics() != null && appStatus.getSupportedAnalytics().get(1) != null && appStatus.getSupportedAnalytics().get(1).equalsIgnoreCase("Lanviza")) {
-                            UnleashedPreferenceManager.getInstance().setMBaasLanviZaAnalytics(true);
-                            RMFUnleashedAnalytics.getInstance().setLanviZaEnabled(true);
+                        if (appStatus.getSupportedAnalytics() != null && appStatus.getSupportedAnalytics().get(1) != null && appStatus.getSupportedAnalytics().get(1).equalsIgnoreCase("TestFairy")) {
+                            UnleashedPreferenceManager.getInstance().setMBaasTestFairyAnalytics(true);
+                            RMFUnleashedAnalytics.getInstance().setTestFairyEnabled(true);
 
                         } else {
-                            UnleashedPreferenceManager.getInstance().setMBaasLanviZaAnalytics(false);
-                            RMFUnleashedAnalytics.getInstance().setLanviZaEnabled(false);
+                            UnleashedPreferenceManager.getInstance().setMBaasTestFairyAnalytics(false);
+                            RMFUnleashedAnalytics.getInstance().setTestFairyEnabled(false);
                         }
                     }
                     // Called after both success and failure, so a failed request still applies the
@@ -770,12 +770,12 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Goo
 
         isActivityInForeground = true;
 
-        // With all three analytics flags on, LanviZa keeps running and only its feedback form is
+        // With all three analytics flags on, TestFairy keeps running and only its feedback form is
         // turned off. Otherwise its logs are stopped on every resume.
-        if (RMFUnleashedAnalytics.getInstance().isHasUserOptedInAnalytics() && RMFUnleashedAnalytics.getInstance().isAnalyticsOnMBaas() && RMFUnleashedAnalytics.getInstance().isLanviZaEnabled()) {
+        if (RMFUnleashedAnalytics.getInstance().isHasUserOptedInAnalytics() && RMFUnleashedAnalytics.getInstance().isAnalyticsOnMBaas() && RMFUnleashedAnalytics.getInstance().isTestFairyEnabled()) {
             RMFUnleashedAnalytics.getInstance().disablefeedbackform();
         } else {
-            RMFUnleashedAnalytics.getInstance().stopLanviZaLogs();
+            RMFUnleashedAnalytics.getInstance().stopTestFairyLogs();
         }
     }
 
@@ -1274,9 +1274,9 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Goo
             @Override
             public void negativeCallback(DialogInterface dialog, int id) {
 
-                RMFUnleashedAnalytics.getInstance().sendFeedbackForm(Dashboard.this, getString(R.string.test_fairy_key), new RMFUnleashedAnalytics.LanviZaFeedBackCallback() {
+                RMFUnleashedAnalytics.getInstance().sendFeedbackForm(Dashboard.this, getString(R.string.test_fairy_key), new RMFUnleashedAnalytics.TestFairyFeedBackCallback() {
                     @Override
-                    public void lanviZaFeedbackCompleted() {
+                    public void testFairyFeedbackCompleted() {
 
                         // SESSION_FLAG is static. Once session logs have been sent it stays set
                         // for the life of the process, and later reports only get the "already
@@ -1304,9 +1304,9 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Goo
             public void positiveCallback(DialogInterface dialog, int id) {
                 // Stops only logs started by report-an-issue. Logs enabled through analytics
                 // opt-in keep running.
-                if (isLanviZaOnFromReportAnIssue) {
-                    RMFUnleashedAnalytics.getInstance().stopLanviZaLogs();
-                    isLanviZaOnFromReportAnIssue = false;
+                if (isTestFairyOnFromReportAnIssue) {
+                    RMFUnleashedAnalytics.getInstance().stopTestFairyLogs();
+                    isTestFairyOnFromReportAnIssue = false;
                 }
             }
 

@@ -838,12 +838,12 @@ public class Login extends BaseActivity
                 } else UnleashedPreferenceManager.getInstance().setLastSocialLoginEmail("");
 
                 if (UnleashedPreferenceManager.getInstance().getLastSocialLoginEmail() != null && UnleashedPreferenceManager.getInstance().getLastSocialLoginEmail().length() > 0) {
-                    RMFUnleashedAnalytics.getInstance().setLanviZaUserId(UnleashedPreferenceManager.getInstance().getLastSocialLoginEmail());
+                    RMFUnleashedAnalytics.getInstance().setTestFairyUserId(UnleashedPreferenceManager.getInstance().getLastSocialLoginEmail());
                 }
 
                 if (UnleashedPreferenceManager.getInstance().hasUserOptedInAnalytics()) {
                     RMFUnleashedAnalytics.getInstance().sendEvent(Constants.SOCIAL_ID, Constants.FACEBOOK_ID_SOCIAL, "SOCIAL_LOGIN");
-                    RMFUnleashedAnalytics.getInstance().LanviZaAddEvent(Constants.SOCIAL_ID + " : " + Constants.FACEBOOK_ID_SOCIAL);
+                    RMFUnleashedAnalytics.getInstance().TestFairyAddEvent(Constants.SOCIAL_ID + " : " + Constants.FACEBOOK_ID_SOCIAL);
                 }
 
                 UnleashedPreferenceManager.getInstance().setViaSocialLogin(true);
@@ -2351,12 +2351,12 @@ public class Login extends BaseActivity
 
 
         if (UnleashedPreferenceManager.getInstance().getLastSocialLoginEmail() != null && UnleashedPreferenceManager.getInstance().getLastSocialLoginEmail().length() > 0) {
-            RMFUnleashedAnalytics.getInstance().setLanviZaUserId(UnleashedPreferenceManager.getInstance().getLastSocialLoginEmail());
+            RMFUnleashedAnalytics.getInstance().setTestFairyUserId(UnleashedPreferenceManager.getInstance().getLastSocialLoginEmail());
         }
 
         if (UnleashedPreferenceManager.getInstance().hasUserOptedInAnalytics()) {
             RMFUnleashedAnalytics.getInstance().sendEvent(Constants.SOCIAL_ID, Constants.TWITTER_ID_SOCIAL, "SOCIAL_LOGIN");
-            RMFUnleashedAnalytics.getInstance().LanviZaAddEvent(Constants.SOCIAL_ID + " : " + Constants.TWITTER_ID_SOCIAL);
+            RMFUnleashedAnalytics.getInstance().TestFairyAddEvent(Constants.SOCIAL_ID + " : " + Constants.TWITTER_ID_SOCIAL);
         }
         UnleashedPreferenceManager.getInstance().setViaSocialLogin(true);
         showProgressDialog(getString(R.string.please_wait));

@@ -358,11 +358,11 @@ public class LoginCustomActivity extends BaseActivity implements View.OnClickLis
             UnleashedPreferenceManager.getInstance().setLastSocialLoginType(Constants.CUSTOM_LOGIN);
             UnleashedPreferenceManager.getInstance().setLastSocialLoginEmail(userName);
             if(UnleashedPreferenceManager.getInstance().getLastSocialLoginEmail() != null && UnleashedPreferenceManager.getInstance().getLastSocialLoginEmail().length() > 0) {
-                RMFUnleashedAnalytics.getInstance().setLanviZaUserId(UnleashedPreferenceManager.getInstance().getLastSocialLoginEmail());
+                RMFUnleashedAnalytics.getInstance().setTestFairyUserId(UnleashedPreferenceManager.getInstance().getLastSocialLoginEmail());
             }
             if(UnleashedPreferenceManager.getInstance().hasUserOptedInAnalytics()) {
                 RMFUnleashedAnalytics.getInstance().sendEvent(Constants.SOCIAL_ID, Constants.CUSTOM_ID_SOCIAL, "SOCIAL_LOGIN");
-                RMFUnleashedAnalytics.getInstance().LanviZaAddEvent(Constants.SOCIAL_ID + " : " + Constants.CUSTOM_ID_SOCIAL);
+                RMFUnleashedAnalytics.getInstance().TestFairyAddEvent(Constants.SOCIAL_ID + " : " + Constants.CUSTOM_ID_SOCIAL);
             }
             UnleashedPreferenceManager.getInstance().setViaSocialLogin(true);
             if (isNewUser()) {

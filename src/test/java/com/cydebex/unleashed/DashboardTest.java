@@ -99,9 +99,9 @@ public class DashboardTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // The service enables analytics, with Google and LanviZa: all on for a user who opted in.
+        // The service enables analytics, with Google and TestFairy: all on for a user who opted in.
         RMFUnleashedAnalytics analytics = RMFUnleashedAnalytics.getInstance();
         assertTrue(analytics.isHasUserOptedInAnalytics() && analytics.isAnalyticsOnMBaas());
-        assertTrue(analytics.isGoogleAnalytics() && analytics.isLanviZaEnabled() && analytics.isInitializationDone());
+        assertTrue(analytics.isGoogleAnalytics() && analytics.isTestFairyEnabled() && analytics.isInitializationDone());
     }
 }

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.cydebex.rmf.configuration.RMFConfiguration;
-import com.lanviza.LanviZa;
+import com.testfairy.TestFairy;
 
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * This class configures and gets global configuration for Google Analytics and LanviZa.
+ * This class configures and gets global configuration for Google Analytics and TestFairy.
  */
 public class RMFAnalytics {
 
@@ -19,8 +19,8 @@ public class RMFAnalytics {
     private boolean isEnabled;
     private boolean isGoogleAnalytics;
 
-    private boolean isLanviZaConfigured;
-    private boolean isLanviZaEnabled;
+    private boolean isTestFairyConfigured;
+    private boolean isTestFairyEnabled;
 
     private Context context;
 
@@ -52,20 +52,20 @@ public class RMFAnalytics {
         // Vendor flags are cleared first, so vendors missing from the string, or all vendors when
         // there is no vendor string, stay off.
         isGoogleAnalytics = false;
-        isLanviZaConfigured = false;
+        isTestFairyConfigured = false;
         if (analyticsVendor != null) {
-            // Entries must match exactly and by case: "GOOGLE,LANVIZA" turns on both, but
-            // "GOOGLE, LANVIZA" turns on only Google because the space is kept.
+            // Entries must match exactly and by case: "GOOGLE,TESTFAIRY" turns on both, but
+            // "GOOGLE, TESTFAIRY" turns on only Google because the space is kept.
             String[] split_vendors = analyticsVendor.split(",");
             List<String> vendorList = Arrays.asList(split_vendors);
             if (vendorList.contains("GOOGLE"))
                 isGoogleAnalytics = true;
 
-            if (vendorList.contains("LANVIZA"))
-                isLanviZaConfigured = true;
+            if (vendorList.contains("TESTFAIRY"))
+                isTestFairyConfigured = true;
 
         }
-        isLanviZaEnabled = isLanviZaEnabled && isLanviZaConfigured;
+        isTestFairyEnabled = isTestFairyEnabled && isTestFairyConfigured;
 
 
         // Stored for init(), so configureAnalytics() must run first.
@@ -73,24 +73,24 @@ public class RMFAnalytics {
     }
 
     /**
-     * Configures Google Analytics and starts LanviZa for the vendors
+     * Configures Google Analytics and starts TestFairy for the vendors
      * read in configureAnalytics().
      *
-     * @param lanviZaPropertyId LanviZa app key
+     * @param testFairyPropertyId TestFairy app key
      */
 
-    public void init(String propertyId, String lanviZaPropertyId) {
+    public void init(String propertyId, String testFairyPropertyId) {
 
         if (isGoogleAnalytics) {
             rmfGoogleAnalytics = RMFGoogleAnalytics.getInstance();
             rmfGoogleAnalytics.configureGoogleAnalytics(context);
         }
 
-        if (isLanviZaConfigured) {
-            // isLanviZaEnabled is set only after begin(), so events and user IDs reach LanviZa
+        if (isTestFairyConfigured) {
+            // isTestFairyEnabled is set only after begin(), so events and user IDs reach TestFairy
             // only once init() has run.
-            LanviZa.begin(context, lanviZaPropertyId);
-            isLanviZaEnabled = true;
+            TestFairy.begin(context, testFairyPropertyId);
+            isTestFairyEnabled = true;
         }
 
     }
@@ -117,8 +117,8 @@ public class RMFAnalytics {
         if (isGoogleAnalytics && rmfGoogleAnalytics != null) {
             rmfGoogleAnalytics.setScreenName(name);
         }
-        if (isLanviZaEnabled) {
-            LanviZa.setScreenName(name);
+        if (isTestFairyEnabled) {
+            TestFairy.setScreenName(name);
         }
     }
 
@@ -150,9 +150,9 @@ public class RMFAnalytics {
             rmfGoogleAnalytics.sendEvent(category, action, label);
         }
 
-        if (isLanviZaEnabled) {
-            // LanviZa receives only the action; category and label go to Google alone.
-            LanviZa.addEvent(action);
+        if (isTestFairyEnabled) {
+            // TestFairy receives only the action; category and label go to Google alone.
+            TestFairy.addEvent(action);
         }
 
 
@@ -168,9 +168,9 @@ public class RMFAnalytics {
         return isGoogleAnalytics && rmfGoogleAnalytics != null && rmfGoogleAnalytics.isDryRunEnabled();
     }
 
-    public void setLanviZaUserId(String email) {
-        if (isLanviZaEnabled) {
-            LanviZa.setUserId(email);
+    public void setTestFairyUserId(String email) {
+        if (isTestFairyEnabled) {
+            TestFairy.setUserId(email);
         }
     }
 }

@@ -3,9 +3,9 @@ package com.cydebex.rmf.analytics;
 import android.app.Activity;
 import android.content.Context;
 
-import com.lanviza.FeedbackContent;
-import com.lanviza.FeedbackOptions;
-import com.lanviza.LanviZa;
+import com.testfairy.FeedbackContent;
+import com.testfairy.FeedbackOptions;
+import com.testfairy.TestFairy;
 
 /**
  * Every tracking call needs user opt-in, analytics enabled on MBaaS and the matching vendor flag,
@@ -15,11 +15,11 @@ public class RMFUnleashedAnalytics {
     private Context context;
     private static RMFUnleashedAnalytics rmfAnalytics;
     private RMFGoogleAnalytics rmfGoogleAnalytics;
-    public interface LanviZaFeedBackCallback {
-        void lanviZaFeedbackCompleted();
+    public interface TestFairyFeedBackCallback {
+        void testFairyFeedbackCompleted();
     }
     private boolean isGoogleAnalytics;
-    private boolean isLanviZaEnabled;
+    private boolean isTestFairyEnabled;
     private boolean hasUserOptedInAnalytics;
     private boolean isAnalyticsOnMBaas;
 
@@ -42,25 +42,25 @@ public class RMFUnleashedAnalytics {
     }
 
     /**
-     * Configures Google Analytics and starts LanviZa when the user has opted in
+     * Configures Google Analytics and starts TestFairy when the user has opted in
      * and analytics is enabled on MBaaS.
      *
      */
 
-    public void init(String lanviZaPropertyId) {
+    public void init(String testFairyPropertyId) {
 
         // init() reads the flags once; turning them on later neither configures Google nor starts
-        // LanviZa until init() runs again.
+        // TestFairy until init() runs again.
         if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isGoogleAnalytics) {
             rmfGoogleAnalytics = RMFGoogleAnalytics.getInstance();
             rmfGoogleAnalytics.configureGoogleAnalytics(context);
         }
 
-        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isLanviZaEnabled) {
-            LanviZa.begin(context, lanviZaPropertyId);
-            // The feedback form is turned off right after the session starts; enableLanviza()
+        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isTestFairyEnabled) {
+            TestFairy.begin(context, testFairyPropertyId);
+            // The feedback form is turned off right after the session starts; enableTestFairy()
             // turns it back on.
-            LanviZa.disableFeedbackForm();
+            TestFairy.disableFeedbackForm();
         }
 
     }
@@ -71,8 +71,8 @@ public class RMFUnleashedAnalytics {
             // rmfGoogleAnalytics is set only in init(); until then the Google calls are skipped.
             rmfGoogleAnalytics.setScreenName(name);
         }
-        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isLanviZaEnabled) {
-            LanviZa.setScreenName(name);
+        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isTestFairyEnabled) {
+            TestFairy.setScreenName(name);
         }
     }
 
@@ -111,26 +111,26 @@ public class RMFUnleashedAnalytics {
             rmfGoogleAnalytics.sendEvent(category, action, label);
         }
 
-        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isLanviZaEnabled) {
-            LanviZa.addEvent(action);
+        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isTestFairyEnabled) {
+            TestFairy.addEvent(action);
         }
     }
 
-    public void LanviZaAddEvent(String eventName) {
-        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isLanviZaEnabled) {
-            LanviZa.addEvent(eventName);
+    public void TestFairyAddEvent(String eventName) {
+        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isTestFairyEnabled) {
+            TestFairy.addEvent(eventName);
         }
     }
 
-    public void LanviZaSetIdentity(String identity) {
-        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isLanviZaEnabled) {
-            LanviZa.identify(identity);
+    public void TestFairySetIdentity(String identity) {
+        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isTestFairyEnabled) {
+            TestFairy.identify(identity);
         }
     }
 
-    public void setLanviZaUserId(String email) {
-        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isLanviZaEnabled) {
-            LanviZa.setUserId(email);
+    public void setTestFairyUserId(String email) {
+        if (hasUserOptedInAnalytics && isAnalyticsOnMBaas && isTestFairyEnabled) {
+            TestFairy.setUserId(email);
         }
     }
 
@@ -142,12 +142,12 @@ public class RMFUnleashedAnalytics {
         isGoogleAnalytics = googleAnalytics;
     }
 
-    public boolean isLanviZaEnabled() {
-        return isLanviZaEnabled;
+    public boolean isTestFairyEnabled() {
+        return isTestFairyEnabled;
     }
 
-    public void setLanviZaEnabled(boolean lanviZaEnabled) {
-        isLanviZaEnabled = lanviZaEnabled;
+    public void setTestFairyEnabled(boolean testFairyEnabled) {
+        isTestFairyEnabled = testFairyEnabled;
     }
 
 
@@ -168,7 +168,7 @@ public class RMFUnleashedAnalytics {
     }
 
     public boolean isInitializationDone() {
-        // True once the Google part has been set up; stays false when only LanviZa is in use,
+        // True once the Google part has been set up; stays false when only TestFairy is in use,
         // and never goes back to false.
         if (rmfGoogleAnalytics != null)
             return true;
@@ -176,22 +176,22 @@ public class RMFUnleashedAnalytics {
             return false;
     }
 
-    public void stopLanviZa() {
+    public void stopTestFairy() {
         // Stops the session only when the user has not opted in.
         if (!hasUserOptedInAnalytics) {
-            LanviZa.stop();
+            TestFairy.stop();
         }
     }
 
     public void sendSessionLogs(Context context, String key) {
         // Starts a session regardless of the opt-in and MBaaS flags.
-        LanviZa.begin(context, key);
-        LanviZa.enableVideo("wifi", "high", 2.0f);
+        TestFairy.begin(context, key);
+        TestFairy.enableVideo("wifi", "high", 2.0f);
 
 
     }
 
-    public void sendFeedbackForm(Context context, String Key, LanviZaFeedBackCallback callback) {
+    public void sendFeedbackForm(Context context, String Key, TestFairyFeedBackCallback callback) {
         // Email is shown and mandatory; the callback fires only when the form is sent, not on
         // failure or cancel, and must be non-null by then.
         FeedbackOptions feedbackOptions = new FeedbackOptions.Builder()
@@ -199,7 +199,7 @@ public class RMFUnleashedAnalytics {
                 .setEmailMandatory(true)
                 .setCallback(new FeedbackOptions.Callback() {
                     public void onFeedbackSent(FeedbackContent feedbackContent) {
-                        callback.lanviZaFeedbackCompleted();
+                        callback.testFairyFeedbackCompleted();
                     }
 
                     public void onFeedbackFailed(int error_code, FeedbackContent feedbackContent) {
@@ -210,24 +210,24 @@ public class RMFUnleashedAnalytics {
                 })
                 .build();
 
-        LanviZa.setFeedbackOptions(feedbackOptions);
-        LanviZa.showFeedbackForm();
+        TestFairy.setFeedbackOptions(feedbackOptions);
+        TestFairy.showFeedbackForm();
     }
 
 
-    public void enableLanviza(Context context, String Key) {
+    public void enableTestFairy(Context context, String Key) {
         // The form is enabled before begin(), again without checking the flags.
-        LanviZa.enableFeedbackForm("");
-        LanviZa.begin(context, Key);
+        TestFairy.enableFeedbackForm("");
+        TestFairy.begin(context, Key);
 
     }
 
-    public void stopLanviZaLogs() {
-        LanviZa.disableFeedbackForm();
-        LanviZa.stop();
+    public void stopTestFairyLogs() {
+        TestFairy.disableFeedbackForm();
+        TestFairy.stop();
     }
 
     public void disablefeedbackform() {
-        LanviZa.disableFeedbackForm();
+        TestFairy.disableFeedbackForm();
     }
 }

@@ -107,10 +107,10 @@ public class CognitoSyncUtil {
 					Utils.removeBadgeCount();
 					handleDeviceName();
 					
-					// The LanviZa user id is set only when a non-empty last login email is
+					// The TestFairy user id is set only when a non-empty last login email is
 					// stored.
 					if(UnleashedPreferenceManager.getInstance().getLastSocialLoginEmail() != null && UnleashedPreferenceManager.getInstance().getLastSocialLoginEmail().length() > 0) {
-				    	RMFUnleashedAnalytics.getInstance().setLanviZaUserId(UnleashedPreferenceManager.getInstance().getLastSocialLoginEmail());
+				    	RMFUnleashedAnalytics.getInstance().setTestFairyUserId(UnleashedPreferenceManager.getInstance().getLastSocialLoginEmail());
 				    }
 
 					updateDefaultConfigRecord(profile, syncCallback, true, false, throughManage);

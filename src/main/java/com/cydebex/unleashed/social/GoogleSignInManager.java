@@ -158,10 +158,10 @@ public class GoogleSignInManager implements GoogleApiClient.ConnectionCallbacks,
             // The tester user id is read back from preferences, so it changes only when the
             // account has a non-empty email.
             if(UnleashedPreferenceManager.getInstance().getLastSocialLoginEmail() !=null && UnleashedPreferenceManager.getInstance().getLastSocialLoginEmail().length() >0 )
-                RMFUnleashedAnalytics.getInstance().setLanviZaUserId(UnleashedPreferenceManager.getInstance().getLastSocialLoginEmail());
+                RMFUnleashedAnalytics.getInstance().setTestFairyUserId(UnleashedPreferenceManager.getInstance().getLastSocialLoginEmail());
             if(UnleashedPreferenceManager.getInstance().hasUserOptedInAnalytics()) {
                 RMFUnleashedAnalytics.getInstance().sendEvent(Constants.SOCIAL_ID, Constants.GOOGLE_ID_SOCIAL, "SOCIAL_LOGIN");
-                RMFUnleashedAnalytics.getInstance().LanviZaAddEvent(Constants.SOCIAL_ID + " : " + Constants.GOOGLE_ID_SOCIAL);
+                RMFUnleashedAnalytics.getInstance().TestFairyAddEvent(Constants.SOCIAL_ID + " : " + Constants.GOOGLE_ID_SOCIAL);
             }
             model.setEmail(acct.getEmail());
             // The token request is a blocking network call and must stay off the UI thread.

@@ -125,7 +125,7 @@ public class UnleashedPreferenceManager {
 
     //-- Analytics Flags
     private static final String MBAAS_GOOGLE_ANALYTICS = "mbaasgoogleanalytics";
-    private static final String MBAAS_LANVIZA_ANALYTICS = "mbaastestfairyanalytics";
+    private static final String MBAAS_TESTFAIRY_ANALYTICS = "mbaastestfairyanalytics";
 
     private static final String ANNOUCEMENT_TYPE = "annoucementtype";
     private static final String ANNOUCEMENT_ID = "annoucementid";
@@ -520,12 +520,12 @@ public class UnleashedPreferenceManager {
         return mPref.getBoolean(MBAAS_GOOGLE_ANALYTICS, false);
     }
 
-    public boolean setMBaasLanviZaAnalytics(boolean lanviZaAnalytics) {
-        return mPref.edit().putBoolean(MBAAS_LANVIZA_ANALYTICS, lanviZaAnalytics).commit();
+    public boolean setMBaasTestFairyAnalytics(boolean testFairyAnalytics) {
+        return mPref.edit().putBoolean(MBAAS_TESTFAIRY_ANALYTICS, testFairyAnalytics).commit();
     }
 
-    public boolean getMBaasLanviZaAnalytics() {
-        return mPref.getBoolean(MBAAS_LANVIZA_ANALYTICS, false);
+    public boolean getMBaasTestFairyAnalytics() {
+        return mPref.getBoolean(MBAAS_TESTFAIRY_ANALYTICS, false);
     }
 
     public boolean setMBaasAnalytics(boolean analytics) {

@@ -1,9 +1,9 @@
 /*
- * Replacement for the LanviZa session-recording and feedback SDK (com.lanviza), of which the first commit holds one
- * class (com/lanviza/d/c.java) and no Maven registry serves the rest. This is the builder of the recording options
+ * Replacement for the TestFairy session-recording and feedback SDK (com.testfairy), of which the first commit holds one
+ * class (com/testfairy/d/c.java) and no Maven registry serves the rest. This is the builder of the recording options
  * (a) that c fills; each setter is named as c calls it.
  */
-package com.lanviza.d;
+package com.testfairy.d;
 
 public class b extends a {
     public void n(boolean on) { logcat = on; }

@@ -1,12 +1,12 @@
 /*
- * Replacement for the LanviZa session-recording and feedback SDK (com.lanviza), of which the first commit holds one
- * class (com/lanviza/d/c.java) and no Maven registry serves the rest. Analytics and feedback stand-in: nothing is
+ * Replacement for the TestFairy session-recording and feedback SDK (com.testfairy), of which the first commit holds one
+ * class (com/testfairy/d/c.java) and no Maven registry serves the rest. Analytics and feedback stand-in: nothing is
  * recorded or sent. begin() keeps the context it is given until stop(); events, screens and user ids go to the
  * Android log while a session runs. showFeedbackForm() shows a plain form (e-mail, if the options show it, and a
  * message) on that context and answers the options' callback: Send gives onFeedbackSent, or onFeedbackFailed when a
  * mandatory e-mail is empty; Cancel gives onFeedbackCancelled.
  */
-package com.lanviza;
+package com.testfairy;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -16,18 +16,18 @@ import android.util.Log;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-public final class LanviZa {
-    private static final String TAG = com.lanviza.a.a;
+public final class TestFairy {
+    private static final String TAG = com.testfairy.a.a;
 
     private static Context context;
     private static FeedbackOptions feedbackOptions = new FeedbackOptions.Builder().build();
     private static boolean feedbackGesture = true;
 
-    private LanviZa() {
+    private TestFairy() {
     }
 
     public static synchronized void begin(Context context, String appToken) {
-        LanviZa.context = context;
+        TestFairy.context = context;
         Log.d(TAG, "session started");
     }
 

@@ -1,10 +1,10 @@
 /*
- * Replacement for the LanviZa session-recording and feedback SDK (com.lanviza), of which the first commit holds one
- * class (com/lanviza/d/c.java) and no Maven registry serves the rest. These are the SDK's settings that c reads over
+ * Replacement for the TestFairy session-recording and feedback SDK (com.testfairy), of which the first commit holds one
+ * class (com/testfairy/d/c.java) and no Maven registry serves the rest. These are the SDK's settings that c reads over
  * the parsed options: names switched on (f) or off (e), Boolean values (a) and string values (d). Nothing fills them
  * here, so each stays unset.
  */
-package com.lanviza;
+package com.testfairy;
 
 import java.util.HashMap;
 import java.util.HashSet;

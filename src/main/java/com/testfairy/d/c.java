@@ -1,9 +1,9 @@
-package com.lanviza.d;
+package com.testfairy.d;
 
 import android.content.Context;
 import android.util.Log;
 
-import com.lanviza.utils.z;
+import com.testfairy.utils.z;
 
 /**
  * Turns option strings into builder b, then applies values from settings over them.
@@ -24,9 +24,9 @@ public class c {
     private static final float h = 0.5f;
     private static final float i = 10f;
     private final Context a_3;
-    private final com.lanviza.b b;
+    private final com.testfairy.b b;
 
-    public c(Context context, com.lanviza.b settings) {
+    public c(Context context, com.testfairy.b settings) {
         this.a_3 = context;
         this.b = settings;
     }
@@ -59,16 +59,16 @@ public class c {
         long sessionLengthMillis;
         if (str.endsWith("m")) {
             String minutesOnly = str.substring(0, str.length() - 1);
-            Log.v(com.lanviza.a.a, "Maximum session length is " + z.a(minutesOnly) + " minutes");
+            Log.v(com.testfairy.a.a, "Maximum session length is " + z.a(minutesOnly) + " minutes");
             sessionLengthMillis = Long.valueOf(minutesOnly) * 60L * 1000L;
         } else if (str.endsWith("s")) {
             String secondsOnly = str.substring(0, str.length() - 1);
-            Log.v(com.lanviza.a.a, "Maximum session length is " + z.a(secondsOnly) + " sec");
+            Log.v(com.testfairy.a.a, "Maximum session length is " + z.a(secondsOnly) + " sec");
             sessionLengthMillis = Long.valueOf(secondsOnly) * 1000L;
         } else if (str.equals("unlimited")) {
             sessionLengthMillis = -1L;
         } else {
-            Log.v(com.lanviza.a.a, "Unparsable " + z.a("session-length") + " value '" + z.a(str) + "'");
+            Log.v(com.testfairy.a.a, "Unparsable " + z.a("session-length") + " value '" + z.a(str) + "'");
             sessionLengthMillis = d;
         }
 

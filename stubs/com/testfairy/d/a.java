@@ -1,9 +1,9 @@
 /*
- * Replacement for the LanviZa session-recording and feedback SDK (com.lanviza), of which the first commit holds one
- * class (com/lanviza/d/c.java) and no Maven registry serves the rest. These are the recording options that c builds
+ * Replacement for the TestFairy session-recording and feedback SDK (com.testfairy), of which the first commit holds one
+ * class (com/testfairy/d/c.java) and no Maven registry serves the rest. These are the recording options that c builds
  * (through the builder b) from option strings and settings.
  */
-package com.lanviza.d;
+package com.testfairy.d;
 
 public class a {
     protected boolean logcat;

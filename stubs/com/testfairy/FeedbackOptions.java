@@ -1,9 +1,9 @@
 /*
- * Replacement for the LanviZa session-recording and feedback SDK (com.lanviza), of which the first commit holds one
- * class (com/lanviza/d/c.java) and no Maven registry serves the rest. Feedback stand-in: the options of the form
- * that LanviZa.showFeedbackForm() shows.
+ * Replacement for the TestFairy session-recording and feedback SDK (com.testfairy), of which the first commit holds one
+ * class (com/testfairy/d/c.java) and no Maven registry serves the rest. Feedback stand-in: the options of the form
+ * that TestFairy.showFeedbackForm() shows.
  */
-package com.lanviza;
+package com.testfairy;
 
 public class FeedbackOptions {
 
