@@ -12,42 +12,42 @@ public class c {
     /**
      * Fallback screenshot interval, in ms, when the value does not parse.
      */
-    private static final long c = 1000L;
+    private static final long DEFAULT_SCREENSHOT_INTERVAL_MILLIS = 1000L;
     /**
      * Fallback session length of 15 minutes, in ms, for unrecognised values.
      */
-    private static final long d = 900000L;
+    private static final long DEFAULT_SESSION_LENGTH_MILLIS = 900000L;
 
-    private static final int e = 72;
-    private static final int f = 48;
-    private static final int g = 32;
-    private static final float h = 0.5f;
-    private static final float i = 10f;
-    private final Context a_3;
-    private final com.testfairy.b b;
+    private static final int VIDEO_QUALITY_HIGH = 72;
+    private static final int VIDEO_QUALITY_MEDIUM = 48;
+    private static final int VIDEO_QUALITY_LOW = 32;
+    private static final float MIN_SCREENSHOT_INTERVAL_SECONDS = 0.5f;
+    private static final float MAX_SCREENSHOT_INTERVAL_SECONDS = 10f;
+    private final Context context;
+    private final com.testfairy.b settings;
 
     public c(Context context, com.testfairy.b settings) {
-        this.a_3 = context;
-        this.b = settings;
+        this.context = context;
+        this.settings = settings;
     }
 
     /**
      * Any quality other than "high" gives 0.5, but only when a context is present; otherwise the
      * result is 1.0.
      */
-    private float a(String quality) {
-        return (a_3 != null && !quality.equals("high")) ? 0.5f : 1.0f;
+    private float parseVideoScale(String quality) {
+        return (context != null && !quality.equals("high")) ? 0.5f : 1.0f;
     }
 
-    private long b(String str) {
+    private long parseScreenshotInterval(String str) {
         try {
             float interval = Float.valueOf(str).floatValue();
             // Clamped to 0.5 to 10 seconds. For example, "0.2" gives 500 ms, "30" gives 10000 ms
             // and "abc" gives 1000 ms.
-            interval = Math.min(i, Math.max(h, interval));
+            interval = Math.min(MAX_SCREENSHOT_INTERVAL_SECONDS, Math.max(MIN_SCREENSHOT_INTERVAL_SECONDS, interval));
             return (long) (interval * 1000f);
         } catch (NumberFormatException ex) {
-            return c;
+            return DEFAULT_SCREENSHOT_INTERVAL_MILLIS;
         }
     }
 
@@ -55,7 +55,7 @@ public class c {
      * "5m" gives 300000 ms, "30s" gives 30000 ms and "unlimited" gives -1. A non-numeric count
      * before the suffix throws NumberFormatException, which is not caught here.
      */
-    private long c(String str) {
+    private long parseSessionLength(String str) {
         long sessionLengthMillis;
         if (str.endsWith("m")) {
             String minutesOnly = str.substring(0, str.length() - 1);
@@ -69,22 +69,22 @@ public class c {
             sessionLengthMillis = -1L;
         } else {
             Log.v(com.testfairy.a.a, "Unparsable " + z.a("session-length") + " value '" + z.a(str) + "'");
-            sessionLengthMillis = d;
+            sessionLengthMillis = DEFAULT_SESSION_LENGTH_MILLIS;
         }
 
         return sessionLengthMillis;
     }
 
-    private int d(String quality) {
+    private int parseVideoQuality(String quality) {
         // An unknown quality falls back to the "high" value.
-        int videoQuality = e;
+        int videoQuality = VIDEO_QUALITY_HIGH;
 
         if (quality.equals("high")) {
-            videoQuality = e;
+            videoQuality = VIDEO_QUALITY_HIGH;
         } else if (quality.equals("medium")) {
-            videoQuality = f;
+            videoQuality = VIDEO_QUALITY_MEDIUM;
         } else if (quality.equals("low")) {
-            videoQuality = g;
+            videoQuality = VIDEO_QUALITY_LOW;
         }
 
         return videoQuality;
@@ -144,16 +144,16 @@ public class c {
             } else if (option.startsWith("video-quality=")) {
                 // 14 is the length of "video-quality=".
                 String quality = option.substring(14);
-                builder.a(d(quality));
-                builder.a(a(quality));
+                builder.a(parseVideoQuality(quality));
+                builder.a(parseVideoScale(quality));
             } else if (option.startsWith("screenshot-interval=")) {
                 // 20 is the length of "screenshot-interval=".
                 String interval = option.substring(20);
-                builder.a(b(interval));
+                builder.a(parseScreenshotInterval(interval));
             } else if (option.startsWith("session-length=")) {
                 // 15 is the length of "session-length=".
                 String length = option.substring(15);
-                builder.b(c(length));
+                builder.b(parseSessionLength(length));
             } else if (option.equals("x-invalidate-view-on-screenshot")) {
                 builder.m(true);
             } else if (option.equals("x-invalidate-nativescript")) {
@@ -175,123 +175,123 @@ public class c {
         }
 
         // Runs after the loop so that settings override the parsed options.
-        a(builder);
+        applySettings(builder);
 
         return builder;
     }
 
     // values from the settings take precedence over the parsed options
-    private void a(b builder) {
-        if (b.f("cpu")) {
+    private void applySettings(b builder) {
+        if (settings.f("cpu")) {
             builder.d(true);
         }
 
         // Checked after the matching f() call, so when both hold, false wins.
-        if (b.e("cpu")) {
+        if (settings.e("cpu")) {
             builder.d(false);
         }
 
-        if (b.f("logcat")) {
+        if (settings.f("logcat")) {
             builder.n(true);
         }
 
-        if (b.e("logcat")) {
+        if (settings.e("logcat")) {
             builder.n(false);
         }
 
-        if (b.f("gps")) {
+        if (settings.f("gps")) {
             builder.h(true);
         }
 
-        if (b.e("gps")) {
+        if (settings.e("gps")) {
             builder.h(false);
         }
 
-        if (b.f("wifi")) {
+        if (settings.f("wifi")) {
             builder.B(true);
         }
 
-        if (b.e("wifi")) {
+        if (settings.e("wifi")) {
             builder.B(false);
         }
 
-        if (b.f("battery")) {
+        if (settings.f("battery")) {
             builder.c(true);
         }
 
-        if (b.e("battery")) {
+        if (settings.e("battery")) {
             builder.c(false);
         }
 
-        if (b.f("network")) {
+        if (settings.f("network")) {
             builder.q(true);
         }
 
-        if (b.e("network")) {
+        if (settings.e("network")) {
             builder.q(false);
         }
 
-        if (b.f("memory")) {
+        if (settings.f("memory")) {
             builder.o(true);
         }
 
-        if (b.e("memory")) {
+        if (settings.e("memory")) {
             builder.o(false);
         }
 
-        if (b.f("phone-signal")) {
+        if (settings.f("phone-signal")) {
             builder.r(true);
         }
 
-        if (b.e("phone-signal")) {
+        if (settings.e("phone-signal")) {
             builder.r(false);
         }
 
-        if (b.f("mic")) {
+        if (settings.f("mic")) {
             builder.p(true);
         }
 
-        if (b.e("mic")) {
+        if (settings.e("mic")) {
             builder.p(false);
         }
 
-        Boolean disableVideoRecording = b.a("disable-video-recording", (Boolean) null);
+        Boolean disableVideoRecording = settings.a("disable-video-recording", (Boolean) null);
         if (disableVideoRecording != null) {
             // The setting disables video, so it is inverted before being passed to z().
             builder.z(!disableVideoRecording.booleanValue());
         }
 
-        Boolean onlyWifi = b.a("video-only-wifi", (Boolean) null);
+        Boolean onlyWifi = settings.a("video-only-wifi", (Boolean) null);
         if (onlyWifi != null) {
             builder.A(onlyWifi.booleanValue());
         }
 
-        String quality = b.d("video-quality");
+        String quality = settings.d("video-quality");
         if (quality != null) {
             // The stored value must still carry the "video-quality=" prefix. A value shorter than
             // 14 characters throws StringIndexOutOfBoundsException. The same rule holds for the
             // two prefixed settings below.
             quality = quality.substring(14);
-            builder.a(d(quality));
-            builder.a(a(quality));
+            builder.a(parseVideoQuality(quality));
+            builder.a(parseVideoScale(quality));
         }
 
-        String interval = b.d("screenshot-interval");
+        String interval = settings.d("screenshot-interval");
         if (interval != null) {
             interval = interval.substring(20);
-            builder.a(b(interval));
+            builder.a(parseScreenshotInterval(interval));
         }
 
-        String length = b.d("session-length");
+        String length = settings.d("session-length");
         if (length != null) {
             length = length.substring(15);
             // Takes the smaller of the parsed length and builder.A(), or the parsed length alone
             // when builder.A() is unlimited. "unlimited" parses to -1,
             // which is below any non-negative value.
-            builder.b(builder.A() < 0 ? c(length) : Math.min(c(length), builder.A()));
+            builder.b(builder.A() < 0 ? parseSessionLength(length) : Math.min(parseSessionLength(length), builder.A()));
         }
 
-        Boolean ignoreAutoUpdate = b.a("ignore-auto-update", (Boolean) null);
+        Boolean ignoreAutoUpdate = settings.a("ignore-auto-update", (Boolean) null);
         if (ignoreAutoUpdate != null) {
             builder.j(ignoreAutoUpdate.booleanValue());
         }
