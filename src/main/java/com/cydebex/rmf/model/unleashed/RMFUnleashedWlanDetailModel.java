@@ -184,14 +184,14 @@ public class RMFUnleashedWlanDetailModel {
 	 * A new formatter is built on each call because SimpleDateFormat is not thread-safe. The
 	 * output is in UTC with US locale names, regardless of the device settings.
 	 */
-	public static String convertTimeStampToHours(long listrxBytes) {
+	public static String convertTimeStampToHours(long timeStamp) {
 		SimpleDateFormat sdf = new SimpleDateFormat("EEEE:MMMM: d:yyyy, HH:mm", Locale.US);
 		TimeZone tz = TimeZone.getTimeZone("UTC");
 		sdf.setTimeZone(tz);
 
 		// give a timestamp * 1000 to convert seconds to milliseconds
 		// (java Date works in milliseconds!):
-		Date date = new Date(listrxBytes * 1000);
+		Date date = new Date(timeStamp * 1000);
 		// Keeps only the text after the single comma in the pattern, including its leading space.
 		// Example: 0 formats as "Thursday:January: 1:1970, 00:00" and returns " 00:00". A pattern
 		// without a comma would make index 1 throw.
