@@ -78,13 +78,13 @@ public class PubNubFragmentModel {
      * @return response string
      */
     public String getResponse(){
-        StringBuilder builer = new StringBuilder("");
+        StringBuilder builder = new StringBuilder("");
         // Assumes fragment ids run 1..n with no gaps. With ids {1, 3} the size is 2, so fragment 3
         // is left out and the absent id 2 appends the text "null". An id of 0 is never read, and
         // an empty map yields "".
         for(int i =1; i<=fragmentMap.size(); i++){
-            builer.append(fragmentMap.get(i));
+            builder.append(fragmentMap.get(i));
         }
-        return builer.toString();
+        return builder.toString();
     }
 }
