@@ -18,11 +18,8 @@ public class RMFSummaryStatistics {
         return wlanCount;
     }
 
-    /**
-     * The parameter is spelled wlenCount but it sets wlanCount.
-     */
-    public void setWlanCount(int wlenCount) {
-        this.wlanCount = wlenCount;
+    public void setWlanCount(int wlanCount) {
+        this.wlanCount = wlanCount;
     }
 
     public int getApCount() {
