@@ -70,11 +70,11 @@ public class RMFUnleashedDashboardDataParser implements RMFJSONParser<RMFUnleash
 		ztCount = 0;		
 	}
 	
-	public RMFUnleashedDashboardResponseModel parse(JSONObject jsonObj, RMFParserCallback<RMFUnleashedDashboardResponseModel> calback) {
+	public RMFUnleashedDashboardResponseModel parse(JSONObject jsonObj, RMFParserCallback<RMFUnleashedDashboardResponseModel> callback) {
 		return null;
 	}
 	
-	public RMFUnleashedDashboardResponseModel parseRPC(JSONObject jsonObj, RMFParserCallback<RMFUnleashedDashboardResponseModel> calback) {
+	public RMFUnleashedDashboardResponseModel parseRPC(JSONObject jsonObj, RMFParserCallback<RMFUnleashedDashboardResponseModel> callback) {
 		return null;
 	}
 	
