@@ -245,8 +245,8 @@ public class RMFUnleashedGetWlanSvcTempleteParser  implements RMFJSONParser<RMFU
     	    		//smartcast start--------------
     	    		if (qName.equalsIgnoreCase("smartcast")) {
         	    	    			
-    	    			final String martcast_mcast_filter = attributes.getValue("mcast-filter");
-    	    			model.setMcast_filter(martcast_mcast_filter);
+    	    			final String mcast_filter = attributes.getValue("mcast-filter");
+    	    			model.setMcast_filter(mcast_filter);
     	    		}
     	    		
     	    		//smartcast end--------------
