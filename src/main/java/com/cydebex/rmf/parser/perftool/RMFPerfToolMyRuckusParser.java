@@ -500,8 +500,8 @@ public class RMFPerfToolMyRuckusParser implements RMFJSONParser<RMFPerfToolMyruc
 					}
 					
 					if(channel24gObject!=null){
-						String apChannel524gNoiseFloor = channel24gObject.optString(noisefloor).trim();
-						ruckusModel.setApChannel24gNoiseFloor(apChannel524gNoiseFloor);
+						String apChannel24gNoiseFloor = channel24gObject.optString(noisefloor).trim();
+						ruckusModel.setApChannel24gNoiseFloor(apChannel24gNoiseFloor);
 					}
 				}
 			}
