@@ -35,13 +35,13 @@ public class RMFUnleashedAPWizardParser implements RMFJSONParser<RMFUnleashedSys
 		RMFUnleashedSystemInfoAPWizardModel model = new RMFUnleashedSystemInfoAPWizardModel();
 
 		Document doc = Jsoup.parse(data);
-		Elements tr = doc.getElementsByTag("tr");
+		Elements rows = doc.getElementsByTag("tr");
 
 		// Only the first th and the first td of each row are compared, and rows lacking either are
 		// skipped. A later matching row overwrites an earlier one.
-		for (Element link : tr) {
-			Elements ths = link.getElementsByTag("th");
-			Elements tds = link.getElementsByTag("td");
+		for (Element row : rows) {
+			Elements ths = row.getElementsByTag("th");
+			Elements tds = row.getElementsByTag("td");
 			if (ths != null && ths.size() > 0 && tds != null && tds.size() > 0) {
 				Element th = ths.get(0);
 				Element td = tds.get(0);
