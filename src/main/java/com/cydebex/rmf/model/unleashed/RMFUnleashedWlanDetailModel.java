@@ -195,7 +195,6 @@ public class RMFUnleashedWlanDetailModel {
 		// Keeps only the text after the single comma in the pattern, including its leading space.
 		// Example: 0 formats as "Thursday:January: 1:1970, 00:00" and returns " 00:00". A pattern
 		// without a comma would make index 1 throw.
-		String textDate = (sdf.format(date)).split(",")[1];
-		return textDate;
+		return (sdf.format(date)).split(",")[1];
 	}; 
 }
