@@ -284,19 +284,19 @@ public class RMFAPDetailParser implements
 			try {
 
 				RMFAccessPoint accessPoint = new RMFAccessPoint();
-				RMFAPStatus wlanService = new RMFAPStatus();
+				RMFAPStatus apStatus = new RMFAPStatus();
 				JSONArray arrayInner = resultsArray.getJSONArray(i);
 
 				accessPoint.setTotalCount(totalNoOfresults);
 				accessPoint.setName(arrayInner.getString(0));
 				accessPoint.setSerialNumber(arrayInner
 						.getString(1));
-				wlanService.setConnectionStatus(arrayInner
+				apStatus.setConnectionStatus(arrayInner
 						.getString(2));
-				wlanService.setStatusCode(arrayInner
+				apStatus.setStatusCode(arrayInner
 						.getString(3));
 				
-				accessPoint.setRmfAPStatus(wlanService);
+				accessPoint.setRmfAPStatus(apStatus);
 
 				apModelArr.add(accessPoint);
 
