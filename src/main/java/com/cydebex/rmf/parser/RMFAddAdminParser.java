@@ -105,7 +105,7 @@ public class RMFAddAdminParser {
 	ArrayList<RMFLocalAdminUserModel> localAdminUsers;
 
 	/* Get All Admins */
-	public List<RMFLocalAdminUserModel> parseRB1Data(JSONArray alarmArray) {
+	public List<RMFLocalAdminUserModel> parseRB1Data(JSONArray array) {
 
 		// count includes every row, recognised or not. With 20 rows, two users are built and the
 		// last 2 rows' values are dropped.
@@ -114,8 +114,8 @@ public class RMFAddAdminParser {
 		// One bad row ends the whole loop. Users completed before it are still returned.
 		try {
 			RMFLocalAdminUserModel localAdminUserModel = new RMFLocalAdminUserModel();
-			for (int i = 0; i < alarmArray.length(); i++) {
-				JSONObject row = alarmArray.getJSONObject(i);
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject row = array.getJSONObject(i);
 				String name = row.getString("name");
 				String value = row.getString("value");
 
