@@ -65,7 +65,7 @@ public class RMFClientListParserRPC implements RMFJSONParser<List<RMFClient>>, R
 				try {
 					RMFClient rmfClient = new RMFClient();
 					rmfClient.setTotalCount(totalNoOfresults);
-					JSONArray arrayInner = (JSONArray) resultsArray.getJSONArray(i);
+					JSONArray arrayInner = resultsArray.getJSONArray(i);
 					for(int k = 0 ;k < arrayInner.length() ; k++) {
 						if ( k == 0) {
 
@@ -119,7 +119,7 @@ public class RMFClientListParserRPC implements RMFJSONParser<List<RMFClient>>, R
 				try {
 					RMFClient rmfClient = new RMFClient();
 					rmfClient.setTotalCount(totalNoOfresults);
-					JSONArray arrayInner = (JSONArray) resultsArray.getJSONArray(i);
+					JSONArray arrayInner = resultsArray.getJSONArray(i);
 					for(int k = 0 ;k < arrayInner.length() ; k++) {
 						if ( k == 0) {
 
