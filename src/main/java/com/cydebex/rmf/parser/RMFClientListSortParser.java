@@ -59,29 +59,29 @@ public class RMFClientListSortParser implements RMFJSONParser<List<RMFClient>>, 
 						// Each select entry is a {label, value} pair. Labels match
 						// case-insensitively, e.g. "MAC-Address" sets the mac address. Unknown
 						// labels are ignored and a repeated label overwrites the earlier value.
-						for (int arr = 0; arr < selectArray.length(); arr++) {
+						for (int j = 0; j < selectArray.length(); j++) {
 
-							if (selectArray.getJSONObject(arr).getString(label)
+							if (selectArray.getJSONObject(j).getString(label)
 									.equalsIgnoreCase(clientMac)) {
-								rmfClient.setMacAddress(selectArray.getJSONObject(arr).getString(value));
-							} else if (selectArray.getJSONObject(arr).getString(label)
+								rmfClient.setMacAddress(selectArray.getJSONObject(j).getString(value));
+							} else if (selectArray.getJSONObject(j).getString(label)
 									.equalsIgnoreCase(clientAuthMethos)) {
-								rmfClient.setClientAuthMethos(selectArray.getJSONObject(arr).getString(value));
-							} else if (selectArray.getJSONObject(arr).getString(label)
+								rmfClient.setClientAuthMethos(selectArray.getJSONObject(j).getString(value));
+							} else if (selectArray.getJSONObject(j).getString(label)
 									.equalsIgnoreCase(clientOsType)) {
-								rmfClient.setOsType(selectArray.getJSONObject(arr).getString(value));
-							}else if (selectArray.getJSONObject(arr).getString(label)
+								rmfClient.setOsType(selectArray.getJSONObject(j).getString(value));
+							}else if (selectArray.getJSONObject(j).getString(label)
 									.equalsIgnoreCase(clientIp)) {
-								rmfClient.setIp(selectArray.getJSONObject(arr).getString(value));
-							} else if (selectArray.getJSONObject(arr).getString(label)
+								rmfClient.setIp(selectArray.getJSONObject(j).getString(value));
+							} else if (selectArray.getJSONObject(j).getString(label)
 									.equalsIgnoreCase(clientStatus)) {
-								rmfClient.setStatus(selectArray.getJSONObject(arr).getString(value));
-							}  else if (selectArray.getJSONObject(arr).getString(label)
+								rmfClient.setStatus(selectArray.getJSONObject(j).getString(value));
+							}  else if (selectArray.getJSONObject(j).getString(label)
 									.equalsIgnoreCase(clientUser)) {
-								rmfClient.setClientUser(selectArray.getJSONObject(arr).getString(value));
-							} else if (selectArray.getJSONObject(arr).getString(label)
+								rmfClient.setClientUser(selectArray.getJSONObject(j).getString(value));
+							} else if (selectArray.getJSONObject(j).getString(label)
 									.equalsIgnoreCase(clientWlan)) {
-								rmfClient.setWlan(selectArray.getJSONObject(arr).getString(value));
+								rmfClient.setWlan(selectArray.getJSONObject(j).getString(value));
 							} 
 						}
 						rmfClientList.add(rmfClient);
