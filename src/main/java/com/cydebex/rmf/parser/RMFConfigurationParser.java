@@ -14,7 +14,7 @@ public class RMFConfigurationParser implements RMFJSONParser<RMFConfigModel>, RM
 	private RMFConfigModel configModel = new RMFConfigModel();
 
 	@Override
-	public RMFConfigModel parse(JSONObject json, RMFParserCallback<RMFConfigModel> model) {
+	public RMFConfigModel parse(JSONObject json, RMFParserCallback<RMFConfigModel> callback) {
 		// A fresh model each call keeps values from a previous parse out of this one. The same
 		// instance goes to the callback and is returned.
 		configModel = new RMFConfigModel();
@@ -76,21 +76,21 @@ public class RMFConfigurationParser implements RMFJSONParser<RMFConfigModel>, RM
 				configModel.setNotificationTypes(RMFUtils.jsonToMap(json.getJSONObject("notification")));
 				configModel.setPortInfo(RMFUtils.jsonToMap(json.getJSONObject("port-info")));
 
-				if(model != null)
-					model.onSuccess(configModel);
+				if(callback != null)
+					callback.onSuccess(configModel);
 
 			}catch (JSONException e) {
 
 				e.printStackTrace();
-				if(model != null){
-					model.onFailure(e);
+				if(callback != null){
+					callback.onFailure(e);
 				}
 			}
 
 		}else{
-			if(model != null){
+			if(callback != null){
 				// A null input reports an invalid configuration file and returns an empty model.
-				model.onFailure(RMFErrorHandler.getInstance().getErrorMessageBasedOnSystem(RMFErrorCode.RMFCodeForInvalidConfigurationFile));
+				callback.onFailure(RMFErrorHandler.getInstance().getErrorMessageBasedOnSystem(RMFErrorCode.RMFCodeForInvalidConfigurationFile));
 			}
 		}
 		
