@@ -15,7 +15,7 @@ public class RMFKUMOParser implements RMFSystemParser {
 	* @see com.cydebex.rmf.parser.RMFSystemParser#login(org.json.JSONObject)
 	*/
 	@Override
-	public void login(JSONObject JSONObject) {
+	public void login(JSONObject json) {
 
 	}
 

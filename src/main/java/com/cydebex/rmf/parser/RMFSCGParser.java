@@ -28,7 +28,7 @@ public class RMFSCGParser implements RMFSystemParser {
 	* @see com.cydebex.rmf.parser.RMFSystemParser#login(org.json.JSONObject)
 	*/
 	@Override
-	public void login(JSONObject JSONObject) {
+	public void login(JSONObject json) {
 
 	}
 }

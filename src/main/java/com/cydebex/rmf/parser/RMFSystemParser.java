@@ -11,7 +11,7 @@ public interface RMFSystemParser {
 
 	/**
 	 * JSON parser method for login parser
-	 * @param JSONObject
+	 * @param json
 	 */
-	public void login(JSONObject JSONObject);
+	public void login(JSONObject json);
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public class RMFZDParser implements RMFSystemParser {
 
 	@Override
-	public void login(JSONObject JSONObject) {
+	public void login(JSONObject json) {
 
 	}
 }
