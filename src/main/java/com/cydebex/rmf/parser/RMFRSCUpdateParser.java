@@ -36,16 +36,16 @@ public class RMFRSCUpdateParser implements RMFJSONParser<Boolean>,RMFRequestPars
 				rmfFloorPlan.setSerialNumber(jsonMainObject.optString("serial-number"));
 				// The type is always "lte", whatever the response contains.
 				rmfFloorPlan.setType("lte");
-				JSONObject jsonObject = jsonMainObject.optJSONObject("metadata");
+				JSONObject metadata = jsonMainObject.optJSONObject("metadata");
 				// optJSONObject returns null for a missing object. The chained call then throws
 				// NullPointerException, and the catch turns that into a null result.
-				JSONObject jsonInnerObect = jsonObject.optJSONObject("location-info").optJSONObject("pixel-location");
-				rmfFloorPlan.setName(jsonObject.optString("name"));
-				rmfFloorPlan.setDescription(jsonObject.optString("description"));
-				rmfFloorPlan.setXloc(jsonInnerObect.optString("x-loc"));
-				rmfFloorPlan.setYloc(jsonInnerObect.optString("y-loc"));
-				rmfFloorPlan.setRotation(jsonInnerObect.optString("rotation"));
-				rmfFloorPlan.setFloorName(jsonInnerObect.optString("floor-name"));
+				JSONObject pixelLocation = metadata.optJSONObject("location-info").optJSONObject("pixel-location");
+				rmfFloorPlan.setName(metadata.optString("name"));
+				rmfFloorPlan.setDescription(metadata.optString("description"));
+				rmfFloorPlan.setXloc(pixelLocation.optString("x-loc"));
+				rmfFloorPlan.setYloc(pixelLocation.optString("y-loc"));
+				rmfFloorPlan.setRotation(pixelLocation.optString("rotation"));
+				rmfFloorPlan.setFloorName(pixelLocation.optString("floor-name"));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
