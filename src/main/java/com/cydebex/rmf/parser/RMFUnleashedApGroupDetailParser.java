@@ -70,7 +70,7 @@ public class RMFUnleashedApGroupDetailParser implements RMFJSONParser<RMFUnleash
 			SAXParser saxParser = factory.newSAXParser();
 
 			xmlhandler = new DefaultHandler() {
-				boolean wlanName = false, apName = false, clientName = false;
+				boolean inWlan = false, inAp = false, inClient = false;
 
 				@Override
 				public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
@@ -80,7 +80,7 @@ public class RMFUnleashedApGroupDetailParser implements RMFJSONParser<RMFUnleash
 					}
 
 					if (qName.equalsIgnoreCase("wlan")) {
-						wlanName = true;
+						inWlan = true;
 
 						// Counts every wlan element. The connected and disconnected lists below
 						// split the same elements by state.
@@ -135,7 +135,7 @@ public class RMFUnleashedApGroupDetailParser implements RMFJSONParser<RMFUnleash
 					}
 
 					if (qName.equalsIgnoreCase("ap")) {
-						apName = true;
+						inAp = true;
 						// A new list for each AP collects the physical addresses of the if
 						// elements that follow it. Until the first ap element starts, the list is
 						// null.
@@ -184,7 +184,7 @@ public class RMFUnleashedApGroupDetailParser implements RMFJSONParser<RMFUnleash
 					}
 					
 					if (qName.equalsIgnoreCase("client")) {
-						clientName = true;
+						inClient = true;
 
 						if (attributes != null) {
 							if (attributes.getValue("connected-sta-num") != null) {
@@ -259,14 +259,14 @@ public class RMFUnleashedApGroupDetailParser implements RMFJSONParser<RMFUnleash
 
 				@Override
 				public void characters(char ch[], int start, int length) throws SAXException {
-					if (wlanName) {
-						wlanName = false;
+					if (inWlan) {
+						inWlan = false;
 					}
-					if (apName) {
-						apName = false;
+					if (inAp) {
+						inAp = false;
 					}
-					if (clientName) {
-						clientName = false;
+					if (inClient) {
+						inClient = false;
 					}
 				}
 			};

@@ -65,14 +65,14 @@ public class RMFUnleashedClientDetailParser implements RMFJSONParser<RMFUnleashe
             }
             SAXParser saxParser = factory.newSAXParser();
             DefaultHandler xmlhandler = new DefaultHandler() {
-                boolean wlanName = false;
-                boolean apName = false;
-                boolean clientName = false;
+                boolean inWlan = false;
+                boolean inAp = false;
+                boolean inClient = false;
                 boolean history = false;
 
                 public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
                     if (qName.equalsIgnoreCase("client")) {
-                        clientName = true;
+                        inClient = true;
                         // Only a client element with at least two attributes fills the model; a
                         // bare client tag leaves it untouched.
                         if (attributes.getLength() > 1) {
@@ -155,14 +155,14 @@ public class RMFUnleashedClientDetailParser implements RMFJSONParser<RMFUnleashe
                 }
 
                 public void characters(char ch[], int start, int length) throws SAXException {
-                    if (wlanName) {
-                        wlanName = false;
+                    if (inWlan) {
+                        inWlan = false;
                     }
-                    if (apName) {
-                        apName = false;
+                    if (inAp) {
+                        inAp = false;
                     }
-                    if (clientName) {
-                        clientName = false;
+                    if (inClient) {
+                        inClient = false;
                     }
 
                 }

@@ -101,9 +101,9 @@ public class RMFUnleashedDashboardDataParser implements RMFJSONParser<RMFUnleash
 				 
 				DefaultHandler xmlhandler = new DefaultHandler() {
 					
-					boolean wlanName = false;
-					boolean apName = false;
-					boolean clientName = false;
+					boolean inWlan = false;
+					boolean inAp = false;
+					boolean inClient = false;
 					
 					@Override	
 					public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
@@ -133,7 +133,7 @@ public class RMFUnleashedDashboardDataParser implements RMFJSONParser<RMFUnleash
 						}
 						
 						if (qName.equalsIgnoreCase("wlan")) {
-							wlanName = true;
+							inWlan = true;
 							
 							// Counts every wlan element, independent of the active and inactive
 							// totals read from wlansummary.
@@ -196,7 +196,7 @@ public class RMFUnleashedDashboardDataParser implements RMFJSONParser<RMFUnleash
 						// apGroupParsingOnOff decides which, so the "group" start and end handling
 						// must keep setting and clearing it.
 						if(qName.equalsIgnoreCase("ap") && ! apGroupParsingOnOff){
-							apName = true;
+							inAp = true;
 							
 							// A fresh list for each top-level AP. The "if" elements that follow
 							// add to it, and endElement attaches it to this AP.
@@ -286,7 +286,7 @@ public class RMFUnleashedDashboardDataParser implements RMFJSONParser<RMFUnleash
 						}
 						
 						if (qName.equalsIgnoreCase("client")) {
-							clientName = true;
+							inClient = true;
 						
 							// A client element with one attribute or none is skipped. Only fuller
 							// entries become client records.
@@ -443,16 +443,16 @@ public class RMFUnleashedDashboardDataParser implements RMFJSONParser<RMFUnleash
 					@Override
 					public void characters(char ch[], int start, int length) throws SAXException {
 						
-						if (wlanName) {
-							wlanName = false;
+						if (inWlan) {
+							inWlan = false;
 						}
 						
-						if (apName) {
-							apName = false;
+						if (inAp) {
+							inAp = false;
 						}
 						
-						if (clientName) {
-							clientName = false;
+						if (inClient) {
+							inClient = false;
 						}
 					}
 				};

@@ -90,9 +90,9 @@ public class RMFUnleashedDashboardParser implements RMFJSONParser<RMFUnleashedDa
             SAXParser saxParser = factory.newSAXParser();
 
             DefaultHandler xmlhandler = new DefaultHandler() {
-                boolean wlanName = false;
-                boolean apName = false;
-                boolean clientName = false;
+                boolean inWlan = false;
+                boolean inAp = false;
+                boolean inClient = false;
 				
                 public void startElement(String uri, String localName,String qName, 
                             Attributes attributes) throws SAXException {
@@ -100,7 +100,7 @@ public class RMFUnleashedDashboardParser implements RMFJSONParser<RMFUnleashedDa
                 	// Element names match regardless of case. Each wlan element raises the WLAN
                 	// count by one, whatever its state.
                 	if(qName.equalsIgnoreCase("wlan")){
-                		wlanName = true;
+                		inWlan = true;
                 		model.setWlanCount(model.getWlanCount() + 1);
                 		
                 		String id = attributes.getValue("id");
@@ -156,7 +156,7 @@ public class RMFUnleashedDashboardParser implements RMFJSONParser<RMFUnleashedDa
                 	}
                 	
                 	if(qName.equalsIgnoreCase("ap")){
-                		apName = true;
+                		inAp = true;
                 		// Each AP gets a fresh list, so interface addresses never carry over from
                 		// the previous AP.
                 		phyAdressList = new ArrayList<String>();
@@ -212,7 +212,7 @@ public class RMFUnleashedDashboardParser implements RMFJSONParser<RMFUnleashedDa
                 		phyAdressList.add(attributes.getValue("if-physAddress"));
                 	}
                 	if(qName.equalsIgnoreCase("client")){
-                		clientName = true;
+                		inClient = true;
                 		// The last client element carrying connected-sta-num sets the client
                 		// count. A non-numeric value throws NumberFormatException, which none of
                 		// the catch clauses below handle, so it escapes parse.
@@ -293,14 +293,14 @@ public class RMFUnleashedDashboardParser implements RMFJSONParser<RMFUnleashedDa
 
                 public void characters(char[] ch, int start, int length)
                     throws SAXException {
-                  if(wlanName){
-                	  wlanName = false;
+                  if(inWlan){
+                	  inWlan = false;
                   }
-                  if(apName){
-                	  apName = false;
+                  if(inAp){
+                	  inAp = false;
                   }
-                  if(clientName){
-                	  clientName = false;
+                  if(inClient){
+                	  inClient = false;
                   }
                 }
             };
