@@ -189,7 +189,7 @@ public class RMFUnleashedClientDetailParser implements RMFJSONParser<RMFUnleashe
      *
      * @param data
      */
-    private List<RMFUnleashedGraphModel> splitCommaString(String data, String uri) {
+    private List<RMFUnleashedGraphModel> splitCommaString(String data, String period) {
         // The string holds alternating time,value entries: even indexes are times and odd indexes
         // are values. Walking from the end reverses both lists in step, so pairs still match. For
         // "10,5,20,7" this gives (20,7) and (10,5), which are sorted later. Pairs line up only
@@ -216,7 +216,7 @@ public class RMFUnleashedClientDetailParser implements RMFJSONParser<RMFUnleashe
                     graphDataList.add(new RMFUnleashedGraphModel(Long.valueOf(timeXList.get(x)), Long.valueOf(speedYList.get(x))));
                 }
             }
-            addDefaultTimeStamp(graphDataList, uri);
+            addDefaultTimeStamp(graphDataList, period);
         }
         return graphDataList;
     }
@@ -227,7 +227,7 @@ public class RMFUnleashedClientDetailParser implements RMFJSONParser<RMFUnleashe
      * is 7200 s, so 12 steps span the day. Any other period gives step 0, and all padded points
      * share the first time.
      */
-    private void addDefaultTimeStamp(List<RMFUnleashedGraphModel> graphDataList, String uri) {
+    private void addDefaultTimeStamp(List<RMFUnleashedGraphModel> graphDataList, String period) {
         long defaultTime = 0;
         int timeCount = 13;
 
@@ -238,11 +238,11 @@ public class RMFUnleashedClientDetailParser implements RMFJSONParser<RMFUnleashe
             }
         });
 
-        if (uri != null) {
+        if (period != null) {
 
-            if (uri.equals("3600")) {
+            if (period.equals("3600")) {
                 defaultTime = 300;
-            } else if (uri.equals("86400")) {
+            } else if (period.equals("86400")) {
                 defaultTime = 7200;
             }
         }
