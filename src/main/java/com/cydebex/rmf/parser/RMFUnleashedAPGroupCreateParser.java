@@ -43,7 +43,7 @@ public class RMFUnleashedAPGroupCreateParser implements RMFJSONParser<UNLEASHED_
 	 * an xmsg is present
 	 */
 	public RMFUnleashedCreateApGroupResponse performParser(final String data) {
-		RMFUnleashedCreateApGroupResponse obj = new RMFUnleashedCreateApGroupResponse();
+		RMFUnleashedCreateApGroupResponse response = new RMFUnleashedCreateApGroupResponse();
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		try {
 			DocumentBuilder db = dbf.newDocumentBuilder();
@@ -54,25 +54,25 @@ public class RMFUnleashedAPGroupCreateParser implements RMFJSONParser<UNLEASHED_
 			NodeList apGroupNodes = doc.getElementsByTagName("apgroup");
 			if (apGroupNodes.getLength() > 0) {
 				Element apGroup = (Element) apGroupNodes.item(0);
-				obj.setApGroupId(apGroup.getAttribute("id"));
-				obj.setApGroupName(apGroup.getAttribute("name"));
-				obj.setCreate(UNLEASHED_AP_GROUP_CREATE.CREATED);
-				return obj;
+				response.setApGroupId(apGroup.getAttribute("id"));
+				response.setApGroupName(apGroup.getAttribute("name"));
+				response.setCreate(UNLEASHED_AP_GROUP_CREATE.CREATED);
+				return response;
 			}
 
 			NodeList xmsgNodes = doc.getElementsByTagName("xmsg");
 			if (xmsgNodes.getLength() > 0) {
 				Element element = (Element) xmsgNodes.item(0);
 				// Stored before the msg test, so a FAILED result still carries the explanation.
-				obj.setLmsg(element.getAttribute("lmsg"));
+				response.setLmsg(element.getAttribute("lmsg"));
 				if ("E_NameDuplicated".equals(element.getAttribute("msg"))) {
-					obj.setCreate(UNLEASHED_AP_GROUP_CREATE.DUPLICATE);
-					return obj;
+					response.setCreate(UNLEASHED_AP_GROUP_CREATE.DUPLICATE);
+					return response;
 				}
 			}
 		} catch (ParserConfigurationException | IOException | SAXException e) {
 		}
-		obj.setCreate(UNLEASHED_AP_GROUP_CREATE.FAILED);
-		return obj;
+		response.setCreate(UNLEASHED_AP_GROUP_CREATE.FAILED);
+		return response;
 	}
 }
