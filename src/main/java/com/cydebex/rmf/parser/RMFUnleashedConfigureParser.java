@@ -42,7 +42,7 @@ public class RMFUnleashedConfigureParser implements RMFJSONParser<RMFConstants.U
      * counts as configured, including XML that fails to parse.
      */
     public RMFUnleashedConfigureResponse performParser(String data) {
-        RMFUnleashedConfigureResponse obj = new RMFUnleashedConfigureResponse();
+        RMFUnleashedConfigureResponse response = new RMFUnleashedConfigureResponse();
         //factory
         DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
         // Refuse DOCTYPE declarations to block external entities; skipped where the parser lacks the feature
@@ -58,21 +58,21 @@ public class RMFUnleashedConfigureParser implements RMFJSONParser<RMFConstants.U
             InputSource is = new InputSource();
             is.setCharacterStream(new StringReader(data));
             document = db.parse(is);
-            NodeList nodeList1 = document.getElementsByTagName("xmsg");
-            if (nodeList1 != null && nodeList1.getLength() > 0) {
+            NodeList xmsgNodes = document.getElementsByTagName("xmsg");
+            if (xmsgNodes != null && xmsgNodes.getLength() > 0) {
 
                 // Only the first xmsg is read; any further ones are ignored.
-                Element element = (Element) nodeList1.item(0);
-                obj.setStatus(RMFConstants.UNLEASHED_WLAN_CONFIGURE.FAILED);
-                obj.setLmsg(element.getAttribute("lmsg"));
+                Element element = (Element) xmsgNodes.item(0);
+                response.setStatus(RMFConstants.UNLEASHED_WLAN_CONFIGURE.FAILED);
+                response.setLmsg(element.getAttribute("lmsg"));
 
-                return obj;
+                return response;
             }
         } catch (ParserConfigurationException | SAXException | IOException e) {
 
 
         }
-        obj.setStatus(RMFConstants.UNLEASHED_WLAN_CONFIGURE.CONFIGURED);
-        return obj;
+        response.setStatus(RMFConstants.UNLEASHED_WLAN_CONFIGURE.CONFIGURED);
+        return response;
     }
 }
