@@ -53,18 +53,18 @@ public class RMFClientListParser implements RMFJSONParser<RMFClientListResponse>
 
 					for( int i=0 ; i< jsonArray.length() ; i++){
 						RMFClient rmfClient = new RMFClient();
-						JSONObject clietnDataObject = jsonArray.getJSONObject(i);
-						rmfClient.setMacAddress(clietnDataObject.optString(macAddressKey));
-						rmfClient.setIp(clietnDataObject.optString(ipKey));
-						rmfClient.setStatus(clietnDataObject.optString(statusKey));
-						rmfClient.setAuthMethod(clietnDataObject.optString(authMethodKey));
+						JSONObject clientDataObject = jsonArray.getJSONObject(i);
+						rmfClient.setMacAddress(clientDataObject.optString(macAddressKey));
+						rmfClient.setIp(clientDataObject.optString(ipKey));
+						rmfClient.setStatus(clientDataObject.optString(statusKey));
+						rmfClient.setAuthMethod(clientDataObject.optString(authMethodKey));
 						// Duration is set only when present; a non-numeric value throws and ends
 						// the loop.
-						if (!clietnDataObject.optString(connectionDurationKey).equals("")) {
-							rmfClient.setConnectionDuration(clietnDataObject.getLong(connectionDurationKey));
+						if (!clientDataObject.optString(connectionDurationKey).equals("")) {
+							rmfClient.setConnectionDuration(clientDataObject.getLong(connectionDurationKey));
 						}
-						rmfClient.setOsType(clietnDataObject.optString(osTypeKey));
-						rmfClient.setWlan(clietnDataObject.optString(wlanDataKey));
+						rmfClient.setOsType(clientDataObject.optString(osTypeKey));
+						rmfClient.setWlan(clientDataObject.optString(wlanDataKey));
 						clientList.add(rmfClient);
 					}
 					// Reached only if every entry parsed; a failure leaves the previous list in
