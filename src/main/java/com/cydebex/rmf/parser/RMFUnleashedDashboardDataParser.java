@@ -114,8 +114,8 @@ public class RMFUnleashedDashboardDataParser implements RMFJSONParser<RMFUnleash
 						}
 						
 						if (qName.equalsIgnoreCase("clientsummary")) {
-							String client = attributes.getValue("connected-sta-num");
-							model.setClientCount(Integer.parseInt(client));
+							String clientCount = attributes.getValue("connected-sta-num");
+							model.setClientCount(Integer.parseInt(clientCount));
 						}
 						
 						if (qName.equalsIgnoreCase("wlansummary")) {
