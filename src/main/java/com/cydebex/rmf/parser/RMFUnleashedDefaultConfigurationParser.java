@@ -83,9 +83,9 @@ public class RMFUnleashedDefaultConfigurationParser implements RMFJSONParser<RMF
 			Document doc = db.parse(is);
 			// A search from the document also matches the root element, so a root named
 			// ajax-response is found here.
-			NodeList nodeList1 = doc.getElementsByTagName("ajax-response");
-			if (nodeList1 != null && nodeList1.getLength() > 0) {
-				Element element = (Element) nodeList1.item(0);
+			NodeList ajaxResponseList = doc.getElementsByTagName("ajax-response");
+			if (ajaxResponseList != null && ajaxResponseList.getLength() > 0) {
+				Element element = (Element) ajaxResponseList.item(0);
 				NodeList nodeListResponse = element.getElementsByTagName("response");
 				if (nodeListResponse != null && nodeListResponse.getLength() > 0) {
 					Element elementResponse = (Element) nodeListResponse.item(0);
