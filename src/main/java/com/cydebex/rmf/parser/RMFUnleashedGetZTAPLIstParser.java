@@ -79,13 +79,13 @@ public class RMFUnleashedGetZTAPLIstParser implements RMFJSONParser<RMFUnelashed
         	    		
         	    			// One entry is created per zt-mesh element and duplicates are kept. A
         	    			// missing attribute is stored as null.
-        	    			RMFUNleashedGetZTAPModel obj = new RMFUNleashedGetZTAPModel();
-        	    			obj.setMac(attributes.getValue("mac"));
-        	    			obj.setSerial(attributes.getValue("serial"));
-        	    			obj.setModel(attributes.getValue("model"));
-        	    			obj.setApproval(attributes.getValue("approval"));
+        	    			RMFUNleashedGetZTAPModel ztAp = new RMFUNleashedGetZTAPModel();
+        	    			ztAp.setMac(attributes.getValue("mac"));
+        	    			ztAp.setSerial(attributes.getValue("serial"));
+        	    			ztAp.setModel(attributes.getValue("model"));
+        	    			ztAp.setApproval(attributes.getValue("approval"));
         	    			
-        	    			model.getList().add(obj);
+        	    			model.getList().add(ztAp);
         	    		}
         	    		
     	    		}
