@@ -65,7 +65,7 @@ public class RMFUnleashedWlanCreateParser implements RMFJSONParser<UNLEASHED_WLA
 	public RMFUnleashedCreateWlanResponse performParser(final String data, RMFUnleashedWlanCreateRequestCommand originalData) {
 		
 		// RMFUnleashedCreateWlanResponse is a models class which will be returned from this parser
-		RMFUnleashedCreateWlanResponse obj = new RMFUnleashedCreateWlanResponse();
+		RMFUnleashedCreateWlanResponse response = new RMFUnleashedCreateWlanResponse();
 		
 		// The outcome is CREATED when the first wlansvc element carries the requested ssid,
 		// DUPLICATE when the first xmsg reports E_NameDuplicated, and FAILED otherwise.
@@ -92,8 +92,8 @@ public class RMFUnleashedWlanCreateParser implements RMFJSONParser<UNLEASHED_WLA
         		// and a mismatch falls through to the xmsg check. originalData is read only when a
         		// wlansvc element exists.
         		if(((Element)wlansvcNodes.item(0)).getAttribute("ssid").equals(originalData.getSsid())) {
-        			obj.setCreate(UNLEASHED_WLAN_CREATE.CREATED);
-        			return obj;
+        			response.setCreate(UNLEASHED_WLAN_CREATE.CREATED);
+        			return response;
         		}
         	}
         	
@@ -105,12 +105,12 @@ public class RMFUnleashedWlanCreateParser implements RMFJSONParser<UNLEASHED_WLA
         		
         		// lmsg is stored before the msg test, so a FAILED result still carries the
         		// device's explanation.
-        		obj.setLmsg(element.getAttribute("lmsg"));
+        		response.setLmsg(element.getAttribute("lmsg"));
         		
         		// Exact, case-sensitive match; any other msg ends in FAILED.
         		if("E_NameDuplicated".equals(element.getAttribute("msg"))) {
-        			obj.setCreate(UNLEASHED_WLAN_CREATE.DUPLICATE);
-        			return obj;
+        			response.setCreate(UNLEASHED_WLAN_CREATE.DUPLICATE);
+        			return response;
         		}
         	}
         } 
@@ -118,8 +118,8 @@ public class RMFUnleashedWlanCreateParser implements RMFJSONParser<UNLEASHED_WLA
 		
 		// Reached on an ssid mismatch, an unrecognised xmsg, no matching elements, or any parse or
 		// configuration failure.
-		obj.setCreate(UNLEASHED_WLAN_CREATE.FAILED);
-		return obj;
+		response.setCreate(UNLEASHED_WLAN_CREATE.FAILED);
+		return response;
 	}
 	
 	/**
@@ -134,7 +134,7 @@ public class RMFUnleashedWlanCreateParser implements RMFJSONParser<UNLEASHED_WLA
 	public RMFUnleashedCreateWlanResponse performStandardWlanParser(final String data, RMFUnleashedStandardWlanServiceModel originalData) {
 		
 		// RMFUnleashedCreateWlanResponse is a models class which will be returned from this parser
-		RMFUnleashedCreateWlanResponse obj = new RMFUnleashedCreateWlanResponse();
+		RMFUnleashedCreateWlanResponse response = new RMFUnleashedCreateWlanResponse();
 		
 		// Follows the same rules as performParser, but the ssid comes from the standard WLAN
 		// service model.
@@ -160,8 +160,8 @@ public class RMFUnleashedWlanCreateParser implements RMFJSONParser<UNLEASHED_WLA
         		// Only the first wlansvc element is compared, and a mismatch falls through to the
         		// xmsg check.
         		if(((Element)wlansvcNodes.item(0)).getAttribute("ssid").equals(originalData.getSsid())) {
-        			obj.setCreate(UNLEASHED_WLAN_CREATE.CREATED);
-        			return obj;
+        			response.setCreate(UNLEASHED_WLAN_CREATE.CREATED);
+        			return response;
         		}
         	}
         	
@@ -172,11 +172,11 @@ public class RMFUnleashedWlanCreateParser implements RMFJSONParser<UNLEASHED_WLA
         		Element element = (Element)xmsgNodes.item(0); 
         		
         		// Stored before the msg test, so a FAILED result still carries the explanation.
-        		obj.setLmsg(element.getAttribute("lmsg"));
+        		response.setLmsg(element.getAttribute("lmsg"));
         		
         		if("E_NameDuplicated".equals(element.getAttribute("msg"))) {
-        			obj.setCreate(UNLEASHED_WLAN_CREATE.DUPLICATE);
-        			return obj;
+        			response.setCreate(UNLEASHED_WLAN_CREATE.DUPLICATE);
+        			return response;
         		}
         	}
         } 
@@ -184,7 +184,7 @@ public class RMFUnleashedWlanCreateParser implements RMFJSONParser<UNLEASHED_WLA
 		
 		// Reached on an ssid mismatch, an unrecognised xmsg, no matching elements, or any parse or
 		// configuration failure.
-		obj.setCreate(UNLEASHED_WLAN_CREATE.FAILED);
-		return obj;
+		response.setCreate(UNLEASHED_WLAN_CREATE.FAILED);
+		return response;
 	}
 }

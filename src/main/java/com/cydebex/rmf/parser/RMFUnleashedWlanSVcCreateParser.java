@@ -46,7 +46,7 @@ public class RMFUnleashedWlanSVcCreateParser implements RMFJSONParser<RMFConstan
 	 * not read.
 	 */
 	public RMFUnleashedCreateWlanResponse performParser(String data,RMFUnleashedWlanSvcModel originalData) {
-		RMFUnleashedCreateWlanResponse obj = new RMFUnleashedCreateWlanResponse();
+		RMFUnleashedCreateWlanResponse response = new RMFUnleashedCreateWlanResponse();
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		DocumentBuilder db;
 		try {
@@ -67,9 +67,9 @@ public class RMFUnleashedWlanSVcCreateParser implements RMFJSONParser<RMFConstan
 				// DOM getAttribute returns an empty string, not null, for a missing attribute. So
 				// the first wlansvc element always yields CREATED.
 				if(element.getAttribute("guestservice-id")!=null){
-					obj.setCreate(RMFConstants.UNLEASHED_WLAN_CREATE.CREATED);
-					obj.setGuestServiceID(element.getAttribute("guestservice-id"));
-					return obj;
+					response.setCreate(RMFConstants.UNLEASHED_WLAN_CREATE.CREATED);
+					response.setGuestServiceID(element.getAttribute("guestservice-id"));
+					return response;
 				}
 			}
 
@@ -77,10 +77,10 @@ public class RMFUnleashedWlanSVcCreateParser implements RMFJSONParser<RMFConstan
 			if(nodeList!=null && nodeList.getLength()>0){
 				Element element = (Element)nodeList.item(0);
 				// lmsg stays on the result even when the outcome falls through to FAILED.
-				obj.setLmsg(element.getAttribute("lmsg"));
+				response.setLmsg(element.getAttribute("lmsg"));
 				if("E_NameDuplicated".equals(element.getAttribute("msg"))){
-					obj.setCreate(RMFConstants.UNLEASHED_WLAN_CREATE.DUPLICATE);
-					return obj;
+					response.setCreate(RMFConstants.UNLEASHED_WLAN_CREATE.DUPLICATE);
+					return response;
 				}
 
 			}
@@ -90,7 +90,7 @@ public class RMFUnleashedWlanSVcCreateParser implements RMFJSONParser<RMFConstan
 		} catch (IOException e) {
 		} catch (SAXException e) {
 		} 
-		obj.setCreate(RMFConstants.UNLEASHED_WLAN_CREATE.FAILED);
-		return obj;
+		response.setCreate(RMFConstants.UNLEASHED_WLAN_CREATE.FAILED);
+		return response;
 	}
 }
