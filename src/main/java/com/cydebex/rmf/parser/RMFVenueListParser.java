@@ -40,9 +40,9 @@ public class RMFVenueListParser implements RMFJSONParser<List<RMFVenueList>>,RMF
 					JSONArray jsonArray = output.getJSONArray(venueArraryJson);
 					for (int i = 0; i < jsonArray.length(); i++) {
 						RMFVenueList rmfVenueListItem = new RMFVenueList();
-						JSONObject clietnDataObject = jsonArray.getJSONObject(i);
+						JSONObject venueDataObject = jsonArray.getJSONObject(i);
 						// optString yields an empty string for a venue without a name.
-						rmfVenueListItem.setVenueName(clietnDataObject.optString(venueItemKey));
+						rmfVenueListItem.setVenueName(venueDataObject.optString(venueItemKey));
 						rmfVenueList.add(rmfVenueListItem);
 					}
 				}
