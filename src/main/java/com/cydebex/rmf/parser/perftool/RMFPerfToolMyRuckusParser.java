@@ -237,32 +237,32 @@ public class RMFPerfToolMyRuckusParser implements RMFJSONParser<RMFPerfToolMyruc
 								}
 
 								if(ap.has("channel5g")){
-									JSONObject channel15g = ap.optJSONObject("channel5g");
-									if(channel15g!=null){
+									JSONObject channel5g = ap.optJSONObject("channel5g");
+									if(channel5g!=null){
 										RMFPerfToolChannel5gModel obj = new RMFPerfToolChannel5gModel();
-										if(channel15g.has("utx")){
-											obj.setUtx(channel15g.optString("utx").trim());
+										if(channel5g.has("utx")){
+											obj.setUtx(channel5g.optString("utx").trim());
 										}
-										if(channel15g.has("urx")){
-											obj.setUrx(channel15g.optString("urx").trim());
+										if(channel5g.has("urx")){
+											obj.setUrx(channel5g.optString("urx").trim());
 										}
-										if(channel15g.has("ubz")){
-											obj.setUbz(channel15g.optString("ubz").trim());
+										if(channel5g.has("ubz")){
+											obj.setUbz(channel5g.optString("ubz").trim());
 										}
-										if(channel15g.has("utot")){
-											obj.setUtot(channel15g.optString("utot").trim());
+										if(channel5g.has("utot")){
+											obj.setUtot(channel5g.optString("utot").trim());
 										}
-										if(channel15g.has("stacnt")){
-											obj.setStacnt(channel15g.optString("stacnt").trim());
+										if(channel5g.has("stacnt")){
+											obj.setStacnt(channel5g.optString("stacnt").trim());
 										}
-										if(channel15g.has("channum")){
-											obj.setChannum(channel15g.optString("channum").trim());
+										if(channel5g.has("channum")){
+											obj.setChannum(channel5g.optString("channum").trim());
 										}
-										if(channel15g.has("phymode")){
-											obj.setPhymode(channel15g.optString("phymode").trim());
+										if(channel5g.has("phymode")){
+											obj.setPhymode(channel5g.optString("phymode").trim());
 										}
-										if(channel15g.has("noisefloor")){
-											obj.setNoisefloor(channel15g.optString("noisefloor").trim());
+										if(channel5g.has("noisefloor")){
+											obj.setNoisefloor(channel5g.optString("noisefloor").trim());
 										}
 
 										model.getApModel().setChannel5g(obj);
