@@ -7,10 +7,7 @@ public class RMFTenantList {
         return tenantListItem;
     }
 
-    /**
-     * The argument is stored as tenantListItem, whatever its parameter name says.
-     */
-    public void setTenantListItem(String venueListItem) {
-        this.tenantListItem = venueListItem;
+    public void setTenantListItem(String tenantListItem) {
+        this.tenantListItem = tenantListItem;
     }
 }
