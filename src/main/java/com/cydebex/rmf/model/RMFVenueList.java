@@ -44,8 +44,8 @@ public class RMFVenueList implements Parcelable {
         return venueName;
     }
 
-    public void setVenueName(String venueListItem) {
-        this.venueName = venueListItem;
+    public void setVenueName(String venueName) {
+        this.venueName = venueName;
     }
 
     @Override
