@@ -56,22 +56,22 @@ public class SchedulerUtils {
 
 		hexV = hexVal;
 		StringBuilder dayStr = new StringBuilder();   // to append all days Binary Value
-		String[] hexv=hexV.split(":");
-		System.out.println(hexv.length);
+		String[] hexGroups=hexV.split(":");
+		System.out.println(hexGroups.length);
 
 		try {
-		if (hexv.length > 0) {
-		    for (int i = 0; i < hexv.length; i++) {
+		if (hexGroups.length > 0) {
+		    for (int i = 0; i < hexGroups.length; i++) {
 
 		        // This drops the "0x" prefix before the group is parsed as hex.
-		        hexv[i] = hexv[i].substring(2,hexv[i].length());
+		        hexGroups[i] = hexGroups[i].substring(2,hexGroups[i].length());
 
-		        String diff = hexv[i];
+		        String diff = hexGroups[i];
 
-		        int z = 6 - hexv[i].length();
+		        int z = 6 - hexGroups[i].length();
 		        // Each group is padded to 24 bits and reversed so that string position matches
 		        // slot order again, undoing returnHexVal. Four groups make one 96-slot day.
-		        StringBuilder rev = new StringBuilder(hexToBinary(hexv[i])).reverse();
+		        StringBuilder rev = new StringBuilder(hexToBinary(hexGroups[i])).reverse();
 		        System.out.println("HEX-"+rev);
 		        dayStr.append(rev);
 		    }
@@ -88,12 +88,12 @@ public class SchedulerUtils {
 		int indexL = 0;
 		weekValDecode=new LinkedHashMap<>();
 		if ((Days.values().length)>0){
-		for (Days dir : Days.values()) {
+		for (Days weekday : Days.values()) {
 
 		    // Days are assigned in enum order starting with Sunday, keyed by the uppercase
 		    // toString value. Fewer than 28 groups makes lines.get throw, and the catch below ends
 		    // decoding silently.
-		    weekValDecode.put(dir.toString(),lines.get(indexL));
+		    weekValDecode.put(weekday.toString(),lines.get(indexL));
 		    indexL++;
 		}}
 
@@ -131,8 +131,8 @@ public class SchedulerUtils {
 					minStart = ((int)hr%4-1) * 15;//15min slot
 
 					//for roll over
-					int someRandomTask = dayValue.indexOf('1');
-					dayValue= dayValue.substring(someRandomTask, dayValue.length());
+					int firstSetSlot = dayValue.indexOf('1');
+					dayValue= dayValue.substring(firstSetSlot, dayValue.length());
 
 					int endHrIDX = startI;
 					hr = endHrIDX;
@@ -146,8 +146,8 @@ public class SchedulerUtils {
 					hrStart=(int)hr/4;
 					minStart =((int)hr%4-1) * 15;
 					//for roll over
-					int someRandomTask = dayValue.indexOf('1');
-					dayValue= dayValue.substring(someRandomTask, dayValue.length());
+					int firstSetSlot = dayValue.indexOf('1');
+					dayValue= dayValue.substring(firstSetSlot, dayValue.length());
 					int endHrIDX = 24;
 					minEnd=0;
 					System.out.println(""+day+" ----- "+(hrStart)+":"+ minStart+" "+endHrIDX+":"+minEnd);
@@ -157,8 +157,8 @@ public class SchedulerUtils {
 					int endHrIDX = startI;
 
 					//for roll over
-					int someRandomTask = dayValue.indexOf('1');
-					dayValue= dayValue.substring(someRandomTask, dayValue.length());
+					int firstSetSlot = dayValue.indexOf('1');
+					dayValue= dayValue.substring(firstSetSlot, dayValue.length());
 					minStart = ((int)endHrIDX%4-1) * 15;
 					minEnd =0;
 					hrEnd = 24;
@@ -171,20 +171,20 @@ public class SchedulerUtils {
 		}
 	}
 
-	private static void convertToLocalTime(String day, String hhmm, String hhmm2) {
+	private static void convertToLocalTime(String day, String startHhmm, String endHhmm) {
 		try{
 			SimpleDateFormat formatter = new SimpleDateFormat("EEEE HH:mm",Locale.US);
 			formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 			// The uppercase day names parse because SimpleDateFormat matches weekday text without
 			// regard to case.
-			Date value = formatter.parse(day+" "+hhmm);
-			Date value2 = formatter.parse(day+" "+hhmm2);
+			Date startUtc = formatter.parse(day+" "+startHhmm);
+			Date endUtc = formatter.parse(day+" "+endHhmm);
 
 			SimpleDateFormat dateFormatter = new SimpleDateFormat("EEEE:HH:mm",Locale.US);
 			dateFormatter.setTimeZone(TimeZone.getDefault());
 
-			String ourDateStart = dateFormatter.format(value);
-			String ourDateEnd = dateFormatter.format(value2);
+			String ourDateStart = dateFormatter.format(startUtc);
+			String ourDateEnd = dateFormatter.format(endUtc);
 
 
 			Log.e("CONVERTED", "CONVERTED- "+ourDateStart+"=="+"to"+"=="+ourDateEnd);
@@ -291,15 +291,15 @@ public class SchedulerUtils {
 		System.out.println("input startDateLocal = " + startDateLocal);
 		System.out.println("input endDateLocal = " + endDateLocal);
 
-		SimpleDateFormat formatterIST = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
+		SimpleDateFormat formatterLocal = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
 		TimeZone tz = TimeZone.getDefault();
-		formatterIST.setTimeZone(TimeZone.getTimeZone(tz.getID()));
+		formatterLocal.setTimeZone(TimeZone.getTimeZone(tz.getID()));
 		Date startDateOBJ = null;
 		Date endDateOBJ = null;
 
 		try {
-			startDateOBJ = formatterIST.parse(startDateLocal);
-			endDateOBJ = formatterIST.parse(endDateLocal);
+			startDateOBJ = formatterLocal.parse(startDateLocal);
+			endDateOBJ = formatterLocal.parse(endDateLocal);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -314,11 +314,11 @@ public class SchedulerUtils {
 		System.out.println("endDateUTC = " + endDateUTC);
 
 		DateFormat f = new SimpleDateFormat("EEEE dd-MM-yyyy HH:mm:ss");
-		Date d;
-		Date d2;
+		Date startUtcDate;
+		Date endUtcDate;
 		try {
-			d = f.parse(startDateUTC);
-			d2 = f.parse(endDateUTC);
+			startUtcDate = f.parse(startDateUTC);
+			endUtcDate = f.parse(endDateUTC);
 
 			Calendar startCalendar = Calendar.getInstance();
 			Calendar endCalendar = Calendar.getInstance();
@@ -326,11 +326,11 @@ public class SchedulerUtils {
 			startCalendar.setTimeZone(TimeZone.getTimeZone("UTC"));
 			endCalendar.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-			startCalendar.setTime(d);
-			endCalendar.setTime(d2);
+			startCalendar.setTime(startUtcDate);
+			endCalendar.setTime(endUtcDate);
 
-			TimeZone tzInAmerica = TimeZone.getDefault();
-			if (tzInAmerica.inDaylightTime(new Date())) {
+			TimeZone localTimeZone = TimeZone.getDefault();
+			if (localTimeZone.inDaylightTime(new Date())) {
 				startCalendar.add(Calendar.HOUR, 1);
 				endCalendar.add(Calendar.HOUR, 1);
 			}
@@ -388,12 +388,11 @@ public class SchedulerUtils {
 
 
 	
-	public static void hexConversionM(String days,int startTimeSlot,int startTimeSlotMin,int endTimeSlot,int endTimeSlotMin){
+	public static void hexConversionM(String whichDay,int startHr,int startTimeSlotMin,int endHr,int endTimeSlotMin){
 		System.out.println("----------------------------------below is the logic for hex string");
 
 		 init();
-		String whichDay=days;
-		completeWeekValue(whichDay, startTimeSlot,  startTimeSlotMin, endTimeSlot, endTimeSlotMin);
+		completeWeekValue(whichDay, startHr,  startTimeSlotMin, endHr, endTimeSlotMin);
 
 	}
 	
@@ -448,8 +447,8 @@ public class SchedulerUtils {
 	 * completeWeekValue must not be called again until weekVal is rebuilt.
 	 */
 	private static void fillFinalDayValues(){
-		 for (Days dir :Days.values()){
-         String dayValue = weekVal.get(dir.name());
+		 for (Days weekday :Days.values()){
+         String dayValue = weekVal.get(weekday.name());
          if (dayValue.startsWith("0x")) {
              continue;
          }
@@ -470,7 +469,7 @@ public class SchedulerUtils {
  		for (int i = 0;i <strings.size();i++){
  			finalDayString.append(strings.get(i)+":");
  		}
- 		weekVal.put(dir.name(), finalDayString.toString());
+ 		weekVal.put(weekday.name(), finalDayString.toString());
 		 
 	 }
 	}
@@ -493,9 +492,9 @@ public class SchedulerUtils {
          * enum name used as the weekVal key. Input that matches no day yields null.
          */
         public static String getDayByString(String code) {
-            for (Days e : Days.values()) {
-                if (code.equalsIgnoreCase(e.value) || e.name().substring(0,3).equalsIgnoreCase(code)) {
-                    return e.name();
+            for (Days day : Days.values()) {
+                if (code.equalsIgnoreCase(day.value) || day.name().substring(0,3).equalsIgnoreCase(code)) {
+                    return day.name();
                 }
             }
             return null;
@@ -511,11 +510,11 @@ public class SchedulerUtils {
 		// them.
 		if (weekVal==null){
 			weekVal=new LinkedHashMap<>();
-        for (Days dir :Days.values()){
+        for (Days weekday :Days.values()){
       
         	//set everyslot to zero
 			String day = "000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000";
-        	weekVal.put(dir.name(), day);
+        	weekVal.put(weekday.name(), day);
         
         }}
 	}
