@@ -365,12 +365,12 @@ public class ClientListAdapter extends BaseAdapter {
     public void sortingWithAliasName() {
         if (aliasNameInList != null && aliasNameInList.size() > 0 &&
                 client_list != null && client_list.size() > 0) {
-            RMFUnleashedClientModel cwlient;
+            RMFUnleashedClientModel client;
             for (int i = 0; i < client_list.size(); i++) {
-                cwlient = client_list.get(i);
-                String mac = cwlient.getMac();
+                client = client_list.get(i);
+                String mac = client.getMac();
                 if (aliasNameInList.containsKey(mac)) {
-                    cwlient.setAliasName(aliasNameInList.get(mac));
+                    client.setAliasName(aliasNameInList.get(mac));
                 }
             }
             client_list = Validator.sortClient(client_list);
