@@ -26,20 +26,20 @@ public class UnleashedUtilWifi {
 	}
 
 	//To check if the currently connected SSID is same as the given SSID
-	public boolean chkConnectedToSameSSIDCore(Context contextT, String ssid) {
-		WifiManager wifiManager = (WifiManager) contextT.getSystemService(Context.WIFI_SERVICE);
+	public boolean chkConnectedToSameSSIDCore(Context context, String ssid) {
+		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 
-		return checkSSID(wifiManager, ssid, contextT);
+		return checkSSID(wifiManager, ssid, context);
 	}
 
-	public boolean chkConnectedToConfigureMe(Context contextT) {
-		WifiManager wifiManager = (WifiManager) contextT.getSystemService(Context.WIFI_SERVICE);
+	public boolean chkConnectedToConfigureMe(Context context) {
+		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 
-		return checkSSIDConfigureMe(wifiManager,contextT);
+		return checkSSIDConfigureMe(wifiManager,context);
 	}
 
-	public String chkSSIDName(Context contextT) {
-		WifiManager wifiManager = (WifiManager) contextT.getSystemService(Context.WIFI_SERVICE);
+	public String chkSSIDName(Context context) {
+		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 
 		return getSSIDName(wifiManager);
 	}
