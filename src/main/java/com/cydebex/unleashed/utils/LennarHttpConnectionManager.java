@@ -37,15 +37,15 @@ public class LennarHttpConnectionManager {
         return sInstance;
     }
 
-    public void lennarGetAPICall(String idToken, String email, LennarAPiCallback apiCallNack) {
+    public void lennarGetAPICall(String idToken, String email, LennarAPiCallback apiCallback) {
         // The encoded email is appended directly after Constants.LENNAR_BASE_URL with no separator
         // added here. idToken travels as the second task parameter.
-        new HttpGetRequest(apiCallNack).execute(Constants.LENNAR_BASE_URL + "email=" + Uri.encode(email), idToken);
+        new HttpGetRequest(apiCallback).execute(Constants.LENNAR_BASE_URL + "email=" + Uri.encode(email), idToken);
     }
 
-    public void lennarPatchCall(String id, String customerEmail, LennarAPiCallback apiCallNack) {
+    public void lennarPatchCall(String id, String customerEmail, LennarAPiCallback apiCallback) {
         // The id is appended to this URL path in doInBackground. customerEmail is not sent.
-        new LennatHttpPatchRequest(apiCallNack).execute("https://customers-api.example/prod/customers/", id);
+        new LennatHttpPatchRequest(apiCallback).execute("https://customers-api.example/prod/customers/", id);
     }
 
     public class HttpGetRequest extends AsyncTask<String, Void, String> {
@@ -176,8 +176,8 @@ public class LennarHttpConnectionManager {
         public final String REQUEST_METHOD = "PATCH";
         private LennarAPiCallback apiCallBack;
 
-        public LennatHttpPatchRequest(LennarAPiCallback callNack) {
-            this.apiCallBack = callNack;
+        public LennatHttpPatchRequest(LennarAPiCallback apiCallback) {
+            this.apiCallBack = apiCallback;
         }
 
         @Override
