@@ -40,7 +40,7 @@ public class SocialAccountManager {
      * on the caller's thread. Google results are posted through the handler because the check
      * reports from a background thread.
      */
-    public void checkForSessionExpiry(final GoogleSignInManager.sessionExpiryCheckCallback callback, final Handler hander)
+    public void checkForSessionExpiry(final GoogleSignInManager.sessionExpiryCheckCallback callback, final Handler handler)
     {  if(UnleashedPreferenceManager.getInstance().getSocialLoginType()== BaseActivity.SocialLoginType.GOOGLE_PLUS.ordinal())
         {
             RMFLogger.getInstance().debug("GOOGLE_PLUS SIGN IN");
@@ -48,7 +48,7 @@ public class SocialAccountManager {
                 GoogleSignInManager.getInstance().isGoogleSessionExpired(new GoogleSignInManager.sessionExpiryCheckCallback() {
                     @Override
                     public void onTokenRefreshedSuccess() {
-                        hander.post(new Runnable() {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 callback.onTokenRefreshedSuccess();
@@ -58,7 +58,7 @@ public class SocialAccountManager {
 
                     @Override
                     public void onTokenRefreshFailure() {
-                        hander.post(new Runnable() {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 callback.onTokenRefreshFailure();
