@@ -516,9 +516,9 @@ public class AddNetworkWorkflowUtil {
             }
         };
 
-        RMFUnleashedInternetConDownRequest requestt = new RMFUnleashedInternetConDownRequest(baseActivity, errorListener, responseListener,
+        RMFUnleashedInternetConDownRequest request = new RMFUnleashedInternetConDownRequest(baseActivity, errorListener, responseListener,
                 UnleashedPreferenceManager.getInstance().getUnleashedAPBaseUrl());
-        RMFWlanPlugin.getInstance(resolveHandler).unleashedRequestInternetConnDownRequest(requestt, baseActivity);
+        RMFWlanPlugin.getInstance(resolveHandler).unleashedRequestInternetConnDownRequest(request, baseActivity);
     }
 
     /**
