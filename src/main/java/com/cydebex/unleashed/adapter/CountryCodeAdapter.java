@@ -126,10 +126,10 @@ public class CountryCodeAdapter extends ArrayAdapter<Country> {
                 if (pConstraint != null) {
                     List<Country> suggestedCountry = new ArrayList<Country>();
                     // Match on either the code or the name prefix
-                    for (Country department : countryAll) {
-                        if (department.getCode().toLowerCase(Locale.getDefault()).startsWith(pConstraint.toString().toLowerCase(Locale.getDefault())) ||
-                                department.getName().toLowerCase(Locale.getDefault()).startsWith(pConstraint.toString().toLowerCase(Locale.getDefault()))) {
-                            suggestedCountry.add(department);
+                    for (Country country : countryAll) {
+                        if (country.getCode().toLowerCase(Locale.getDefault()).startsWith(pConstraint.toString().toLowerCase(Locale.getDefault())) ||
+                                country.getName().toLowerCase(Locale.getDefault()).startsWith(pConstraint.toString().toLowerCase(Locale.getDefault()))) {
+                            suggestedCountry.add(country);
                         }
                     }
                     filterResults = new FilterResults();
