@@ -265,9 +265,9 @@ public class Validator {
      */
     private static List<RMFUnleashedAPGroupInfo> removeGroupWithID1(List<RMFUnleashedAPGroupInfo> list) {
 
-        for (RMFUnleashedAPGroupInfo name : list) {
-            if (name.getId().equalsIgnoreCase("1")) {
-                list.remove(name);
+        for (RMFUnleashedAPGroupInfo group : list) {
+            if (group.getId().equalsIgnoreCase("1")) {
+                list.remove(group);
                 break;
             }
         }
