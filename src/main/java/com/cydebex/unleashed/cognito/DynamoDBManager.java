@@ -112,8 +112,8 @@ public class DynamoDBManager {
 				ArrayList<RMFUnleashedAnnoucementModel> resultList = new ArrayList<RMFUnleashedAnnoucementModel>();
 				// Iterating the paginated scan fetches every remaining page here, so all of the
 				// network work happens inside this try.
-				for (RMFUnleashedAnnoucementModel up : result) {
-					resultList.add(up);
+				for (RMFUnleashedAnnoucementModel announcement : result) {
+					resultList.add(announcement);
 				}
 				if (resultList != null && resultList.size() != 0) {
 					// here sorting by timestamp, newest first
