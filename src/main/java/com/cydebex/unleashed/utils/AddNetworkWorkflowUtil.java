@@ -181,8 +181,7 @@ public class AddNetworkWorkflowUtil {
         // unchanged. For example, "My Net_1" becomes "My-Net-1" and "Café" becomes "Caf-". Because
         // the replaced form is what gets compared, "My Net" and "My-Net" are reported as the same
         // name.
-        String outString = inputString.replaceAll("[^a-zA-Z0-9]", "-");
-        return outString;
+        return inputString.replaceAll("[^a-zA-Z0-9]", "-");
     }
 
     /**

@@ -47,15 +47,13 @@ public class DeviceUtility {
     public static int getDeviceScreenWidthPx(Activity context) {
         DisplayMetrics dm = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 
     public static int getDeviceScreenHeightPx(Activity context) {
         DisplayMetrics dm = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int ht = dm.heightPixels;
-        return ht;
+        return dm.heightPixels;
     }
 
     public static int getPxFromDp(Context context, int padding_in_dp) {

@@ -799,8 +799,7 @@ public class UnleashedPreferenceManager {
      */
     public List<String> getSupportedaps() {
         Set<String> tasksSet = mPref.getStringSet(SUPPORTED_AP, new HashSet<String>());
-        List<String> tasksList = new ArrayList<>(tasksSet);
-        return tasksList;
+        return new ArrayList<>(tasksSet);
     }
 
     public String getLatestappver() {
@@ -828,8 +827,7 @@ public class UnleashedPreferenceManager {
      */
     public List<String> getLatestappsupportedaps() {
         Set<String> tasksSet = mPref.getStringSet(LATEST_SUP_VER, new HashSet<String>());
-        List<String> tasksList = new ArrayList<>(tasksSet);
-        return tasksList;
+        return new ArrayList<>(tasksSet);
     }
 
     /**
@@ -865,8 +863,7 @@ public class UnleashedPreferenceManager {
         }
         if (sp.contains(CUSTOM_SIGN_IN_DATA)) {
             Gson gson = new Gson();
-            ProfileInfo model = gson.fromJson(responseObj, ProfileInfo.class);
-            return model;
+            return gson.fromJson(responseObj, ProfileInfo.class);
         } else {
             return null;
         }
@@ -903,8 +900,7 @@ public class UnleashedPreferenceManager {
         }
         if (sp != null && sp.contains(GOOGLE_SIGN_IN)) {
             Gson gson = new Gson();
-            ProfileInfo model = gson.fromJson(responseObj, ProfileInfo.class);
-            return model;
+            return gson.fromJson(responseObj, ProfileInfo.class);
         } else {
             return null;
         }
@@ -977,8 +973,7 @@ public class UnleashedPreferenceManager {
         }
         if (sp != null && sp.contains(GUEST_TEMPLETE)) {
             Gson gson = new Gson();
-            RMFUnleashedGuestWlanServiceModel model = gson.fromJson(temleteReponse, RMFUnleashedGuestWlanServiceModel.class);
-            return model;
+            return gson.fromJson(temleteReponse, RMFUnleashedGuestWlanServiceModel.class);
         } else {
             return null;
         }
@@ -1014,8 +1009,7 @@ public class UnleashedPreferenceManager {
         }
         if (sp != null && sp.contains(WLAN_SVC_TEMPLETE)) {
             Gson gson = new Gson();
-            RMFUnleashedWlanSvcModel model = gson.fromJson(temleteReponse, RMFUnleashedWlanSvcModel.class);
-            return model;
+            return gson.fromJson(temleteReponse, RMFUnleashedWlanSvcModel.class);
         } else {
             return null;
         }
@@ -1033,8 +1027,7 @@ public class UnleashedPreferenceManager {
         }
         if (sp != null && sp.contains(REMOTE_OBJECT_DATA)) {
             Gson gson = new Gson();
-            RemoteNetwork model = gson.fromJson(responseObj, RemoteNetwork.class);
-            return model;
+            return gson.fromJson(responseObj, RemoteNetwork.class);
         } else {
             return null;
         }
@@ -1052,8 +1045,7 @@ public class UnleashedPreferenceManager {
         }
         if (sp.contains(FACEBOOK_SIGN_IN)) {
             Gson gson = new Gson();
-            ProfileInfo model = gson.fromJson(responseObj, ProfileInfo.class);
-            return model;
+            return gson.fromJson(responseObj, ProfileInfo.class);
         } else {
             return null;
         }

@@ -161,16 +161,14 @@ public class UnleashedUtilWifi {
 	 */
 	public String getSSIDName(WifiManager wifiManager){
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-		String ssidName =wifiInfo.getSSID();
-		return ssidName;
+		return wifiInfo.getSSID();
 	}
 
 	public String getBssidOFCurrentNetwork(Context context) {
 
 		WifiManager wifiManager = (WifiManager)context. getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-		String bSSIDName =wifiInfo.getBSSID();
-		return bSSIDName;
+		return wifiInfo.getBSSID();
 	}
 
 	// Binds the process to a Wi-Fi network with internet capability while one is available

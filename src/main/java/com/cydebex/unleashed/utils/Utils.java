@@ -243,8 +243,7 @@ public class Utils {
         Matrix matrix = new Matrix();
         matrix.postScale(resizeScale, resizeScale);
         matrix.postRotate(rotate);
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
     }
 
@@ -697,8 +696,7 @@ public class Utils {
         long currentTimeSecs = System.currentTimeMillis() / 1000;
         long connectedTimeSecs = Long.parseLong(connectedSince);
         long duration = currentTimeSecs - connectedTimeSecs;
-        String connectionDuration = Utils.getDurationFromSecs(duration);
-        return connectionDuration;
+        return Utils.getDurationFromSecs(duration);
     }
 
     /**
@@ -709,8 +707,7 @@ public class Utils {
         Date date = new Date(connectedTimeSecs * 1000L);
         DateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         df.setTimeZone(TimeZone.getDefault());
-        String formattedDate = df.format(date);
-        return formattedDate;
+        return df.format(date);
     }
 
     /**
