@@ -35,8 +35,7 @@ public class EventData {
         Log.d("=","="+mEndDate.get(Calendar.HOUR_OF_DAY)+" : "+mEndDate.get(Calendar.MINUTE)+" - "+weekDayEnd);
 
         SchedulerUtils.startEndDateCalculater(formatterIST.format(mStartDate.getTime()),formatterIST.format(mEndDate.getTime()));
-        CustomSchedulerData res = new CustomSchedulerData(mStartDate.getTimeInMillis(), mEndDate.getTimeInMillis());
-        return res;
+        return new CustomSchedulerData(mStartDate.getTimeInMillis(), mEndDate.getTimeInMillis());
     }
 
     //create it as new object without reference

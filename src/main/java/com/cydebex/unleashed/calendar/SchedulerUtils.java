@@ -371,9 +371,7 @@ public class SchedulerUtils {
 	public static Date localToGMT(Date date) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss",Locale.US);
 		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-		Date gmt = new Date(sdf.format(date));
-
-		return gmt;
+		return new Date(sdf.format(date));
 	}
 
 	/**
@@ -382,8 +380,7 @@ public class SchedulerUtils {
 	public static Date gmttoLocalDate(Date date) {
 		String timeZone = Calendar.getInstance().getTimeZone().getID();
 
-		Date local = new Date(date.getTime() + TimeZone.getTimeZone(timeZone).getOffset(date.getTime()));
-		return local;
+		return new Date(date.getTime() + TimeZone.getTimeZone(timeZone).getOffset(date.getTime()));
 	}
 
 

@@ -153,8 +153,7 @@ public class WeeklyFragment extends Fragment {
 			v = v.substring(1);
 		}
 		
-		int value = Integer.parseInt(v);
-		return value;
+		return Integer.parseInt(v);
 	}
 	
 	/**

@@ -639,8 +639,7 @@ public class CognitoDAOManager {
         }
         // When nothing is stored the outer map is empty, so this returns null rather than an empty
         // map, and callers receive null in that case.
-        HashMap<String, RemoteNetwork> mapinner = retMap.get("remotenetworks");
-        return mapinner;
+        return retMap.get("remotenetworks");
     }
 
     /**
