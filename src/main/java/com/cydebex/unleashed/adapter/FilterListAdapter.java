@@ -99,8 +99,7 @@ public class FilterListAdapter extends BaseAdapter {
             if (filteredObj.isSelected()) {
                 holder.imageview.setVisibility(View.VISIBLE);
             } else {
-                // 8 is the value of View.GONE.
-                holder.imageview.setVisibility(8);
+                holder.imageview.setVisibility(View.GONE);
             }
         }
         // The listener is set again on each bind so a recycled row acts on its current position.
