@@ -3,6 +3,7 @@ package com.cydebex.unleashed.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -59,10 +60,10 @@ public class LoginDialogs {
             dialog = new Dialog(context2);
             // A window feature has to be requested before setContentView, or the framework throws.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            // Color 0 is fully transparent ARGB, so only the layout's own background shows around
+            // A transparent window background means only the layout's own background shows around
             // the content.
             dialog.getWindow()
-                    .setBackgroundDrawable(new ColorDrawable(0));
+                    .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Back press and taps outside do not close the dialog; only its buttons do.
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.custom_move_dashboard);
@@ -101,7 +102,7 @@ public class LoginDialogs {
             dialog = new Dialog(context2);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow()
-                    .setBackgroundDrawable(new ColorDrawable(0));
+                    .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.custom_message_alert);
             ((TextView) dialog.findViewById(R.id.alert_message)).setText(mesg);
@@ -131,7 +132,7 @@ public class LoginDialogs {
             dialog = new Dialog(context2);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow()
-                    .setBackgroundDrawable(new ColorDrawable(0));
+                    .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.custom_message_alert);
 
@@ -202,7 +203,7 @@ public class LoginDialogs {
             dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow()
-                    .setBackgroundDrawable(new ColorDrawable(0));
+                    .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(false);
             // resolver must not be null, because switching on a null enum throws
             // NullPointerException.
