@@ -45,19 +45,19 @@ public class LoginDialogs {
     }
 
     /**
-     * Shows the move-to-dashboard prompt with mesg as its text. When context2 is null, finishing
-     * or destroyed, nothing is shown and the callback never fires. context2 must be an Activity
+     * Shows the move-to-dashboard prompt with mesg as its text. When activityContext is null, finishing
+     * or destroyed, nothing is shown and the callback never fires. activityContext must be an Activity
      * because of the cast, and callback must be non-null because the click handlers call it
      * without a check.
      */
     public void showmovedashboard(final LoginDialogCallback callback,
-            Context context2, String mesg) {
+            Context activityContext, String mesg) {
 
-        if (context2 != null
-                && (context2 == null || !((Activity) context2).isFinishing())
-                && !((Activity) context2).isDestroyed()) {
-            this.context = context2;
-            dialog = new Dialog(context2);
+        if (activityContext != null
+                && (activityContext == null || !((Activity) activityContext).isFinishing())
+                && !((Activity) activityContext).isDestroyed()) {
+            this.context = activityContext;
+            dialog = new Dialog(activityContext);
             // A window feature has to be requested before setContentView, or the framework throws.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // A transparent window background means only the layout's own background shows around
@@ -90,16 +90,16 @@ public class LoginDialogs {
     }
 
     /**
-     * Shows a one-button message. It has the same preconditions as showmovedashboard: context2
+     * Shows a one-button message. It has the same preconditions as showmovedashboard: activityContext
      * must be a live Activity and callback must be non-null.
      */
     public void showAlertMessageDialog(final LoginDialogCallback callback,
-            Context context2, String mesg) {
-        if (context2 != null
-                && (context2 == null || !((Activity) context2).isFinishing())
-                && !((Activity) context2).isDestroyed()) {
-            this.context = context2;
-            dialog = new Dialog(context2);
+            Context activityContext, String mesg) {
+        if (activityContext != null
+                && (activityContext == null || !((Activity) activityContext).isFinishing())
+                && !((Activity) activityContext).isDestroyed()) {
+            this.context = activityContext;
+            dialog = new Dialog(activityContext);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow()
                     .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -123,13 +123,13 @@ public class LoginDialogs {
      * allowed here, and the dialog still closes on either button.
      */
     public void showRetryAlertMessageDialog(final LoginDialogCallback callback,
-            Context context2, String mesg) {
+            Context activityContext, String mesg) {
 
-        if (context2 != null
-                && (context2 == null || !((Activity) context2).isFinishing())
-                && !((Activity) context2).isDestroyed()) {
-            this.context = context2;
-            dialog = new Dialog(context2);
+        if (activityContext != null
+                && (activityContext == null || !((Activity) activityContext).isFinishing())
+                && !((Activity) activityContext).isDestroyed()) {
+            this.context = activityContext;
+            dialog = new Dialog(activityContext);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow()
                     .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -269,8 +269,8 @@ public class LoginDialogs {
                     // dialog; unchecking writes false back.
                     checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                            UnleashedPreferenceManager.getInstance().setDontAskMeAgain(b);
+                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                            UnleashedPreferenceManager.getInstance().setDontAskMeAgain(isChecked);
                         }
                     });
 
