@@ -257,15 +257,15 @@ public class UnleashedPreferenceManager {
      * seven keeps six. If position pointed at the evicted entry it becomes -1, the same value
      * getDescIPPosition returns when nothing is stored. The caller's set is changed in place.
      */
-    public void setDescIPArray(LinkedHashSet<String> dummyArr, int position) {
-        if (dummyArr.size() > 5) {
-            String value = dummyArr.toArray(new String[dummyArr.size()])[0];
-            dummyArr.remove(value);
+    public void setDescIPArray(LinkedHashSet<String> descIPs, int position) {
+        if (descIPs.size() > 5) {
+            String value = descIPs.toArray(new String[descIPs.size()])[0];
+            descIPs.remove(value);
             position--;
         }
         // The set and the position go in two separate commits, so a read between them sees the new
         // set with the old position.
-        mPref.edit().putString(DESC_IP_KEY, new Gson().toJson(dummyArr)).commit();
+        mPref.edit().putString(DESC_IP_KEY, new Gson().toJson(descIPs)).commit();
         mPref.edit().putInt(DESC_IP_POSITION_KEY, position).commit();
     }
 
