@@ -388,14 +388,14 @@ public class CognitoSyncUtil {
 									resolveHandler.postDelayed(new Runnable() {
 										@Override
 										public void run() {
-											List<String> ketset = new ArrayList<>(
+											List<String> networkNames = new ArrayList<>(
                                                     network.keySet());
 											RemoteNetwork remoteNetwork = network
-													.get(ketset
+													.get(networkNames
 															       .get(0));
 											// The network's name comes from its map key.
 											remoteNetwork
-													.setNetworkName(ketset
+													.setNetworkName(networkNames
 															.get(0));
 											launchPubnubDashboard(remoteNetwork,throughManage);
 											UnleashedPreferenceManager
