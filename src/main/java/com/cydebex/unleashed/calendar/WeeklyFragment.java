@@ -651,7 +651,7 @@ public class WeeklyFragment extends Fragment {
 	/**
 	 * Turns the date into a yyyyMMdd number, comparing calendar days only.
 	 */
-	private long convertInt(Calendar cal) {
+	private long toDateNumber(Calendar cal) {
 		SimpleDateFormat mConverter = new SimpleDateFormat("yyyyMMdd", Locale.US);
 		return Long.parseLong(mConverter.format(cal.getTime()));
 	}
@@ -661,13 +661,13 @@ public class WeeklyFragment extends Fragment {
 	 * accepts the 09:00 and 09:15 cells.
 	 */
 	private boolean isTopEdgeDragging(EventData event, CellData cell) {
-		long startDate = convertInt2(event.mStartDate);
+		long startDate = toDayTimeNumber(event.mStartDate);
 		Calendar cal = (Calendar)event.mStartDate.clone();
 		
 		cal.add(Calendar.MINUTE, 15);
-		long startDate1Hour = convertInt2(cal);
+		long startDate1Hour = toDayTimeNumber(cal);
 
-		long cellDate = convertInt2(cell.mDate);
+		long cellDate = toDayTimeNumber(cell.mDate);
 		
 		return (cellDate >= startDate && cellDate <= startDate1Hour);
 	}
@@ -677,13 +677,13 @@ public class WeeklyFragment extends Fragment {
 	 * 16:00 through 16:45 and a cell at 17:00.
 	 */
 	private boolean isBottomEdgeDragging(EventData event, CellData cell) {
-		long endDate = convertInt2(event.mEndDate);
+		long endDate = toDayTimeNumber(event.mEndDate);
 		Calendar cal = (Calendar)event.mEndDate.clone();
 		
 		cal.add(Calendar.MINUTE, -60);
-		long startDate1Hour = convertInt2(cal);
+		long startDate1Hour = toDayTimeNumber(cal);
 
-		long cellDate = convertInt2(cell.mDate);
+		long cellDate = toDayTimeNumber(cell.mDate);
 		
 		return (cellDate >= startDate1Hour && cellDate <= endDate);
 	}
@@ -752,7 +752,7 @@ public class WeeklyFragment extends Fragment {
 	 * 14091500. These numbers only order instants within one month. The minute field sits in the
 	 * hundreds, so adding 1000 means ten minutes.
 	 */
-	private long convertInt2(Calendar cal) {
+	private long toDayTimeNumber(Calendar cal) {
 		SimpleDateFormat mConverter = new SimpleDateFormat("ddHHmmss", Locale.US);
 		return Long.parseLong(mConverter.format(cal.getTime()));
 	}
@@ -761,12 +761,12 @@ public class WeeklyFragment extends Fragment {
 		for (EventData data : mEventDataList) {
 			if (data == mNewEvent) continue;
 			
-			long startDate = convertInt2(data.mStartDate);
-			long endDate = convertInt2(data.mEndDate);
+			long startDate = toDayTimeNumber(data.mStartDate);
+			long endDate = toDayTimeNumber(data.mEndDate);
 			
 			// Probes ten minutes into the touched quarter, the same rule refreshCellsForEvent
 			// paints by, so a cell starting exactly at an event's end does not count as inside it.
-			long d = convertInt2(cell.mDate) + 1000;
+			long d = toDayTimeNumber(cell.mDate) + 1000;
 			if (d >= startDate && d <= endDate) {
 				return data;
 			}
@@ -789,11 +789,11 @@ public class WeeklyFragment extends Fragment {
 		for (EventData data : mEventDataList) {
 			if (data == mNewEvent) continue;
 			
-			long startDate = convertInt2(data.mStartDate);
-			long endDate = convertInt2(data.mEndDate);
+			long startDate = toDayTimeNumber(data.mStartDate);
+			long endDate = toDayTimeNumber(data.mEndDate);
 			
-			long startDateNew = convertInt2(newEvent.mStartDate);
-			long endDateNew = convertInt2(newEvent.mEndDate);
+			long startDateNew = toDayTimeNumber(newEvent.mStartDate);
+			long endDateNew = toDayTimeNumber(newEvent.mEndDate);
 			
 			rect1.top = startDate;
 			rect1.bottom = endDate;
@@ -838,37 +838,37 @@ public class WeeklyFragment extends Fragment {
 				/********************************************************************************
 				 * Reserved Time Check
 				 *******************************************************************************/
-				Calendar anotherHalf = (Calendar)mPivot.mDate.clone();
+				Calendar startHalf = (Calendar)mPivot.mDate.clone();
 				Calendar endHalf = null;
 				// Builds a candidate slot from the pivot's quarter: 09:00 gives 09:00–09:15, 09:15
 				// gives 09:15–09:45, 09:30 gives 09:30–10:15, and 09:45 gives 09:45–09:45.
-				if (anotherHalf.get(Calendar.MINUTE) == 0) {
-					anotherHalf.set(Calendar.MINUTE, 0);
-					endHalf = (Calendar)anotherHalf.clone();
+				if (startHalf.get(Calendar.MINUTE) == 0) {
+					startHalf.set(Calendar.MINUTE, 0);
+					endHalf = (Calendar)startHalf.clone();
 					endHalf.add(Calendar.MINUTE, 15);
-				} else if (anotherHalf.get(Calendar.MINUTE) == 15) {
-					anotherHalf.set(Calendar.MINUTE, 15);
-					endHalf = (Calendar)anotherHalf.clone();
+				} else if (startHalf.get(Calendar.MINUTE) == 15) {
+					startHalf.set(Calendar.MINUTE, 15);
+					endHalf = (Calendar)startHalf.clone();
 					endHalf.add(Calendar.MINUTE, 30);
-				} else if (anotherHalf.get(Calendar.MINUTE) == 30) {
-					anotherHalf.set(Calendar.MINUTE, 30);
-					endHalf = (Calendar)anotherHalf.clone();
+				} else if (startHalf.get(Calendar.MINUTE) == 30) {
+					startHalf.set(Calendar.MINUTE, 30);
+					endHalf = (Calendar)startHalf.clone();
 					endHalf.add(Calendar.MINUTE, 45);
-				} else if (anotherHalf.get(Calendar.MINUTE) == 45) {
-					anotherHalf.set(Calendar.MINUTE, 45);
-					endHalf = (Calendar)anotherHalf.clone();
+				} else if (startHalf.get(Calendar.MINUTE) == 45) {
+					startHalf.set(Calendar.MINUTE, 45);
+					endHalf = (Calendar)startHalf.clone();
 					endHalf.add(Calendar.MINUTE, 0);
 				}
 				
-				startDateNew = convertInt2(anotherHalf);
-				endDateNew = convertInt2(endHalf);
+				startDateNew = toDayTimeNumber(startHalf);
+				endDateNew = toDayTimeNumber(endHalf);
 				
 				boolean isDateTaken = false;
 				// Only exact matches count in this pass: an event starting at the candidate start,
 				// or one ending at the candidate end.
 				for (EventData curr : mEventDataList) {
-					long startDate = convertInt2(curr.mStartDate);
-					long endDate = convertInt2(curr.mEndDate);
+					long startDate = toDayTimeNumber(curr.mStartDate);
+					long endDate = toDayTimeNumber(curr.mEndDate);
 					
 					if (startDateNew == startDate && startDateNew < endDate) {
 						isDateTaken = true;
@@ -881,26 +881,26 @@ public class WeeklyFragment extends Fragment {
 				
 				// The pivot slot is taken, try the neighbouring quarter instead
 				if (isDateTaken) {
-					anotherHalf = (Calendar)mPivot.mDate.clone();
+					startHalf = (Calendar)mPivot.mDate.clone();
 					// A pivot on the hour falls back to the quarter before it; any other pivot
 					// falls back to the quarter after. This second candidate is always 15 minutes
 					// long and is rejected when either of its ends falls inside an existing event.
-					if (anotherHalf.get(Calendar.MINUTE) == 0) {
-						anotherHalf.add(Calendar.MINUTE, -15);
+					if (startHalf.get(Calendar.MINUTE) == 0) {
+						startHalf.add(Calendar.MINUTE, -15);
 					} else {
-						anotherHalf.add(Calendar.MINUTE, 15);
+						startHalf.add(Calendar.MINUTE, 15);
 					}
 					
-					endHalf = (Calendar)anotherHalf.clone();
+					endHalf = (Calendar)startHalf.clone();
 					endHalf.add(Calendar.MINUTE, 15);
 					
-					startDateNew = convertInt2(anotherHalf);
-					endDateNew = convertInt2(endHalf);
+					startDateNew = toDayTimeNumber(startHalf);
+					endDateNew = toDayTimeNumber(endHalf);
 					
 					isDateTaken = false;
 					for (EventData curr : mEventDataList) {
-						long startDate = convertInt2(curr.mStartDate);
-						long endDate = convertInt2(curr.mEndDate);
+						long startDate = toDayTimeNumber(curr.mStartDate);
+						long endDate = toDayTimeNumber(curr.mEndDate);
 						
 						if (startDateNew >= startDate && startDateNew < endDate) {
 							isDateTaken = true;
@@ -916,20 +916,20 @@ public class WeeklyFragment extends Fragment {
 				 * Preparing Events
 				 *******************************************************************************/
 				if (!isDateTaken) {
-					// If the first pass found the slot free, anotherHalf still equals the pivot,
+					// If the first pass found the slot free, startHalf still equals the pivot,
 					// so the event stays the single quarter from the pivot, e.g. 09:00–09:15, with
 					// its start edge in drag. A fallback quarter before the pivot pulls the start
 					// back (pivot 09:00 gives 08:45–09:15, end edge in drag). One after it pushes
 					// the end forward (pivot 09:15 gives 09:15–09:45).
-					long anotherHalfDate = convertInt2(anotherHalf);
-					long startDate = convertInt2(mNewEvent.mStartDate);
+					long startHalfDate = toDayTimeNumber(startHalf);
+					long startDate = toDayTimeNumber(mNewEvent.mStartDate);
 					
-					if (anotherHalfDate < startDate) {
-						mNewEvent.mStartDate = anotherHalf;
+					if (startHalfDate < startDate) {
+						mNewEvent.mStartDate = startHalf;
 						
 						mNewEvent.mShowEndDateIsInDragMode = true;
 					} else {
-						mNewEvent.mEndDate = anotherHalf;
+						mNewEvent.mEndDate = startHalf;
 						mNewEvent.mEndDate.add(Calendar.MINUTE, 15);
 						
 						mNewEvent.mShowStartDateIsInDragMode = true;
@@ -960,9 +960,9 @@ public class WeeklyFragment extends Fragment {
 					// On a one-hour event (five cells), only a press exactly at its start grabs
 					// the start edge. Any other press in the top range grabs the end edge.
 					if (mNewEvent.mSelectedCells.size() == 5) {
-						long d1 = convertInt2(mPivot.mDate);
-						long d2 = convertInt2(mNewEvent.mStartDate); 
-						if (d1 != d2) {
+						long pivotDate = toDayTimeNumber(mPivot.mDate);
+						long eventStartDate = toDayTimeNumber(mNewEvent.mStartDate); 
+						if (pivotDate != eventStartDate) {
 							mNewEvent.mShowStartDateIsInDragMode = false;		
 							mNewEvent.mShowEndDateIsInDragMode = true;	
 						}
@@ -1082,9 +1082,9 @@ public class WeeklyFragment extends Fragment {
 								
 								llDeleteContainer.setVisibility(View.INVISIBLE);
 								
-								long touchedDate = convertInt2(touched.mDate);
-								long startDate = convertInt2(mNewEvent.mStartDate);
-								long endDate = convertInt2(mNewEvent.mEndDate);
+								long touchedDate = toDayTimeNumber(touched.mDate);
+								long startDate = toDayTimeNumber(mNewEvent.mStartDate);
+								long endDate = toDayTimeNumber(mNewEvent.mEndDate);
 								
 								// Start edge: dragging to or past the end makes the event the
 								// single quarter under the finger and hands the drag to the end
@@ -1367,9 +1367,9 @@ public class WeeklyFragment extends Fragment {
 		}
 		
 		Calendar cal = (Calendar)mCalendar.clone();
-		// convertInt keeps only year, month and day, so today's column is highlighted whatever the
+		// toDateNumber keeps only year, month and day, so today's column is highlighted whatever the
 		// time. The today look overrides the has-events colour.
-		if (convertInt(cal) == convertInt(Calendar.getInstance(Locale.US))){
+		if (toDateNumber(cal) == toDateNumber(Calendar.getInstance(Locale.US))){
 			txtMonday.setBackgroundResource(R.drawable.today_bg);
 			txtMonday.setTextColor(getResources().getColor(R.color.header_today_text_color));
 		} else {
@@ -1377,7 +1377,7 @@ public class WeeklyFragment extends Fragment {
 			txtMonday.setTextColor(getResources().getColor(isMondayHasEvent ? R.color.header_text_color : R.color.header_off_text_color));
 		}
 		cal.add(Calendar.DAY_OF_YEAR, 1);
-		if (convertInt(cal) == convertInt(Calendar.getInstance(Locale.US))){
+		if (toDateNumber(cal) == toDateNumber(Calendar.getInstance(Locale.US))){
 			txtTuesday.setBackgroundResource(R.drawable.today_bg);
 			txtTuesday.setTextColor(getResources().getColor(R.color.header_today_text_color));
 		} else {
@@ -1385,7 +1385,7 @@ public class WeeklyFragment extends Fragment {
 			txtTuesday.setTextColor(getResources().getColor(isTuesdayHasEvent ? R.color.header_text_color : R.color.header_off_text_color));
 		}
 		cal.add(Calendar.DAY_OF_YEAR, 1);
-		if (convertInt(cal) == convertInt(Calendar.getInstance(Locale.US))){
+		if (toDateNumber(cal) == toDateNumber(Calendar.getInstance(Locale.US))){
 			txtWednesday.setBackgroundResource(R.drawable.today_bg);
 			txtWednesday.setTextColor(getResources().getColor(R.color.header_today_text_color));
 		} else {
@@ -1393,7 +1393,7 @@ public class WeeklyFragment extends Fragment {
 			txtWednesday.setTextColor(getResources().getColor(isWednesdayHasEvent ? R.color.header_text_color : R.color.header_off_text_color));
 		}
 		cal.add(Calendar.DAY_OF_YEAR, 1);
-		if (convertInt(cal) == convertInt(Calendar.getInstance(Locale.US))){
+		if (toDateNumber(cal) == toDateNumber(Calendar.getInstance(Locale.US))){
 			txtThursday.setBackgroundResource(R.drawable.today_bg);
 			txtThursday.setTextColor(getResources().getColor(R.color.header_today_text_color));
 		} else {
@@ -1401,7 +1401,7 @@ public class WeeklyFragment extends Fragment {
 			txtThursday.setTextColor(getResources().getColor(isThursdayHasEvent ? R.color.header_text_color : R.color.header_off_text_color));
 		}
 		cal.add(Calendar.DAY_OF_YEAR, 1);
-		if (convertInt(cal) == convertInt(Calendar.getInstance(Locale.US))){
+		if (toDateNumber(cal) == toDateNumber(Calendar.getInstance(Locale.US))){
 			txtFriday.setBackgroundResource(R.drawable.today_bg);
 			txtFriday.setTextColor(getResources().getColor(R.color.header_today_text_color));
 		} else {
@@ -1409,7 +1409,7 @@ public class WeeklyFragment extends Fragment {
 			txtFriday.setTextColor(getResources().getColor(isFridayHasEvent ? R.color.header_text_color : R.color.header_off_text_color));
 		}
 		cal.add(Calendar.DAY_OF_YEAR, 1);
-		if (convertInt(cal) == convertInt(Calendar.getInstance(Locale.US))){
+		if (toDateNumber(cal) == toDateNumber(Calendar.getInstance(Locale.US))){
 			txtSaturday.setBackgroundResource(R.drawable.today_bg);
 			txtSaturday.setTextColor(getResources().getColor(R.color.header_today_text_color));
 		} else {
@@ -1417,7 +1417,7 @@ public class WeeklyFragment extends Fragment {
 			txtSaturday.setTextColor(getResources().getColor(isSaturdayHasEvent ? R.color.header_text_color : R.color.header_off_text_color));
 		}
 		cal.add(Calendar.DAY_OF_YEAR, 1);
-		if (convertInt(cal) == convertInt(Calendar.getInstance(Locale.US))){
+		if (toDateNumber(cal) == toDateNumber(Calendar.getInstance(Locale.US))){
 			txtSunday.setBackgroundResource(R.drawable.today_bg);
 			txtSunday.setTextColor(getResources().getColor(R.color.header_today_text_color));
 		} else {
@@ -1460,13 +1460,13 @@ public class WeeklyFragment extends Fragment {
 		}
 		event.mSelectedCells.clear();
 		
-		long startDate = convertInt2(event.mStartDate);
-		long endDate = convertInt2(event.mEndDate);
+		long startDate = toDayTimeNumber(event.mStartDate);
+		long endDate = toDayTimeNumber(event.mEndDate);
 		
 		for (LinearLayout curr : selectedDayColumn) {
 			CellData data = (CellData)curr.getTag();
 			
-			long d = convertInt2(data.mDate);
+			long d = toDayTimeNumber(data.mDate);
 			// A cell counts as covered when the point ten minutes into it lies inside the event.
 			// For an event from 09:00 to 10:00 on the 14th (14090000 to 14100000), the 09:45 cell
 			// probes 14095500 and is selected. The 10:00 cell probes 14101000 and is not.
@@ -1484,7 +1484,7 @@ public class WeeklyFragment extends Fragment {
 				} else {
 					Calendar cellEndDateCalendar = (Calendar)data.mDate.clone();
 					cellEndDateCalendar.add(Calendar.MINUTE, 15);
-					long cellEndDate = convertInt2(cellEndDateCalendar);
+					long cellEndDate = toDayTimeNumber(cellEndDateCalendar);
 
 					if (endDate == cellEndDate) {
 						curr.setBackgroundResource(R.drawable.calendar_cell_on_top_cell_default);
