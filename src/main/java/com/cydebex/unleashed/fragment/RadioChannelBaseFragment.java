@@ -680,9 +680,9 @@ public class RadioChannelBaseFragment extends Fragment {
 	/**
 	 * Text match of a channel against the stored selection tokens.
 	 */
-	private boolean checkPresentInList(String[] new_String_Array, String string) {
+	private boolean checkPresentInList(String[] storedTokens, String string) {
 		boolean flag = false;
-		for (String checkBoxId : new_String_Array) {
+		for (String checkBoxId : storedTokens) {
 			if (string.equalsIgnoreCase(checkBoxId)) {
 				flag = true;
 				break;
