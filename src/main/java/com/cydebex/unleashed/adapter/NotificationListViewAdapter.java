@@ -214,10 +214,10 @@ public class NotificationListViewAdapter extends BaseSwipeAdapter {
             act.log();
         }
 
-        Intent nds = new Intent(mContext, APDetailActivity.class);
-        nds.putExtra("mac", mac);
-        nds.putExtra("type", type);
-        ((NotificationListActivity) mContext).startActivityForResult(nds, Constants.DASHBOARD_AP_DETAIL_REQUEST);
+        Intent apDetailIntent = new Intent(mContext, APDetailActivity.class);
+        apDetailIntent.putExtra("mac", mac);
+        apDetailIntent.putExtra("type", type);
+        ((NotificationListActivity) mContext).startActivityForResult(apDetailIntent, Constants.DASHBOARD_AP_DETAIL_REQUEST);
     }
 
     /**
