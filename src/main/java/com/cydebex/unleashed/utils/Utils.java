@@ -353,13 +353,13 @@ public class Utils {
      * digit and two decimals, so 0.5 becomes "0.50".
      */
     public static DecimalFormat getDoubleZeroFormatter() {
-        DecimalFormatSymbols dfs2 = new DecimalFormatSymbols(Locale.ENGLISH);
-        return new DecimalFormat("#0.00", dfs2);
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.ENGLISH);
+        return new DecimalFormat("#0.00", symbols);
     }
 
     public static DecimalFormat getSingleZeroFormatter() {
-        DecimalFormatSymbols dfs2 = new DecimalFormatSymbols(Locale.ENGLISH);
-        return new DecimalFormat("#0.0", dfs2);
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.ENGLISH);
+        return new DecimalFormat("#0.0", symbols);
     }
 
     public synchronized static void showToast(Context context, String message) {
@@ -833,15 +833,15 @@ public class Utils {
      * "aa:bb:cc:dd:ee:ff". The input must not already contain separators.
      */
     public static String macAddressToColonSeperationString(String mac) {
-        String tmp = "";
+        String colonSeparated = "";
         for (int i = 0; i < mac.length(); i++) {
             char ch = mac.charAt(i);
             if (i % 2 == 0 && i != 0) {
-                tmp = tmp + ":";
+                colonSeparated = colonSeparated + ":";
             }
-            tmp = tmp + ch;
+            colonSeparated = colonSeparated + ch;
         }
-        return tmp;
+        return colonSeparated;
     }
 
     /**
@@ -911,14 +911,14 @@ public class Utils {
         long diffDays = 0;
         try {
 
-            Calendar cal1 = Calendar.getInstance();
-            Calendar cal2 = Calendar.getInstance();
-            cal1.setTimeInMillis(savedTimeStamp);
-            cal2.setTimeInMillis(currentTimeStamp);
-            long millis1 = cal1.getTimeInMillis();
-            long millis2 = cal2.getTimeInMillis();
+            Calendar savedCal = Calendar.getInstance();
+            Calendar currentCal = Calendar.getInstance();
+            savedCal.setTimeInMillis(savedTimeStamp);
+            currentCal.setTimeInMillis(currentTimeStamp);
+            long savedMillis = savedCal.getTimeInMillis();
+            long currentMillis = currentCal.getTimeInMillis();
 
-            diffDays = (millis2 - millis1) / (24 * 60 * 60 * 1000);
+            diffDays = (currentMillis - savedMillis) / (24 * 60 * 60 * 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
