@@ -508,18 +508,17 @@ public class CognitoDAOManager {
             public void onSuccess(Dataset dataset, List newRecords) {
                 final HashMap<String, RemoteNetwork> mapinner;
                 final List<DeviceToken> deviceTokenList;
-                String remoteNetworkList = dataset.get("remotenetworks");
-                String deviceTokenList1 = dataset.get("notificationEndpoint");
-                if (remoteNetworkList == null || (remoteNetworkList != null && remoteNetworkList.equals(""))) {
+                String remoteNetworkJson = dataset.get("remotenetworks");
+                String deviceTokenJson = dataset.get("notificationEndpoint");
+                if (remoteNetworkJson == null || (remoteNetworkJson != null && remoteNetworkJson.equals(""))) {
                     mapinner = new HashMap<String, RemoteNetwork>();
                 } else {
-                    mapinner = getRemoteNetworkHashMap(remoteNetworkList);
+                    mapinner = getRemoteNetworkHashMap(remoteNetworkJson);
                 }
-                if (deviceTokenList1 == null || (deviceTokenList1 != null && deviceTokenList1.equals(""))) {
+                if (deviceTokenJson == null || (deviceTokenJson != null && deviceTokenJson.equals(""))) {
                     deviceTokenList = new ArrayList<DeviceToken>();
                 } else {
-                    List<DeviceToken> list = getDeviceTokens(deviceTokenList1);
-                    deviceTokenList = list;
+                    deviceTokenList = getDeviceTokens(deviceTokenJson);
                 }
                 mHandler.post(new Runnable() {
                     public void run() {
@@ -1327,8 +1326,8 @@ public class CognitoDAOManager {
                         Gson gson = new Gson();
                         Type type = new TypeToken<HashMap<String, String>>() {
                         }.getType();
-                        HashMap<String, String> retMap2 = gson.fromJson(topics.toString(), type);
-                        token.setTopics(retMap2);
+                        HashMap<String, String> topicMap = gson.fromJson(topics.toString(), type);
+                        token.setTopics(topicMap);
                     }
                     list.add(token);
                 }
