@@ -693,7 +693,7 @@ public class Utils {
      * NumberFormatException.
      */
     public static String getDuration(String connectedSince) {
-        long currentTimeSecs = System.currentTimeMillis() / 1000;
+        long currentTimeSecs = System.currentTimeMillis() / SECOND;
         long connectedTimeSecs = Long.parseLong(connectedSince);
         long duration = currentTimeSecs - connectedTimeSecs;
         return Utils.getDurationFromSecs(duration);
@@ -704,7 +704,7 @@ public class Utils {
      */
     public static String getConnectedSinceDate(String connectedSince) {
         long connectedTimeSecs = Long.parseLong(connectedSince);
-        Date date = new Date(connectedTimeSecs * 1000L);
+        Date date = new Date(connectedTimeSecs * SECOND);
         DateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         df.setTimeZone(TimeZone.getDefault());
         return df.format(date);
@@ -761,13 +761,13 @@ public class Utils {
     public static String convertTimeStampToHours(long timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("EEEE:MMMM: d:yyyy, HH:mm");
         sdf.setTimeZone(TimeZone.getDefault());
-        return sdf.format(new Date(timestamp * 1000)).split(",")[1];
+        return sdf.format(new Date(timestamp * SECOND)).split(",")[1];
     }
 
     public static String convertTimeStampToHoursforAMPM(long timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("EEEE:MMMM: d:yyyy, HH:mm");
         sdf.setTimeZone(TimeZone.getDefault());
-        return sdf.format(new Date(timestamp * 1000)).split(",")[1];
+        return sdf.format(new Date(timestamp * SECOND)).split(",")[1];
     }
 
     /**
@@ -777,7 +777,7 @@ public class Utils {
     public static String convertTimeStampToDate(long timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("MM/d/yyyy, hh:mm");
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return sdf.format(new Date(timestamp * 1000)).split(",")[0];
+        return sdf.format(new Date(timestamp * SECOND)).split(",")[0];
 
 
     }
@@ -918,7 +918,7 @@ public class Utils {
             long savedMillis = savedCal.getTimeInMillis();
             long currentMillis = currentCal.getTimeInMillis();
 
-            diffDays = (currentMillis - savedMillis) / (24 * 60 * 60 * 1000);
+            diffDays = (currentMillis - savedMillis) / DAY;
         } catch (Exception e) {
             e.printStackTrace();
         }
