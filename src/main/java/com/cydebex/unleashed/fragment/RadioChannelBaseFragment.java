@@ -451,13 +451,13 @@ public class RadioChannelBaseFragment extends Fragment {
 			}
 
 			if (!combined_lists.isEmpty()) {
-				LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
 
-				final LinearLayout lay1 = new LinearLayout(getActivity());
-				lay1.setOrientation(LinearLayout.HORIZONTAL);
-				lay1.setLayoutParams(param1);
+				final LinearLayout checkBoxRow = new LinearLayout(getActivity());
+				checkBoxRow.setOrientation(LinearLayout.HORIZONTAL);
+				checkBoxRow.setLayoutParams(rowParams);
 				for (int i = 0; i < combined_lists.size(); i++) {
 
 					boolean flag = false;
@@ -568,7 +568,7 @@ public class RadioChannelBaseFragment extends Fragment {
 					if (combined_lists.get(i) == 1994)
 						layout_mini.setVisibility(View.INVISIBLE);
 
-					lay1.addView(layout_mini);
+					checkBoxRow.addView(layout_mini);
 					layout_mini.setId(combined_lists.get(i));
 					// Tapping the cell toggles the box, which reaches checkBoxSetId through the
 					// same listener as a direct tap.
@@ -587,11 +587,11 @@ public class RadioChannelBaseFragment extends Fragment {
 
 				}
 
-				if (lay1 != null) {
+				if (checkBoxRow != null) {
 					if (status_door.equalsIgnoreCase("Indoor"))
-						checklayoutlinear.addView(lay1);
+						checklayoutlinear.addView(checkBoxRow);
 					else
-						checklayoutlinear_outdoor.addView(lay1);
+						checklayoutlinear_outdoor.addView(checkBoxRow);
 
 				}
 
@@ -936,13 +936,13 @@ public class RadioChannelBaseFragment extends Fragment {
 		}
 	}
 
-	protected void setCheckBoxes(String indoorChennelString,
-			String ourDoorChannelString,boolean statusforcheckedbox) {
+	protected void setCheckBoxes(String indoorChannelString,
+			String outdoorChannelString,boolean statusforcheckedbox) {
 		// A token that is not an integer, such as one with a space, makes Integer.valueOf throw.
 		// The catch then skips rebuilding that side's grid, and the other side still runs.
-		if(indoorChennelString != null && indoorChennelString.trim().length() > 0 ){
+		if(indoorChannelString != null && indoorChannelString.trim().length() > 0 ){
 			try {
-			    	String[] indoorCheckboxValues = indoorChennelString.split(",");
+			    	String[] indoorCheckboxValues = indoorChannelString.split(",");
 					if(indoorCheckboxValues != null && indoorCheckboxValues.length > 0){
 						indoorAllArray.clear();
 						for(int j=0; j<indoorCheckboxValues.length; j++){
@@ -957,9 +957,9 @@ public class RadioChannelBaseFragment extends Fragment {
 				e.printStackTrace();
 			}
 		}
-		if(ourDoorChannelString != null && ourDoorChannelString.trim().length() > 0 ){
+		if(outdoorChannelString != null && outdoorChannelString.trim().length() > 0 ){
 			try {
-				String[] outdoorCheckboxValues = ourDoorChannelString.split(",");
+				String[] outdoorCheckboxValues = outdoorChannelString.split(",");
 				if(outdoorCheckboxValues != null && outdoorCheckboxValues.length > 0){
 					outdoorAllArray.clear();
 					for(int j=0; j<outdoorCheckboxValues.length; j++){
@@ -1040,13 +1040,13 @@ public class RadioChannelBaseFragment extends Fragment {
 		            // Integer.compare is available from API 19 (KITKAT).
 		            @TargetApi(Build.VERSION_CODES.KITKAT)
 					@Override
-		            public int compare( String s, String t1 )
+		            public int compare( String lhs, String rhs )
 		            {
-		                int first = Integer.parseInt(s);
-		                int second = Integer.parseInt(t1);
+		                int first = Integer.parseInt(lhs);
+		                int second = Integer.parseInt(rhs);
 		                int cmp = Integer.compare(first, second);
 		                if (cmp == 0) {
-		                    cmp = s.compareTo(t1);
+		                    cmp = lhs.compareTo(rhs);
 		                }
 		                return cmp;
 		            }
