@@ -76,7 +76,7 @@ public class GoogleSignInManager implements GoogleApiClient.ConnectionCallbacks,
     private String authCode;
     private CallBackGoogleSign callBackGoogleSign;
     private ProfileInfo model;
-    private InputStream read;
+    private InputStream secretsStream;
     private Reader reader = null;
     private GoogleTokenResponse tokenResponse = null;
     private GoogleClientSecrets clientSecrets = null;
@@ -371,14 +371,14 @@ public class GoogleSignInManager implements GoogleApiClient.ConnectionCallbacks,
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    InputStream read = null;
+                    InputStream secretsStream = null;
                     Reader reader = null;
                     GoogleTokenResponse tokenResponse = null;
                     try {
                         // client_secret.json is read from the classpath root. Its client id and
                         // secret authenticate the code exchange, which uses an empty redirect URI.
-                        read = GoogleSignInManager.class.getResourceAsStream("/client_secret.json");
-                        reader = new InputStreamReader(read);
+                        secretsStream = GoogleSignInManager.class.getResourceAsStream("/client_secret.json");
+                        reader = new InputStreamReader(secretsStream);
                         GoogleClientSecrets clientSecrets = GoogleClientSecrets.load(
                                 JacksonFactory.getDefaultInstance(), reader);
                         tokenResponse =
@@ -397,7 +397,7 @@ public class GoogleSignInManager implements GoogleApiClient.ConnectionCallbacks,
                         }
                         return;
                     } finally {
-                        closeQuietly(reader, read);
+                        closeQuietly(reader, secretsStream);
                     }
                     if (tokenResponse != null && model != null) {
                         model.setAccessToken(tokenResponse.getAccessToken());
@@ -433,8 +433,8 @@ public class GoogleSignInManager implements GoogleApiClient.ConnectionCallbacks,
     private void getRefreshToken() {
         final ProfileInfo model = this.model;
         try {
-            read = GoogleSignInManager.class.getResourceAsStream("/client_secret.json");
-            reader = new InputStreamReader(read);
+            secretsStream = GoogleSignInManager.class.getResourceAsStream("/client_secret.json");
+            reader = new InputStreamReader(secretsStream);
             clientSecrets = GoogleClientSecrets.load(
                     JacksonFactory.getDefaultInstance(), reader);
             tokenResponse =
@@ -451,7 +451,7 @@ public class GoogleSignInManager implements GoogleApiClient.ConnectionCallbacks,
             e.printStackTrace();
             throw new RuntimeException(e);
         } finally {
-            closeQuietly(reader, read);
+            closeQuietly(reader, secretsStream);
         }
 
         model.setAccessToken(tokenResponse.getAccessToken());
@@ -466,12 +466,12 @@ public class GoogleSignInManager implements GoogleApiClient.ConnectionCallbacks,
         }
     }
 
-    private static void closeQuietly(Reader reader, InputStream read) {
+    private static void closeQuietly(Reader reader, InputStream stream) {
         try {
             if (reader != null) {
                 reader.close();
-            } else if (read != null) {
-                read.close();
+            } else if (stream != null) {
+                stream.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
