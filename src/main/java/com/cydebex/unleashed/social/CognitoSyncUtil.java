@@ -232,7 +232,7 @@ public class CognitoSyncUtil {
 							.getDeviceChannelName();
 					Long tsLong = System.currentTimeMillis();
 					String ts = tsLong.toString();
-					String m = Settings.Secure.getString(
+					String androidId = Settings.Secure.getString(
 							context.getContentResolver(),
 							Settings.Secure.ANDROID_ID);
 
@@ -241,9 +241,9 @@ public class CognitoSyncUtil {
 						String name = UnleashedPreferenceManager.getInstance()
 								.getSocialLoginEmail();
 						if (name != null && name.length() > 0)
-							thingName = name + ts + m;
+							thingName = name + ts + androidId;
 						else
-							thingName = ts + m;
+							thingName = ts + androidId;
 
 						UnleashedPreferenceManager.getInstance()
 								.setDeviceChannelName(thingName);
