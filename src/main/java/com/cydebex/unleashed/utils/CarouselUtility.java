@@ -181,10 +181,10 @@ public class CarouselUtility {
         if (carousel != null) {
             if(position == 1) {
                 carousel.getmImages()[position].getTv_title().setText(context.getResources().getString(R.string.wlan_tag));
-                int enabled = Integer.valueOf(dashboardResponseModel.getWlanCount());
+                int count = Integer.valueOf(dashboardResponseModel.getWlanCount());
                 // A count of 1 or less gets the wlan_no_less_than_two label, overwriting the title
                 // set just above.
-                if (enabled > 1) {
+                if (count > 1) {
                     carousel.getmImages()[position].getTv_title().setText(context.getResources().getString(R.string.wlan_tag));
                 } else {
                     carousel.getmImages()[position].getTv_title().setText(context.getResources().getString(R.string.wlan_no_less_than_two));
@@ -197,10 +197,10 @@ public class CarouselUtility {
                 // uses the group list size: exactly one group is singular, and zero or several use
                 // ap_groups_tag.
                 if(!toggleAPGroupTracker) {
-                    int enabled = Integer.valueOf(dashboardResponseModel.getApCount());
+                    int count = Integer.valueOf(dashboardResponseModel.getApCount());
                     carousel.getmImages()[position].getTv_title().setVisibility(View.VISIBLE);
                     carousel.getmImages()[position].gettv_title_ap_group().setVisibility(View.GONE);
-                    if (enabled > 1) {
+                    if (count > 1) {
                         carousel.getmImages()[position].getTv_title().setText(R.string.ap_tag);
                     } else {
                         carousel.getmImages()[position].getTv_title().setText(R.string.ap_no_less_than_two);
@@ -208,10 +208,10 @@ public class CarouselUtility {
                     carousel.getmImages()[position].getTv_total_count().setText(String.valueOf(dashboardResponseModel.getApCount()));  // front view
                     carousel.getmImages()[position].getTv_total_count_back().setText(String.valueOf(dashboardResponseModel.getApCount()));
                 } else {
-                    int enabled = Integer.valueOf(dashboardResponseModel.getApGroupList().size());
+                    int count = Integer.valueOf(dashboardResponseModel.getApGroupList().size());
                     carousel.getmImages()[position].getTv_title().setVisibility(View.GONE);
                     carousel.getmImages()[position].gettv_title_ap_group().setVisibility(View.VISIBLE);
-                    if (enabled == 1) {
+                    if (count == 1) {
                         carousel.getmImages()[position].gettv_title_ap_group().setText(R.string.ap_group_tag);
                     } else {
                         carousel.getmImages()[position].gettv_title_ap_group().setText(R.string.ap_groups_tag);
