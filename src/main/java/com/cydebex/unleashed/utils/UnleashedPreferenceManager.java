@@ -308,8 +308,8 @@ public class UnleashedPreferenceManager {
         return mPref.getBoolean(IS_VERSION_HANDLING_DONE, false);
     }
 
-    public void setVersionhandling(boolean isOneTimeLoad) {
-        mPref.edit().putBoolean(IS_VERSION_HANDLING_DONE, isOneTimeLoad).commit();
+    public void setVersionhandling(boolean isDone) {
+        mPref.edit().putBoolean(IS_VERSION_HANDLING_DONE, isDone).commit();
     }
 
     public void saveWlanListname(ArrayList<String> wlanListName) {
@@ -339,7 +339,7 @@ public class UnleashedPreferenceManager {
         RMFUnleashedDashboardResponseModel model = null;
         try {
             model = gson.fromJson(responseObj, RMFUnleashedDashboardResponseModel.class);
-        } catch (JsonSyntaxException E) {
+        } catch (JsonSyntaxException e) {
 
 
         }
@@ -371,16 +371,16 @@ public class UnleashedPreferenceManager {
         return mPref.getString(ENCRYPT_FILE_PATH, "");
     }
 
-    public void setEncryptFilePath(String response) {
-        mPref.edit().putString(ENCRYPT_FILE_PATH, response).commit();
+    public void setEncryptFilePath(String filePath) {
+        mPref.edit().putString(ENCRYPT_FILE_PATH, filePath).commit();
     }
 
     public String getEncryptFilePathCustomLogin() {
         return mPref.getString(ENCRYPT_FILE_PATH_CUSTOM_LOGIN, "");
     }
 
-    public void setEncryptFilePathCustomLogin(String response) {
-        mPref.edit().putString(ENCRYPT_FILE_PATH_CUSTOM_LOGIN, response).commit();
+    public void setEncryptFilePathCustomLogin(String filePath) {
+        mPref.edit().putString(ENCRYPT_FILE_PATH_CUSTOM_LOGIN, filePath).commit();
     }
 
     public String getPassword() {
@@ -419,8 +419,8 @@ public class UnleashedPreferenceManager {
         return mPref.getString(USER_NAME, "");
     }
 
-    public void setUserName(String password) {
-        mPref.edit().putString(USER_NAME, password).commit();
+    public void setUserName(String userName) {
+        mPref.edit().putString(USER_NAME, userName).commit();
     }
 
     public void setIsFingerRegistered(boolean isFingerRegistered) {
@@ -441,8 +441,8 @@ public class UnleashedPreferenceManager {
         return mPref.getBoolean(DONT_ASK_ME_AGAIN, false);
     }
 
-    public boolean setLastSocialLoginType(String isDontAskMeAgain) {
-        return mPref.edit().putString(LAST_LOGIN_SELECTED, isDontAskMeAgain).commit();
+    public boolean setLastSocialLoginType(String loginType) {
+        return mPref.edit().putString(LAST_LOGIN_SELECTED, loginType).commit();
 
     }
 
@@ -450,8 +450,8 @@ public class UnleashedPreferenceManager {
         return mPref.getString(LAST_LOGIN_SELECTED, "");
     }
 
-    public boolean setLastSocialLoginEmail(String isDontAskMeAgain) {
-        return mPref.edit().putString(LAST_LOGIN_EMAIL, isDontAskMeAgain).commit();
+    public boolean setLastSocialLoginEmail(String email) {
+        return mPref.edit().putString(LAST_LOGIN_EMAIL, email).commit();
 
     }
 
@@ -472,8 +472,8 @@ public class UnleashedPreferenceManager {
     }
 
 
-    public boolean setisUpdateAlertShown(boolean hardcode) {
-        return mPref.edit().putBoolean(IS_UPDATE_ALERT_SHOWN, hardcode).commit();
+    public boolean setisUpdateAlertShown(boolean shown) {
+        return mPref.edit().putBoolean(IS_UPDATE_ALERT_SHOWN, shown).commit();
     }
 
     public boolean setIsFirstTimeRun(boolean isFirstTime) {
@@ -666,8 +666,8 @@ public class UnleashedPreferenceManager {
         return mPref.getString(FCM_TOKEN, "");
     }
 
-    public boolean setFCMToken(String Ip) {
-        return mPref.edit().putString(FCM_TOKEN, Ip).commit();
+    public boolean setFCMToken(String token) {
+        return mPref.edit().putString(FCM_TOKEN, token).commit();
     }
 
     public String getAutomaticGatewayIP() {
@@ -718,8 +718,8 @@ public class UnleashedPreferenceManager {
         // This topic is returned until setAnnounceMentTopic stores another one.
         return mPref.getString(ANNOUNCEMENT_TOPIC, "arn:aws:sns:us-west-2:000000000000:AnnouncementProduction");
     }
-    public boolean setAnnounceMentTopic(String apModelNumber) {
-        return mPref.edit().putString(ANNOUNCEMENT_TOPIC, apModelNumber).commit();
+    public boolean setAnnounceMentTopic(String topic) {
+        return mPref.edit().putString(ANNOUNCEMENT_TOPIC, topic).commit();
     }
 
     public boolean setAPVersionNumber(String apVersionNumber) {
@@ -740,8 +740,8 @@ public class UnleashedPreferenceManager {
         return mPref.getString(CURRENT_AP_VERSION, "");
     }
 
-    public boolean setCustomidloginEmail(String apVersionNumber) {
-        return mPref.edit().putString(EMAIL_CUSTOM_ID, apVersionNumber).commit();
+    public boolean setCustomidloginEmail(String email) {
+        return mPref.edit().putString(EMAIL_CUSTOM_ID, email).commit();
     }
 
     public String getCustomidloginEmail() {
@@ -752,8 +752,8 @@ public class UnleashedPreferenceManager {
         return mPref.getString(AP_MASTER, "");
     }
 
-    public void setUnleashedAPMasterVersion(String encryptFilePath) {
-        mPref.edit().putString(AP_MASTER, encryptFilePath).commit();
+    public void setUnleashedAPMasterVersion(String version) {
+        mPref.edit().putString(AP_MASTER, version).commit();
     }
 
     public boolean setAPNewerVersionNumber(String apVersionNumber) {
@@ -1082,16 +1082,16 @@ public class UnleashedPreferenceManager {
     }
 
 
-    public boolean setSocialLoginEmail(String loginType) {
-        return mPref.edit().putString(SOCIAL_LOGIN_EMAIL, loginType).commit();
+    public boolean setSocialLoginEmail(String email) {
+        return mPref.edit().putString(SOCIAL_LOGIN_EMAIL, email).commit();
     }
 
     public String getSocialLoginEmail() {
         return mPref.getString(SOCIAL_LOGIN_EMAIL, "");
     }
 
-    public boolean setDeviceChannelName(String loginType) {
-        return mPref.edit().putString(DEVICE_CHANNEL_NAME, loginType).commit();
+    public boolean setDeviceChannelName(String channelName) {
+        return mPref.edit().putString(DEVICE_CHANNEL_NAME, channelName).commit();
     }
 
 
@@ -1148,16 +1148,16 @@ public class UnleashedPreferenceManager {
         return mPref.getString(X_CSRF_TOKEN, null);
     }
 
-    public boolean setViaSocialLogin(boolean isXsrfTokenRequired) {
-        return mPref.edit().putBoolean(IS_VIA_SOCIAL_LOGIN, isXsrfTokenRequired).commit();
+    public boolean setViaSocialLogin(boolean viaSocialLogin) {
+        return mPref.edit().putBoolean(IS_VIA_SOCIAL_LOGIN, viaSocialLogin).commit();
     }
 
     public boolean isViaSocialLogin() {
         return mPref.getBoolean(IS_VIA_SOCIAL_LOGIN, false);
     }
 
-    public boolean setLennarLogin(boolean isXsrfTokenRequired) {
-        return mPref.edit().putBoolean(IS_LENNAR_LOGIN, isXsrfTokenRequired).commit();
+    public boolean setLennarLogin(boolean isLennarLogin) {
+        return mPref.edit().putBoolean(IS_LENNAR_LOGIN, isLennarLogin).commit();
     }
 
     public boolean isLennarLogin() {
@@ -1233,8 +1233,8 @@ public class UnleashedPreferenceManager {
         return mPref.getString(AP_SYSTEM_VERSION, null);
     }
 
-    public boolean setAPSystemVersiom(String token) {
-        return mPref.edit().putString(AP_SYSTEM_VERSION, token).commit();
+    public boolean setAPSystemVersiom(String version) {
+        return mPref.edit().putString(AP_SYSTEM_VERSION, version).commit();
     }
 
     public boolean isFindUpdatesExecuted() {
@@ -1315,8 +1315,8 @@ public class UnleashedPreferenceManager {
         return mPref.getString(MESH_NAME, "");
     }
 
-    public boolean setMeshPassphrase(String name) {
-        return mPref.edit().putString(MESH_PASSPHRASE, name).commit();
+    public boolean setMeshPassphrase(String passphrase) {
+        return mPref.edit().putString(MESH_PASSPHRASE, passphrase).commit();
     }
 
     public String getMeshPassphrase() {
@@ -1324,8 +1324,8 @@ public class UnleashedPreferenceManager {
     }
 
 
-    public boolean setZeroTouchEnabled(String name) {
-        return mPref.edit().putString(IS_ZERO_TOUCH, name).commit();
+    public boolean setZeroTouchEnabled(String zeroTouch) {
+        return mPref.edit().putString(IS_ZERO_TOUCH, zeroTouch).commit();
     }
 
     public String getZeroTouch() {
@@ -1350,16 +1350,16 @@ public class UnleashedPreferenceManager {
 
 
 
-    public boolean setLennarEmail(String name) {
-        return mPref.edit().putString(LENNAR_EMAIL, name).commit();
+    public boolean setLennarEmail(String email) {
+        return mPref.edit().putString(LENNAR_EMAIL, email).commit();
     }
 
     public String getLennarEmail() {
         return mPref.getString(LENNAR_EMAIL, "");
     }
 
-    public boolean setLennarCustomerEmail(String name) {
-        return mPref.edit().putString(LENNAR_CUSTOMER_EMAIL, name).commit();
+    public boolean setLennarCustomerEmail(String email) {
+        return mPref.edit().putString(LENNAR_CUSTOMER_EMAIL, email).commit();
     }
 
     public String getLennarCustomerEmail() {
@@ -1425,42 +1425,42 @@ public class UnleashedPreferenceManager {
         return mPref.getBoolean(DASH_LOADED, false);
     }
 
-    public boolean setDashLoaded(boolean version) {
-        return mPref.edit().putBoolean(DASH_LOADED, version).commit();
+    public boolean setDashLoaded(boolean loaded) {
+        return mPref.edit().putBoolean(DASH_LOADED, loaded).commit();
     }
 
     public String getRefreshToken() {
         return mPref.getString(REFRESH_TOKEN, "");
     }
 
-    public void setRefreshTOken(String version) {
-         mPref.edit().putString(REFRESH_TOKEN, version).commit();
+    public void setRefreshTOken(String refreshToken) {
+         mPref.edit().putString(REFRESH_TOKEN, refreshToken).commit();
     }
     public String getDeviceID() {
         return mPref.getString(DEVICE_ID, "");
     }
 
-    public void setDeviceID(String version) {
-         mPref.edit().putString(DEVICE_ID, version).commit();
+    public void setDeviceID(String deviceId) {
+         mPref.edit().putString(DEVICE_ID, deviceId).commit();
     }
 
     public boolean getPortingFav2007() {
         return mPref.getBoolean(PORTING_FAV_200_7, false);
     }
 
-    public void setPortingFav2007(boolean version) {
-        mPref.edit().putBoolean(PORTING_FAV_200_7, version).commit();
+    public void setPortingFav2007(boolean ported) {
+        mPref.edit().putBoolean(PORTING_FAV_200_7, ported).commit();
     }
 
-    public void setSecretKey(String version) {
-         mPref.edit().putString(SECRET_KEY, version).commit();
+    public void setSecretKey(String secretKey) {
+         mPref.edit().putString(SECRET_KEY, secretKey).commit();
     }
 
     public String getSecretKey() {
         return mPref.getString(SECRET_KEY, "");
     }
-    public void setSecretAccessKey(String version) {
-         mPref.edit().putString(SECRET_ACCESS_KEY, version).commit();
+    public void setSecretAccessKey(String secretAccessKey) {
+         mPref.edit().putString(SECRET_ACCESS_KEY, secretAccessKey).commit();
     }
 
     public String getSecretAccessKey() {
