@@ -57,9 +57,9 @@ public class NotificationListViewAdapter extends BaseSwipeAdapter {
      */
     private boolean resetBtn;
 
-    public NotificationListViewAdapter(Context c, ArrayList<RMFUnleashedAlarmModel> unleashedAlarmModels1) {
+    public NotificationListViewAdapter(Context c, ArrayList<RMFUnleashedAlarmModel> alarmModels) {
         this.mContext = c;
-        this.unleashedAlarmModels = unleashedAlarmModels1;
+        this.unleashedAlarmModels = alarmModels;
     }
 
 
@@ -383,20 +383,20 @@ public class NotificationListViewAdapter extends BaseSwipeAdapter {
      * Only the reference is replaced. Nothing is redrawn until notifyDataSetChanged is called, and
      * cached views and ticked alarms are kept.
      */
-    public void setAlarmList(ArrayList<RMFUnleashedAlarmModel> apsList) {
-        this.unleashedAlarmModels = apsList;
+    public void setAlarmList(ArrayList<RMFUnleashedAlarmModel> alarmModels) {
+        this.unleashedAlarmModels = alarmModels;
     }
 
 
     /**
      * Takes effect on the next bind, so callers refresh the list afterwards.
      */
-    public void enableDisableSwipe(boolean bl) {
-        isEnabled = bl;
+    public void enableDisableSwipe(boolean enabled) {
+        isEnabled = enabled;
     }
 
-    public void setResetDelBtn(boolean bl) {
-        resetBtn = bl;
+    public void setResetDelBtn(boolean reset) {
+        resetBtn = reset;
     }
 
 
