@@ -266,7 +266,7 @@ public class ClientListAdapter extends BaseAdapter {
         return client_list;
     }
 
-    public void setCw_List(List<RMFUnleashedClientModel> client_list_1) {
+    public void setCw_List(List<RMFUnleashedClientModel> clients) {
         // This condition reduces to: social login, or an AP version of at least 200.7. Clients
         // whose MAC is in the saved favourites are marked as favourites. Other clients keep their
         // current flag, so nothing is unmarked here. The passed models are changed in place.
@@ -274,31 +274,31 @@ public class ClientListAdapter extends BaseAdapter {
                 || Utils.isVersionGreaterThenEgualTo200_7(UnleashedPreferenceManager.getInstance().getCurrentAPVersion())) {
             List<String> favList = UnleashedPreferenceManager.getInstance().getFavouriteList();
 
-            if (client_list_1 != null && client_list_1.size() > 0) {
+            if (clients != null && clients.size() > 0) {
                 if (favList == null) {
                     favList = new ArrayList<>();
                 }
-                for (int j = 0; j < client_list_1.size(); j++) {
-                    if (favList.contains(client_list_1.get(j).getMac())) {
-                        client_list_1.get(j).setIsFavourite(true);
+                for (int j = 0; j < clients.size(); j++) {
+                    if (favList.contains(clients.get(j).getMac())) {
+                        clients.get(j).setIsFavourite(true);
                     } else {
-                        if (!client_list_1.get(j).getIsFavourite()) {
-                            client_list_1.get(j).setIsFavourite(false);
+                        if (!clients.get(j).getIsFavourite()) {
+                            clients.get(j).setIsFavourite(false);
                         } else {
-                            client_list_1.get(j).setIsFavourite(true);
+                            clients.get(j).setIsFavourite(true);
                         }
                     }
                 }
             }
         }
-        client_list = client_list_1;
+        client_list = clients;
     }
 
     /**
      * Sets the source that filter() rebuilds the visible list from.
      */
-    public void setCw_List2(List<RMFUnleashedClientModel> client_list_1) {
-        client_list_temp = client_list_1;
+    public void setCw_List2(List<RMFUnleashedClientModel> clients) {
+        client_list_temp = clients;
     }
 
     public void setAliasList(HashMap<String, String> aliasName) {
