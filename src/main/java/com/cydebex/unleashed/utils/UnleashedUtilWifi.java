@@ -172,9 +172,9 @@ public class UnleashedUtilWifi {
 	}
 
 	// Binds the process to a Wi-Fi network with internet capability while one is available
-	public void setNetworkAsWifi(final Context mContext) {
-		final ConnectivityManager cm = (ConnectivityManager) mContext.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-		WifiManager wifi= (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
+	public void setNetworkAsWifi(final Context context) {
+		final ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		WifiManager wifi= (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		if (wifiNetworkCallback != null) {
 			cm.unregisterNetworkCallback(wifiNetworkCallback);
 			wifiNetworkCallback = null;
@@ -185,7 +185,7 @@ public class UnleashedUtilWifi {
 			NetworkRequest.Builder req = new NetworkRequest.Builder();
 			req.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
 			req.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-			ConnectivityManager.NetworkCallback mConnectivityManagerNetworkCallback = new ConnectivityManager.NetworkCallback() {
+			ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
 				@Override
 				public void onAvailable(Network network) {
 
@@ -210,8 +210,8 @@ public class UnleashedUtilWifi {
 
 			};
 			// This returns immediately; binding happens later, asynchronously, in the callbacks.
-			cm.registerNetworkCallback(req.build(), mConnectivityManagerNetworkCallback);
-			wifiNetworkCallback = mConnectivityManagerNetworkCallback;
+			cm.registerNetworkCallback(req.build(), networkCallback);
+			wifiNetworkCallback = networkCallback;
 		} else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{cm.bindProcessToNetwork(null);}
 	}
