@@ -98,7 +98,7 @@ public class APDefaultListAdapter extends BaseAdapter {
 		holder.checkbox.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ApWlanModel model = (ApWlanModel) apOrWlanList.get(position);
+				ApWlanModel model = apOrWlanList.get(position);
 				model.setSelected(holder.checkbox.isChecked());
 				APDefaultListAdapter.this.notifyDataSetChanged();
 			}
@@ -109,7 +109,7 @@ public class APDefaultListAdapter extends BaseAdapter {
 
 	public void readOnlySettings(CheckBox checkbox) {
 		if (checkbox.getRootView() != null) {
-			ApRoleManagement.getInstance().updateRoleView((View) checkbox.getRootView(), this);
+			ApRoleManagement.getInstance().updateRoleView(checkbox.getRootView(), this);
 		}
 	}
 

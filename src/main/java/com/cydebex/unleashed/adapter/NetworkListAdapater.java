@@ -70,7 +70,7 @@ public class NetworkListAdapater extends BaseAdapter {
             holder.rowLayout = (LinearLayout) convertView.findViewById(R.id.network_row);
             holder.wlan_status = (TextView) convertView.findViewById(R.id.wlan_status);
             holder.lockImage = (ImageView) convertView.findViewById(R.id.lockImage);
-            holder.view_spacing = (View) convertView.findViewById(R.id.view_spacing);
+            holder.view_spacing = convertView.findViewById(R.id.view_spacing);
 
             convertView.setTag(holder);
         } else {
