@@ -127,8 +127,8 @@ public class SchedulerUtils {
 					// startHrIDX is one-based, so index 15 gives 15/4 = 3 and (15%4-1)*15 = 30,
 					// which is 3:30. On reaching a '0', startI is one past the last set slot,
 					// giving the exclusive end.
-					hrStart = (int)hr/4;
-					minStart = ((int)hr%4-1) * 15;//15min slot
+					hrStart = hr/4;
+					minStart = (hr%4-1) * 15;//15min slot
 
 					//for roll over
 					int firstSetSlot = dayValue.indexOf('1');
@@ -136,15 +136,15 @@ public class SchedulerUtils {
 
 					int endHrIDX = startI;
 					hr = endHrIDX;
-					hrEnd=(int)hr/4;
-					minEnd=((int)hr%4-1)*15;
+					hrEnd=hr/4;
+					minEnd=(hr%4-1)*15;
 					System.out.println(""+day+" ----- "+(hrStart)+":"+ minStart+" "+hrEnd+":"+minEnd);
 					convertToLocalTime(day.toString(),hrStart+":"+ minStart,""+hrEnd+":"+minEnd);
 				}else if (isStartSet && startI == array.length){
 					isStartSet=false;
 					int hr = startHrIDX;
-					hrStart=(int)hr/4;
-					minStart =((int)hr%4-1) * 15;
+					hrStart=hr/4;
+					minStart =(hr%4-1) * 15;
 					//for roll over
 					int firstSetSlot = dayValue.indexOf('1');
 					dayValue= dayValue.substring(firstSetSlot, dayValue.length());
@@ -159,7 +159,7 @@ public class SchedulerUtils {
 					//for roll over
 					int firstSetSlot = dayValue.indexOf('1');
 					dayValue= dayValue.substring(firstSetSlot, dayValue.length());
-					minStart = ((int)endHrIDX%4-1) * 15;
+					minStart = (endHrIDX%4-1) * 15;
 					minEnd =0;
 					hrEnd = 24;
 

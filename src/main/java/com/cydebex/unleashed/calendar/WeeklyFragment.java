@@ -323,7 +323,7 @@ public class WeeklyFragment extends Fragment {
 			// The auto-scroll band is a twentieth of the display height; mScrollSize is one row
 			// height.
 			mScrollDetectSizeNext = mScrollDetectSize = display.getHeight() / 20;
-			mScrollSize = (int)getResources().getDimensionPixelSize(R.dimen.column_height);
+			mScrollSize = getResources().getDimensionPixelSize(R.dimen.column_height);
 		}
 		
 		SimpleDateFormat sdf = new SimpleDateFormat("EEE", Locale.US);
@@ -728,13 +728,13 @@ public class WeeklyFragment extends Fragment {
 					
 					RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams)llDeleteContainer.getLayoutParams();
 					p.leftMargin = (int)(startX + startView.getWidth() / 2.0F - llDeleteContainer.getWidth() / 2.0F);
-					p.topMargin = (int)(startY) - llDeleteContainer.getHeight();
+					p.topMargin = startY - llDeleteContainer.getHeight();
 
 					if (p.topMargin < 0) p.topMargin = 0;
 					llDeleteContainer.setBackgroundResource(R.drawable.calendar_balloon_black);
 					if (p.leftMargin + llDeleteContainer.getWidth() > svContainer.getWidth()) {
-						p.leftMargin = (int)(startX) - (llDeleteContainer.getWidth());
-						p.topMargin = (int)(startY) - (llDeleteContainer.getHeight() / 2);
+						p.leftMargin = startX - (llDeleteContainer.getWidth());
+						p.topMargin = startY - (llDeleteContainer.getHeight() / 2);
 						llDeleteContainer.setBackgroundResource(R.drawable.calendar_balloon_black_right);
 					} else if (p.leftMargin < 0){
 						p.leftMargin = 0;
