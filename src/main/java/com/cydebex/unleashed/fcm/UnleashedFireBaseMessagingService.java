@@ -204,7 +204,7 @@ public class UnleashedFireBaseMessagingService extends FirebaseMessagingService 
         PendingIntent resultIntent = PendingIntent.getActivity(this, 0
                 , intent, PendingIntent.FLAG_ONE_SHOT);
         Uri notificationSoundURI = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder mNotificationBuilder = (NotificationCompat.Builder)
+        NotificationCompat.Builder mNotificationBuilder =
                 new NotificationCompat.Builder(this)
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setContentTitle(notification.getTitle() !=null ? notification.getTitle() : getString(R.string.app_name))

@@ -134,7 +134,7 @@ public class TwitterManager  extends Callback<TwitterSession> {
      */
     public ProfileInfo getProfileInfoForActiveSession()
     {
-        TwitterSession session = (TwitterSession) TwitterCore.getInstance().getSessionManager().getActiveSession();
+        TwitterSession session = TwitterCore.getInstance().getSessionManager().getActiveSession();
         TwitterAuthToken authToken = session.getAuthToken();
         String serviceProviderToken = authToken.token + ";" +authToken.secret;
 
