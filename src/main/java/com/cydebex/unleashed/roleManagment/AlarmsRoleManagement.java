@@ -24,13 +24,13 @@ public class AlarmsRoleManagement extends RoleManagment{
 
 
     @Override
-    public void updateRoleView(View view, Object className) {
+    public void updateRoleView(View view, Object screen) {
         // Applies only to "readOnly" or "operationalUser" users (case ignored) and only when
         // called from NotificationListActivity. Otherwise the views are left unchanged.
         // getUserType must not return null here.
         if((UnleashedPreferenceManager.getInstance().getUserType().equalsIgnoreCase
                 ("readOnly") || UnleashedPreferenceManager.getInstance().getUserType().equalsIgnoreCase
-                ("operationalUser")) && className instanceof NotificationListActivity){
+                ("operationalUser")) && screen instanceof NotificationListActivity){
                 updateUIBasedOnRestriction(UIKEYS._ALARMS_EDIT.getValue(),view.findViewById(R.id.edit_btn));
                 updateUIBasedOnRestriction(UIKEYS._ALARMS_DELETE.getValue(),view.findViewById(R.id.trash));
                 // The red delete view is gated by the same delete key as the trash icon.

@@ -32,26 +32,26 @@ public class ApRoleManagement extends RoleManagment {
     }
 
     @Override
-    public void updateRoleView(View view, Object className) {
+    public void updateRoleView(View view, Object screen) {
         // Caller types are tested in order and the first match wins. An unlisted caller changes
         // nothing. getUserType must not return null.
         if (UnleashedPreferenceManager.getInstance().getUserType().equalsIgnoreCase
                 ("readOnly") || UnleashedPreferenceManager.getInstance().getUserType().equalsIgnoreCase
                 ("operationalUser")) {
-            if(className instanceof APDetailActivity) {
+            if(screen instanceof APDetailActivity) {
                 setApDetailRole(view);
-            } else if(className instanceof EditApActivity) {
+            } else if(screen instanceof EditApActivity) {
                 setEditApRole(view);
-            } else if(className instanceof ApGroupDetail) {
+            } else if(screen instanceof ApGroupDetail) {
                 setApGroupDetailRole(view);
-            } else if(className instanceof EditApGroupView) {
+            } else if(screen instanceof EditApGroupView) {
                 setEditApGroupViewRole(view);
-            } else if(className instanceof APDefaultListAdapter) {
+            } else if(screen instanceof APDefaultListAdapter) {
                 setEditApGroupViewAPListRole(view);
-            } else if(className instanceof Radiofive_GHzFragment) {
+            } else if(screen instanceof Radiofive_GHzFragment) {
                 // The numbers 5 and 2 only tell setRadio which band's layout is present.
                 setRadio(view,5);
-            } else if(className instanceof Radiotwo_fiveGhzFragment) {
+            } else if(screen instanceof Radiotwo_fiveGhzFragment) {
                 setRadio(view,2);
             }
         }

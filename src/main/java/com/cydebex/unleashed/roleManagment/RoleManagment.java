@@ -16,7 +16,7 @@ import java.util.List;
  */
 public abstract class RoleManagment {
 
-    public abstract void updateRoleView(View view, Object className);
+    public abstract void updateRoleView(View view, Object screen);
 
     public enum UIKEYS {
         //UI Related Keys

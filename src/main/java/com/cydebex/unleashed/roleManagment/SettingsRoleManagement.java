@@ -35,19 +35,19 @@ public class SettingsRoleManagement extends  RoleManagment{
     /**
      * Use this method to update the views according to the User types.
      * @param mainLayout Activity where the need to disable,the view to disable,
-     * @param className  The classname of the activity for which need to make the disable,this classname will help to find the view. This will help to find the view of particular activity
+     * @param screen  The activity (or adapter) whose views need to be disabled; its type picks the views. This will help to find the view of particular activity
      */
     @Override
-    public void updateRoleView(View mainLayout, Object className) {
+    public void updateRoleView(View mainLayout, Object screen) {
         // A null layout or screen leaves every view untouched.
-        if (mainLayout == null || className == null) return;
+        if (mainLayout == null || screen == null) return;
         // operationalUser passes this gate, but the base helpers hold no restriction list for it,
         // so only readOnly users see any change.
         if (UnleashedPreferenceManager.getInstance().getUserType().equalsIgnoreCase("readOnly")
                 || UnleashedPreferenceManager.getInstance().getUserType().equalsIgnoreCase("operationalUser")) {
             // Branches are exclusive and checked in order. A screen that subclasses an
             // earlier-listed class takes only that branch.
-            if (className instanceof Settings) {
+            if (screen instanceof Settings) {
                 //Settings
                 updateUIBasedOnRestriction(RoleManagment.UIKEYS._RESET_PASSWORD.getValue(), mainLayout.findViewById(R.id.reset_password));
                 // The key, not the view id, decides. security_selection is governed by
@@ -57,7 +57,7 @@ public class SettingsRoleManagement extends  RoleManagment{
                 updateUIBasedOnRestriction(RoleManagment.UIKEYS._AP_GROUP.getValue(), mainLayout.findViewById(R.id.ap_group));
                 updateUIBasedOnRestriction(RoleManagment.UIKEYS._ENABLE_REMOTE_MANAGEMENT.getValue(), mainLayout.findViewById(R.id.enable_remote_management));
                 updateUIBasedOnRestriction(RoleManagment.UIKEYS._INVITE_REMOTE_MANAGEMENT.getValue(), mainLayout.findViewById(R.id.invite_selection));
-            } else if (className instanceof MeshZeroTouchActivity) {
+            } else if (screen instanceof MeshZeroTouchActivity) {
                 //Mesh Zero Touch
                 updateUIBasedOnRestriction(RoleManagment.UIKEYS._MESH_ENABLE_TOGGLE.getValue(), mainLayout.findViewById(R.id.mesh_toggle));
                 updateUIBasedOnRestriction(RoleManagment.UIKEYS._MESH_NAME.getValue(), mainLayout.findViewById(R.id.mesh_name_text));
@@ -65,14 +65,14 @@ public class SettingsRoleManagement extends  RoleManagment{
                 updateUIBasedOnRestriction(RoleManagment.UIKEYS._MESH_GENERATE.getValue(), mainLayout.findViewById(R.id.generate_button));
                 updateUIBasedOnRestriction(RoleManagment.UIKEYS._ZTM_TOGGLE.getValue(), mainLayout.findViewById(R.id.zero_touch_toggle));
                 updateUIBasedOnRestriction(RoleManagment.UIKEYS._ZTM_SAVE.getValue(), mainLayout.findViewById(R.id.right_text_view));
-            } else if (className instanceof MeshEnableDisable) {
+            } else if (screen instanceof MeshEnableDisable) {
                 //Mesh Enable Disable
                 updateUIBasedOnRestriction(RoleManagment.UIKEYS._MESH_ENABLE_TOGGLE.getValue(), mainLayout.findViewById(R.id.mesh_toggle));
-            } else if (className instanceof RadioControlEnableDisable) {
+            } else if (screen instanceof RadioControlEnableDisable) {
                 //AP radio
                 updateUIBasedOnRestriction(RoleManagment.UIKEYS._ALL_AP_RADIO_2_4.getValue(), mainLayout.findViewById(R.id.two_four_ghz_toggle));
                 updateUIBasedOnRestriction(RoleManagment.UIKEYS._ALL_AP_RADIO_5.getValue(), mainLayout.findViewById(R.id.five_ghz_toggle));
-            } else if (className instanceof FirmwareUpgradeSelectionActivity) {
+            } else if (screen instanceof FirmwareUpgradeSelectionActivity) {
                 //Upgrade etc
                 updateUIBasedOnRestriction(RoleManagment.UIKEYS._UPGRADE.getValue(), mainLayout.findViewById(R.id.ok_button));
                 updateUIBasedOnRestriction(RoleManagment.UIKEYS._UPGRADE.getValue(), mainLayout.findViewById(R.id.cancel_button));

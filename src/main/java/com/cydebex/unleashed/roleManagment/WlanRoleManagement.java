@@ -36,19 +36,19 @@ public class WlanRoleManagement extends RoleManagment {
     /**
      * Use this method to update the views according to the User types.
      * @param mainLayout Activity where the need to disable,the view to disable,
-     * @param className  The classname of the activity for which need to make the disable,this classname will help to find the view. This will help to find the view of particular activity
+     * @param screen  The activity (or adapter) whose views need to be disabled; its type picks the views. This will help to find the view of particular activity
      */
     @Override
-    public void updateRoleView(View mainLayout, Object className) {
+    public void updateRoleView(View mainLayout, Object screen) {
         // A null layout or screen returns without changes.
-        if (mainLayout == null || className == null) return;
+        if (mainLayout == null || screen == null) return;
         // As in the settings handler, operationalUser passes this check but gets no restriction
         // list from the base class, so nothing changes for it.
         if (UnleashedPreferenceManager.getInstance().getUserType().equalsIgnoreCase("readOnly")
                 || UnleashedPreferenceManager.getInstance().getUserType().equalsIgnoreCase("operationalUser")) {
             // Branches are exclusive and checked in order, so only the first matching screen type
             // is handled per call.
-            if (className instanceof EditWlanDetailActivity) {
+            if (screen instanceof EditWlanDetailActivity) {
                 // One key can govern several views. The name and password keys also cover their
                 // clear icons, so one array entry locks both the field and its icon.
                 updateUIBasedOnRestriction(RoleManagment.UIKEYS._EDIT_WLAN_NAME.getValue(), mainLayout.findViewById(R.id.edit_wlan_name_edit_text));
@@ -71,7 +71,7 @@ public class WlanRoleManagement extends RoleManagment {
                 updateUIBasedOnRestriction(RoleManagment.UIKEYS._EDIT_WLAN_SERVICE_SCHEDULE.getValue(), mainLayout.findViewById(R.id.down_arrowbtn));
                 updateUIBasedOnRestriction(RoleManagment.UIKEYS._EDIT_WLAN_SERVICE_SCHEDULE.getValue(), mainLayout.findViewById(R.id.custom));
 
-            } else if (className instanceof WlanGuestProfile) {
+            } else if (screen instanceof WlanGuestProfile) {
                 updateUIBasedOnRestriction(RoleManagment.UIKEYS._EDIT_WLAN_CUSTOMIZE_IMAGE.getValue(), mainLayout.findViewById(R.id.image_profile));
 
                 updateUIBasedOnRestriction(RoleManagment.UIKEYS._EDIT_WLAN_CUSTOMIZE_PASSWORD_VIEW.getValue(), mainLayout.findViewById(R.id.layoutfortexttop_password_view));
@@ -84,15 +84,15 @@ public class WlanRoleManagement extends RoleManagment {
                 // btn_save also exists in the terms layout. Each screen gates it with its own key,
                 // so blocking one save does not block the other.
                 updateUIBasedOnRestriction(RoleManagment.UIKEYS._EDIT_WLAN_CUSTOMIZE_DONE.getValue(), mainLayout.findViewById(R.id.btn_save));
-            } else if (className instanceof WlanDetailActivity) {
+            } else if (screen instanceof WlanDetailActivity) {
                 // Only these two icons are gated by this handler on this screen.
                 updateUIBasedOnRestriction(RoleManagment.UIKEYS._DELETE_WLAN.getValue(), mainLayout.findViewById(R.id.delete_wlan_icon));
                 updateUIBasedOnRestriction(RoleManagment.UIKEYS._ENABLE_DISABLE_WLAN.getValue(), mainLayout.findViewById(R.id.enable_disable_wlan_icon));
-            } else if (className instanceof WlanGuestTermsActivity) {
+            } else if (screen instanceof WlanGuestTermsActivity) {
                 updateUIBasedOnRestriction(RoleManagment.UIKEYS._EDIT_WLAN_TERMS_CONDITION_TEXT.getValue(), mainLayout.findViewById(R.id.text_terms_condition));
                 updateUIBasedOnRestriction(RoleManagment.UIKEYS._EDIT_WLAN_TERMS_DONE.getValue(), mainLayout.findViewById(R.id.btn_save));
 
-            } else if (className instanceof DashboardDataActivity) {
+            } else if (screen instanceof DashboardDataActivity) {
                 // Only the plus icon is gated on the dashboard.
                 updateUIBasedOnRestriction(RoleManagment.UIKEYS._CREATE_WLAN.getValue(), mainLayout.findViewById(R.id.imageViewPlus));
             }
