@@ -99,10 +99,10 @@ public class ApRoleManagement extends RoleManagment {
     }
 
     /**
-     * Every spinner is gated by the _AP_GROUP_RADIO_5 key whichever band is passed. chkClass 5
+     * Every spinner is gated by the _AP_GROUP_RADIO_5 key whichever band is passed. band 5
      * only adds the outdoor channel spinner, which is looked up only in that case.
      */
-    private void setRadio(View view, int chkClass) {
+    private void setRadio(View view, int band) {
         updateUIBasedOnRestriction(UIKEYS._AP_GROUP_RADIO_5.getValue(), view.findViewById(R.id.spinner_channelization));
         updateUIBasedOnRestriction(UIKEYS._AP_GROUP_RADIO_5.getValue(), view.findViewById(R.id.spinner_chanenel));
         updateUIBasedOnRestriction(UIKEYS._AP_GROUP_RADIO_5.getValue(), view.findViewById(R.id.spinner_tx_power));
@@ -110,7 +110,7 @@ public class ApRoleManagement extends RoleManagment {
         updateUIBasedOnRestriction(UIKEYS._AP_GROUP_RADIO_5.getValue(), view.findViewById(R.id.spinner_call_admission_control));
         updateUIBasedOnRestriction(UIKEYS._AP_GROUP_RADIO_5.getValue(), view.findViewById(R.id.spinner_wlan_services));
         updateUIBasedOnRestriction(UIKEYS._AP_GROUP_RADIO_5.getValue(), view.findViewById(R.id.spinner_protection_mode));
-        if (chkClass == 5) {
+        if (band == 5) {
             updateUIBasedOnRestriction(UIKEYS._AP_GROUP_RADIO_5.getValue(), view.findViewById(R.id.spinner_outdoor_channel));
         }
     }
