@@ -21,19 +21,19 @@ import java.util.List;
  * activity to it.
  */
 public class APGroupClientsFragment  extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
-    private ClientListAdapter wlanListAdapter;
+    private ClientListAdapter clientListAdapter;
     private ListView list;
-    private SwipeRefreshLayout mAPSwipeRefreshWidget;
+    private SwipeRefreshLayout mSwipeRefreshWidget;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.client_fragment, container, false);
 
-        wlanListAdapter = new ClientListAdapter(getActivity());
+        clientListAdapter = new ClientListAdapter(getActivity());
         list = (ListView) rootView.findViewById(R.id.client_list_view);
-        mAPSwipeRefreshWidget = (SwipeRefreshLayout) rootView.findViewById(R.id.clientswipyrefreshlayout);
-        mAPSwipeRefreshWidget.setOnRefreshListener(this);
-        list.setAdapter(wlanListAdapter);
+        mSwipeRefreshWidget = (SwipeRefreshLayout) rootView.findViewById(R.id.clientswipyrefreshlayout);
+        mSwipeRefreshWidget.setOnRefreshListener(this);
+        list.setAdapter(clientListAdapter);
         list.setEmptyView(rootView.findViewById(R.id.empty_view));
 
         return rootView;
@@ -43,15 +43,15 @@ public class APGroupClientsFragment  extends Fragment implements SwipeRefreshLay
      * Only passes the list to the adapter; the view changes after notifyViews. The adapter exists
      * only once onCreateView has run.
      */
-    public void updateClientList(List<RMFUnleashedClientModel> apsList){
-        wlanListAdapter.setCw_List(apsList);
+    public void updateClientList(List<RMFUnleashedClientModel> clients){
+        clientListAdapter.setCw_List(clients);
 
     }
 
     @Override
     public void onRefresh() {
         // The spinner keeps running until the host calls notifyViews after fetchApGroupDetailAPI.
-        mAPSwipeRefreshWidget.setRefreshing(true);
+        mSwipeRefreshWidget.setRefreshing(true);
         ((ApGroupDetail) getActivity()).fetchApGroupDetailAPI();
     }
 
@@ -59,7 +59,7 @@ public class APGroupClientsFragment  extends Fragment implements SwipeRefreshLay
      * Pair with updateClientList; stops the spinner and redraws the rows.
      */
     public void notifyViews(){
-        mAPSwipeRefreshWidget.setRefreshing(false);
-        wlanListAdapter.notifyDataSetChanged();
+        mSwipeRefreshWidget.setRefreshing(false);
+        clientListAdapter.notifyDataSetChanged();
     }
 }
