@@ -23,7 +23,7 @@ import java.util.List;
 public class ApGroupWlansFragment  extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     private NetworkListAdapater wlanListAdapter;
     ListView list;
-    private SwipeRefreshLayout mAPSwipeRefreshWidget;
+    private SwipeRefreshLayout mSwipeRefreshWidget;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -31,8 +31,8 @@ public class ApGroupWlansFragment  extends Fragment implements SwipeRefreshLayou
 
         wlanListAdapter = new NetworkListAdapater(getActivity());
         list = (ListView) rootView.findViewById(R.id.wlan_list_view);
-        mAPSwipeRefreshWidget = (SwipeRefreshLayout) rootView.findViewById(R.id.wlanswipyrefreshlayout);
-        mAPSwipeRefreshWidget.setOnRefreshListener(this);
+        mSwipeRefreshWidget = (SwipeRefreshLayout) rootView.findViewById(R.id.wlanswipyrefreshlayout);
+        mSwipeRefreshWidget.setOnRefreshListener(this);
         list.setAdapter(wlanListAdapter);
         list.setEmptyView(rootView.findViewById(R.id.empty_view));
 
@@ -43,15 +43,15 @@ public class ApGroupWlansFragment  extends Fragment implements SwipeRefreshLayou
      * Only sets the adapter's data; rows redraw after notifyViews. Needs onCreateView to have run
      * first, since it creates the adapter.
      */
-    public void updateWlanList(List<RMFUnleashedWlanModel> apsList){
-        wlanListAdapter.setNw_List(apsList);
+    public void updateWlanList(List<RMFUnleashedWlanModel> wlans){
+        wlanListAdapter.setNw_List(wlans);
 
     }
 
     @Override
     public void onRefresh() {
         // Turned off only by notifyViews, so the host must call it when the fetch ends.
-        mAPSwipeRefreshWidget.setRefreshing(true);
+        mSwipeRefreshWidget.setRefreshing(true);
         ((ApGroupDetail) getActivity()).fetchApGroupDetailAPI();
     }
 
@@ -59,7 +59,7 @@ public class ApGroupWlansFragment  extends Fragment implements SwipeRefreshLayou
      * Completes a refresh started by updateWlanList: stops the spinner and redraws.
      */
     public void notifyViews(){
-        mAPSwipeRefreshWidget.setRefreshing(false);
+        mSwipeRefreshWidget.setRefreshing(false);
         wlanListAdapter.notifyDataSetChanged();
     }
 }
