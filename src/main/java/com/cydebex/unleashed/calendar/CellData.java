@@ -24,12 +24,12 @@ public class CellData {
 
     @Override
     public String toString() {
-        SimpleDateFormat sdf      = new SimpleDateFormat("EEE");
-        SimpleDateFormat sdf2     = new SimpleDateFormat("M/d");
-        SimpleDateFormat sdfDate;
-        sdfDate=new SimpleDateFormat("h a");
+        SimpleDateFormat dayFormat      = new SimpleDateFormat("EEE");
+        SimpleDateFormat dateFormat     = new SimpleDateFormat("M/d");
+        SimpleDateFormat hourFormat;
+        hourFormat=new SimpleDateFormat("h a");
         // The hour is 12-hour paired with AM/PM, and the locale is the default. Example: 14:00
         // on a Monday renders as "2 PM M" followed by month/day.
-        return sdfDate.format(mDate.getTime()) + " " + sdf.format(mDate.getTime()).substring(0, 1) + " " + sdf2.format(mDate.getTime());
+        return hourFormat.format(mDate.getTime()) + " " + dayFormat.format(mDate.getTime()).substring(0, 1) + " " + dateFormat.format(mDate.getTime());
     }
 }

@@ -25,7 +25,7 @@ public class EventData {
      */
     public CustomSchedulerData convert()  {
         SimpleDateFormat weekDayFormat = new SimpleDateFormat("EEEE", Locale.US);
-        SimpleDateFormat formatterIST = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
+        SimpleDateFormat formatterLocal = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
 
         String weekDayStart = weekDayFormat.format(mStartDate.getTime());
         String weekDayEnd = weekDayFormat.format(mEndDate.getTime());
@@ -34,7 +34,7 @@ public class EventData {
         Log.d("LOCAL mEndDate: ",""+mEndDate.getTime());
         Log.d("=","="+mEndDate.get(Calendar.HOUR_OF_DAY)+" : "+mEndDate.get(Calendar.MINUTE)+" - "+weekDayEnd);
 
-        SchedulerUtils.startEndDateCalculater(formatterIST.format(mStartDate.getTime()),formatterIST.format(mEndDate.getTime()));
+        SchedulerUtils.startEndDateCalculater(formatterLocal.format(mStartDate.getTime()),formatterLocal.format(mEndDate.getTime()));
         return new CustomSchedulerData(mStartDate.getTimeInMillis(), mEndDate.getTimeInMillis());
     }
 

@@ -15,10 +15,10 @@ public class HourlyData {
     @Override
     public String toString() {
 
-        SimpleDateFormat sdf = new SimpleDateFormat("EEE", Locale.US);
-        SimpleDateFormat sdf2 = new SimpleDateFormat("M/d", Locale.US);
+        SimpleDateFormat dayFormat = new SimpleDateFormat("EEE", Locale.US);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("M/d", Locale.US);
         // Adds the first letter of the US weekday name and the M/d of mStartWeek.
-        return getHour() + " " + sdf.format(mStartWeek.getTime()).substring(0, 1) + " " + sdf2.format(mStartWeek.getTime());
+        return getHour() + " " + dayFormat.format(mStartWeek.getTime()).substring(0, 1) + " " + dateFormat.format(mStartWeek.getTime());
     }
 
     /**
