@@ -31,7 +31,7 @@ public class APsGroupListAdapter extends BaseAdapter {
 
 	}
 
-	private List<RMFUnleashedAPGroupInfo> apsList = null;
+	private List<RMFUnleashedAPGroupInfo> apGroups = null;
 
 	public LayoutInflater mInflator;
     private Context context;
@@ -42,8 +42,8 @@ public class APsGroupListAdapter extends BaseAdapter {
 
 	public int getCount() {
 
-		if (apsList != null) {
-			return apsList.size();
+		if (apGroups != null) {
+			return apGroups.size();
 		} else {
 			return 0;
 		}
@@ -77,7 +77,7 @@ public class APsGroupListAdapter extends BaseAdapter {
 
 		}
 
-		final RMFUnleashedAPGroupInfo ap = apsList.get(position);
+		final RMFUnleashedAPGroupInfo ap = apGroups.get(position);
 		// Rebound on each call so the tap carries the group now shown in this row.
 		holder.ap_row.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -120,8 +120,8 @@ public class APsGroupListAdapter extends BaseAdapter {
 		}
 	}
 
-	public void setAps_List(List<RMFUnleashedAPGroupInfo> apsList) {
-		this.apsList = apsList;
+	public void setAps_List(List<RMFUnleashedAPGroupInfo> apGroups) {
+		this.apGroups = apGroups;
 	}
 
 }
