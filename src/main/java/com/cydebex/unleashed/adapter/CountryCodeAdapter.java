@@ -86,12 +86,12 @@ public class CountryCodeAdapter extends ArrayAdapter<Country> {
                 convertView = inflater.inflate(mLayoutResourceId, parent, false);
             }
 
-            Country courtryCode = getItem(position);
+            Country country = getItem(position);
 
             TextView cCode = (TextView) convertView.findViewById(R.id.adapter_country_code);
-            cCode.setText(courtryCode != null ? courtryCode.getCode() : "");
+            cCode.setText(country != null ? country.getCode() : "");
             TextView cName = (TextView) convertView.findViewById(R.id.adapter_country_name);
-            cName.setText(courtryCode != null ? courtryCode.getName() : null);
+            cName.setText(country != null ? country.getName() : null);
 
         }catch (Exception e){
             e.printStackTrace();
