@@ -91,11 +91,11 @@ public class DescIPAdapater extends BaseAdapter {
     /**
      * Marks the row, redraws, and tells the host only when it is a Login.
      */
-    private void itemClickAdapter(int postions) {
-        mSelectedPosition = postions;
+    private void itemClickAdapter(int position) {
+        mSelectedPosition = position;
         notifyDataSetChanged();
         if (context instanceof Login) {
-            ((Login) context).onItemClickInAdapter(postions);
+            ((Login) context).onItemClickInAdapter(position);
         }
 
     }
@@ -114,8 +114,8 @@ public class DescIPAdapater extends BaseAdapter {
     /**
      * Does not call notifyDataSetChanged; the caller must refresh the list.
      */
-    public void setAps_List(List<String> aps_List) {
-        descIP = aps_List;
+    public void setAps_List(List<String> descIPs) {
+        descIP = descIPs;
     }
 
     /**
