@@ -36,7 +36,7 @@ public class SelectRemoteNetworkAdapaterSwipe extends BaseSwipeAdapter {
      * reachability handlers.
      */
     public Map<String, RemoteNetwork> remoteNetwork;
-    private RemoteNetwork object;
+    private RemoteNetwork selectedNetwork;
     private Context context;
     private LayoutInflater mInflator;
     /**
@@ -103,9 +103,9 @@ public class SelectRemoteNetworkAdapaterSwipe extends BaseSwipeAdapter {
                     // The name is copied into the network before the callback, so the listener
                     // receives the map key with the object. context must implement
                     // RowActionListener.
-                    String networkLists = networkList.get(position);
-                    RemoteNetwork remoteNetwork = SelectRemoteNetworkAdapaterSwipe.this.remoteNetwork.get(networkLists);
-                    remoteNetwork.setNetworkName(networkLists);
+                    String networkName = networkList.get(position);
+                    RemoteNetwork remoteNetwork = SelectRemoteNetworkAdapaterSwipe.this.remoteNetwork.get(networkName);
+                    remoteNetwork.setNetworkName(networkName);
                     ((RowActionListener) context).onRowDelete(position, remoteNetwork);
                 }
             });
@@ -114,9 +114,9 @@ public class SelectRemoteNetworkAdapaterSwipe extends BaseSwipeAdapter {
                 @Override
                 public void onClick(View v) {
                     Log.e("Swiped", "edit_icon_swipe");
-                    String networkLists = networkList.get(position);
-                    RemoteNetwork remoteNetwork = SelectRemoteNetworkAdapaterSwipe.this.remoteNetwork.get(networkLists);
-                    remoteNetwork.setNetworkName(networkLists);
+                    String networkName = networkList.get(position);
+                    RemoteNetwork remoteNetwork = SelectRemoteNetworkAdapaterSwipe.this.remoteNetwork.get(networkName);
+                    remoteNetwork.setNetworkName(networkName);
                     ((RowActionListener) context).onRowUpdate(position, remoteNetwork);
                 }
             });
@@ -162,8 +162,8 @@ public class SelectRemoteNetworkAdapaterSwipe extends BaseSwipeAdapter {
     }
 
 
-    public void setSelcetion(RemoteNetwork object) {
-        this.object = object;
+    public void setSelcetion(RemoteNetwork selectedNetwork) {
+        this.selectedNetwork = selectedNetwork;
     }
 
     @Override
@@ -202,18 +202,18 @@ public class SelectRemoteNetworkAdapaterSwipe extends BaseSwipeAdapter {
             networkHolder.network_name_parent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String netWorkList = networkList.get(position);
-                    RemoteNetwork remoteNetworkObj = remoteNetwork.get(netWorkList);
-                    remoteNetworkObj.setNetworkName(netWorkList);
+                    String networkName = networkList.get(position);
+                    RemoteNetwork remoteNetworkObj = remoteNetwork.get(networkName);
+                    remoteNetworkObj.setNetworkName(networkName);
                     ((RowActionListener) context).onRowClicked(position, remoteNetworkObj);
                 }
             });
             networkHolder.frame_middle_view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String networkLists = networkList.get(position);
-                    RemoteNetwork remoteNetworkObj = remoteNetwork.get(networkLists);
-                    remoteNetworkObj.setNetworkName(networkLists);
+                    String networkName = networkList.get(position);
+                    RemoteNetwork remoteNetworkObj = remoteNetwork.get(networkName);
+                    remoteNetworkObj.setNetworkName(networkName);
                     ((RowActionListener) context).onRowClicked(position, remoteNetworkObj);
                 }
             });
