@@ -94,26 +94,26 @@ public class AppVersion {
      * Ex: "1.1.0.0.359", "1.1.0.0.1"
      * Ex: "1.1.0.0.340", "1.1.0.0.349"
      *
-     * @param and
-     * @param dexter
+     * @param first
+     * @param second
      * @return int
      */
-    protected int compareVersion(String and, String dexter) {
-        String[] andIs = and.split("\\.");
-        String[] dexterIs = dexter.split("\\.");
-        for (int i = 0; i < andIs.length || i < dexterIs.length; i++) {
-            if (i < andIs.length && i < dexterIs.length) {
-                if (Integer.parseInt(andIs[i]) < Integer.parseInt(dexterIs[i])) {
+    protected int compareVersion(String first, String second) {
+        String[] firstParts = first.split("\\.");
+        String[] secondParts = second.split("\\.");
+        for (int i = 0; i < firstParts.length || i < secondParts.length; i++) {
+            if (i < firstParts.length && i < secondParts.length) {
+                if (Integer.parseInt(firstParts[i]) < Integer.parseInt(secondParts[i])) {
                     return -1;
-                } else if (Integer.parseInt(andIs[i]) > Integer.parseInt(dexterIs[i])) {
+                } else if (Integer.parseInt(firstParts[i]) > Integer.parseInt(secondParts[i])) {
                     return 1;
                 }
-            } else if (i < andIs.length) {
-                if (Integer.parseInt(andIs[i]) != 0) {
+            } else if (i < firstParts.length) {
+                if (Integer.parseInt(firstParts[i]) != 0) {
                     return 1;
                 }
-            } else if (i < dexterIs.length) {
-                if (Integer.parseInt(dexterIs[i]) != 0) {
+            } else if (i < secondParts.length) {
+                if (Integer.parseInt(secondParts[i]) != 0) {
                     return -1;
                 }
             }
