@@ -191,7 +191,7 @@ public class WeeklyFragment extends Fragment {
 	static private void generateDefaultDays() {
 		SimpleDateFormat sdfDay = new SimpleDateFormat("EEEE", Locale.US);
 		Calendar c = (Calendar)mCalendar.clone();
-		ArrayList<RMFSchedulerService> mDefaultData = new ArrayList<>();
+		ArrayList<RMFSchedulerService> defaultData = new ArrayList<>();
 		
 		for (int i = 0; i < 5; i++) {
 			if (i > 0) {
@@ -203,28 +203,28 @@ public class WeeklyFragment extends Fragment {
 			scheduler.setStartTime("09:00");
 			scheduler.setStopTime("17:00");
 			
-			mDefaultData.add(scheduler);
+			defaultData.add(scheduler);
 		}
 		
-		mDefaultDataList = convertToEventData(mDefaultData);
+		mDefaultDataList = convertToEventData(defaultData);
 	}
 	
 	static private ArrayList<EventData> convertToEventData(ArrayList<RMFSchedulerService> data) {
 		ArrayList<EventData> events = new ArrayList<>();
 		for (RMFSchedulerService curr : data) {
-			EventData mNewEvent = new EventData();
+			EventData event = new EventData();
 			
-			mNewEvent.mStartDate = getCalendar(curr.getDay(), curr.getStartTime());
-			mNewEvent.mEndDate = getCalendar(curr.getDay(), curr.getStopTime());
+			event.mStartDate = getCalendar(curr.getDay(), curr.getStartTime());
+			event.mEndDate = getCalendar(curr.getDay(), curr.getStopTime());
 			
 			// An end time at or before the start time runs into the next day
-			if (mNewEvent.mEndDate.before(mNewEvent.mStartDate) || mNewEvent.mEndDate.equals(mNewEvent.mStartDate)) {
+			if (event.mEndDate.before(event.mStartDate) || event.mEndDate.equals(event.mStartDate)) {
 				// 22:00 to 02:00 ends at 02:00 the next day; equal start and stop times give a
 				// full 24 hours.
-				mNewEvent.mEndDate.add(Calendar.DATE, 1);
+				event.mEndDate.add(Calendar.DATE, 1);
 			}
 			
-			events.add(mNewEvent);
+			events.add(event);
 		}
 		return events;
 	}
@@ -652,8 +652,8 @@ public class WeeklyFragment extends Fragment {
 	 * Turns the date into a yyyyMMdd number, comparing calendar days only.
 	 */
 	private long toDateNumber(Calendar cal) {
-		SimpleDateFormat mConverter = new SimpleDateFormat("yyyyMMdd", Locale.US);
-		return Long.parseLong(mConverter.format(cal.getTime()));
+		SimpleDateFormat converter = new SimpleDateFormat("yyyyMMdd", Locale.US);
+		return Long.parseLong(converter.format(cal.getTime()));
 	}
 	
 	/**
@@ -665,11 +665,11 @@ public class WeeklyFragment extends Fragment {
 		Calendar cal = (Calendar)event.mStartDate.clone();
 		
 		cal.add(Calendar.MINUTE, 15);
-		long startDate1Hour = toDayTimeNumber(cal);
+		long startPlusQuarter = toDayTimeNumber(cal);
 
 		long cellDate = toDayTimeNumber(cell.mDate);
 		
-		return (cellDate >= startDate && cellDate <= startDate1Hour);
+		return (cellDate >= startDate && cellDate <= startPlusQuarter);
 	}
 
 	/**
@@ -681,11 +681,11 @@ public class WeeklyFragment extends Fragment {
 		Calendar cal = (Calendar)event.mEndDate.clone();
 		
 		cal.add(Calendar.MINUTE, -60);
-		long startDate1Hour = toDayTimeNumber(cal);
+		long endMinusHour = toDayTimeNumber(cal);
 
 		long cellDate = toDayTimeNumber(cell.mDate);
 		
-		return (cellDate >= startDate1Hour && cellDate <= endDate);
+		return (cellDate >= endMinusHour && cellDate <= endDate);
 	}
 
 	/**
@@ -753,8 +753,8 @@ public class WeeklyFragment extends Fragment {
 	 * hundreds, so adding 1000 means ten minutes.
 	 */
 	private long toDayTimeNumber(Calendar cal) {
-		SimpleDateFormat mConverter = new SimpleDateFormat("ddHHmmss", Locale.US);
-		return Long.parseLong(mConverter.format(cal.getTime()));
+		SimpleDateFormat converter = new SimpleDateFormat("ddHHmmss", Locale.US);
+		return Long.parseLong(converter.format(cal.getTime()));
 	}
 	
 	private EventData getOverlappingEvent(CellData cell) {
