@@ -274,46 +274,46 @@ public class Utils {
      * Maps an activity to its analytics screen name. Null or an unlisted activity gives "". The
      * first matching instanceof wins, so a subclass must be listed before any class it extends.
      */
-    public static String fetchScreenName(Activity className) {
+    public static String fetchScreenName(Activity activity) {
         String fName = "";
-        if (className != null) {
-            if (className instanceof Dashboard) {
+        if (activity != null) {
+            if (activity instanceof Dashboard) {
                 fName = "Home";
-            } else if (className instanceof GatewayInstallHelpOverlay) {
+            } else if (activity instanceof GatewayInstallHelpOverlay) {
                 fName = "Gateway Install Help";
-            } else if (className instanceof TypicalInstallHelpOverlay) {
+            } else if (activity instanceof TypicalInstallHelpOverlay) {
                 fName = "Typical Install Help";
-            } else if (className instanceof InitialSetupScreenConnected) {
+            } else if (activity instanceof InitialSetupScreenConnected) {
                 fName = "Initial Setup";
-            } else if (className instanceof Help) {
+            } else if (activity instanceof Help) {
                 fName = "Configure.Me Help";
-            } else if (className instanceof SetupProgress) {
+            } else if (activity instanceof SetupProgress) {
                 fName = "Master Creation Progress";
-            } else if (className instanceof CongratulationsUnleashed) {
+            } else if (activity instanceof CongratulationsUnleashed) {
                 fName = "Successful Master Creation";
-            } else if (className instanceof WANPortHelp) {
+            } else if (activity instanceof WANPortHelp) {
                 fName = "WAN Port Help";
-            } else if (className instanceof GateWayInstallHelp) {
+            } else if (activity instanceof GateWayInstallHelp) {
                 fName = "Gateway Install Configuration Help";
-            } else if (className instanceof SetUpPreviewActivity) {
+            } else if (activity instanceof SetUpPreviewActivity) {
                 fName = "Setup Preview";
-            } else if (className instanceof ConfiguringUnleashedActivity) {
+            } else if (activity instanceof ConfiguringUnleashedActivity) {
                 fName = "Configuration In Progress";
-            } else if (className instanceof CongratulationsCustomized) {
+            } else if (activity instanceof CongratulationsCustomized) {
                 fName = "Configuration Success";
-            } else if (className instanceof MeterActivity) {
+            } else if (activity instanceof MeterActivity) {
                 fName = "Speed Test Screen";
-            } else if (className instanceof Login) {
+            } else if (activity instanceof Login) {
                 fName = "Login";
-            } else if (className instanceof WlanDetailActivity) {
+            } else if (activity instanceof WlanDetailActivity) {
                 fName = "WLAN Details";
-            } else if (className instanceof APDetailActivity) {
+            } else if (activity instanceof APDetailActivity) {
                 fName = "AP Details";
-            } else if (className instanceof ClientDetailActivity) {
+            } else if (activity instanceof ClientDetailActivity) {
                 fName = "Client Details";
-            } else if (className instanceof CreateWlanActivity) {
+            } else if (activity instanceof CreateWlanActivity) {
                 fName = "Create WLAN";
-            } else if (className instanceof EditWlanDetailActivity) {
+            } else if (activity instanceof EditWlanDetailActivity) {
                 fName = "Edit WLAN";
             }
         }
