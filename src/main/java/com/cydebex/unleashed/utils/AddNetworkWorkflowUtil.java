@@ -90,12 +90,12 @@ public class AddNetworkWorkflowUtil {
      *
      * @param baseActivity called activity
      * @param handler      Activity handler
-     * @param chanelName   network name to be checked
+     * @param networkName  network name to be checked
      * @param apChannel    AP channel token
      * @param callback     callback to convey about the result
      */
     public void checkIfExists(final AppCompatActivity baseActivity, final Handler handler,
-                              final String chanelName, final String apChannel,
+                              final String networkName, final String apChannel,
                               final addNetworkUtilityCallback callback) {
 
         // The lookup runs only after the session check. If the token cannot be refreshed, the
@@ -138,12 +138,12 @@ public class AddNetworkWorkflowUtil {
                                         return;
                                     }
                                 }
-                                // Map keys are compared as network names. A null chanelName skips
+                                // Map keys are compared as network names. A null networkName skips
                                 // this test. Matching ignores case, so "Home-Net" and "home-net"
                                 // count as duplicates.
                                 if (result != null && null != entry.getKey()
-                                        && null != chanelName) {
-                                    if (entry.getKey().equalsIgnoreCase(chanelName)) {
+                                        && null != networkName) {
+                                    if (entry.getKey().equalsIgnoreCase(networkName)) {
                                         callback.onExistsResponse(callbackType.IS_NAME_DUPLICATE, remtNetwork);
                                         return;
                                     }
