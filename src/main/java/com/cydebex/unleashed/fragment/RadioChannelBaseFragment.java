@@ -460,7 +460,7 @@ public class RadioChannelBaseFragment extends Fragment {
 				checkBoxRow.setLayoutParams(rowParams);
 				for (int i = 0; i < combined_lists.size(); i++) {
 
-					boolean flag = false;
+					boolean shouldCheck = false;
 
 					// Each cell has weight 1, so the four cells of a row share its width equally.
 					// Filler cells are made INVISIBLE rather than GONE so they still hold their
@@ -485,21 +485,21 @@ public class RadioChannelBaseFragment extends Fragment {
 						// The stored selection is checked first. A stored channel is added to
 						// checkedfinalIndoorArray and, when statusforcheckedbox is true, also
 						// seeds checked2_5.
-						flag = checkPresentInList(twoFourGhzArray,
+						shouldCheck = checkPresentInList(twoFourGhzArray,
 								combined_lists.get(i).toString());
 						
 							
-							if(flag){
+							if(shouldCheck){
 								checkedfinalIndoorArray.add(checkBox.getId());
 								if(statusforcheckedbox)
 									checked2_5.add(checkBox.getId());
 							}
 							
 						
-						// flag is then replaced by membership in the checked list, so the box
+						// shouldCheck is then replaced by membership in the checked list, so the box
 						// shows the user's ticks, which were seeded just above on the first build.
 						if (checked2_5 != null)
-							flag = IsAlreadySelected(checked2_5, combined_lists
+							shouldCheck = IsAlreadySelected(checked2_5, combined_lists
 									.get(i).toString());
 
 						ApRoleManagement.getInstance().setCheckBoxesEnable(
@@ -513,10 +513,10 @@ public class RadioChannelBaseFragment extends Fragment {
 							
 								// Same order as for 2.4 GHz: the stored selection feeds the
 								// offered list, then the checked list decides the box state.
-								flag = checkPresentInList(fiveGhzIndoorArray, combined_lists.get(i).toString());
+								shouldCheck = checkPresentInList(fiveGhzIndoorArray, combined_lists.get(i).toString());
 							
 							
-							if(flag){
+							if(shouldCheck){
 								checkedfinalIndoorArray.add(checkBox.getId());
 								if(statusforcheckedbox)
 								checked_5_indoor.add(checkBox.getId());
@@ -524,16 +524,16 @@ public class RadioChannelBaseFragment extends Fragment {
 							
 							
 							if (checked_5_indoor != null){
-								flag = IsAlreadySelected(checked_5_indoor,combined_lists.get(i).toString());
+								shouldCheck = IsAlreadySelected(checked_5_indoor,combined_lists.get(i).toString());
 							}
 							ApRoleManagement.getInstance().setCheckBoxesEnable(checkBox, "5_GHZ", "Indoor");
 							ApRoleManagement.getInstance().setLinearLayoutEnable(layout_mini, "5_GHZ", "Indoor");
 
 						} else {
 							
-								flag = checkPresentInList(fiveGhzOutdoorArray,combined_lists.get(i).toString());
+								shouldCheck = checkPresentInList(fiveGhzOutdoorArray,combined_lists.get(i).toString());
 							
-							if(flag){
+							if(shouldCheck){
 								checkedfinalOutdoorArray.add(checkBox.getId());
 								if(statusforcheckedbox)
 								checked_5_outdoor.add(checkBox.getId());
@@ -541,7 +541,7 @@ public class RadioChannelBaseFragment extends Fragment {
 							
 							
 							if (checked_5_outdoor != null)
-								flag = IsAlreadySelected(checked_5_outdoor,
+								shouldCheck = IsAlreadySelected(checked_5_outdoor,
 										combined_lists.get(i).toString());
 							ApRoleManagement.getInstance().setCheckBoxesEnable(checkBox, "5_GHZ", "Outdoor");
 							ApRoleManagement.getInstance().setLinearLayoutEnable(layout_mini, "5_GHZ", "Outdoor");
@@ -550,7 +550,7 @@ public class RadioChannelBaseFragment extends Fragment {
 					}
 					// The state is set before the listener is attached, so restoring it does not
 					// run checkBoxSetId.
-					checkBox.setChecked(flag);
+					checkBox.setChecked(shouldCheck);
 					checkBox.setLayoutParams(new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.WRAP_CONTENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -654,15 +654,15 @@ public class RadioChannelBaseFragment extends Fragment {
 	 */
 	private boolean IsAlreadySelected(List<Integer> checked_final_list,
 			String string) {
-		boolean flag = false;
+		boolean found = false;
 		for (int checkBoxId : checked_final_list) {
 			String checkBoxResult = Integer.toString(checkBoxId);
 			if (string.equalsIgnoreCase(checkBoxResult)) {
-				flag = true;
+				found = true;
 				break;
 			}
 		}
-		return flag;
+		return found;
 	}
 
 	private List<String> spinnerEntries(List<Integer> checked) {
@@ -681,14 +681,14 @@ public class RadioChannelBaseFragment extends Fragment {
 	 * Text match of a channel against the stored selection tokens.
 	 */
 	private boolean checkPresentInList(String[] storedTokens, String string) {
-		boolean flag = false;
+		boolean found = false;
 		for (String checkBoxId : storedTokens) {
 			if (string.equalsIgnoreCase(checkBoxId)) {
-				flag = true;
+				found = true;
 				break;
 			}
 		}
-		return flag;
+		return found;
 	}
 	
 	/**
