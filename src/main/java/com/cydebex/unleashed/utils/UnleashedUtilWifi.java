@@ -45,8 +45,8 @@ public class UnleashedUtilWifi {
 	}
 
 	public boolean checkSSID(WifiManager wifiManager, String inSsid, Context context) {
-		boolean flag=false;
-		boolean flagIsconnected=false;
+		boolean matches=false;
+		boolean isConnected=false;
 		if (wifiManager == null)
 		{
 			return false;
@@ -69,7 +69,7 @@ public class UnleashedUtilWifi {
 				// A network of any type in CONNECTED state sets the flag, so a mobile data
 				// connection alone satisfies it.
 				if (netInfo[i].getDetailedState()==NetworkInfo.DetailedState.CONNECTED){
-					flagIsconnected=true;
+					isConnected=true;
 				}
 			}
 		}
@@ -78,15 +78,15 @@ public class UnleashedUtilWifi {
 			inSsid=inSsid.replace("\"", "");
 			ssidName=ssidName.replace("\"", "");
 			// The match ignores case, so home matches Home. A null SSID leaves the result false.
-			flag=ssidName.equalsIgnoreCase(inSsid)&&flagIsconnected;
+			matches=ssidName.equalsIgnoreCase(inSsid)&&isConnected;
 		}
-		return flag;
+		return matches;
 	}
 
 	public boolean checkConnectedToWifiSSID(Context context, String inSsid) {
 		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-		boolean flag=false;
-		boolean flagIsconnected=false;
+		boolean matches=false;
+		boolean isConnected=false;
 		if (wifiManager == null)
 		{
 			return false;
@@ -108,7 +108,7 @@ public class UnleashedUtilWifi {
 					// Unlike checkSSID, only a connected Wi-Fi network counts here.
 					if((netInfo[i].getType() == ConnectivityManager.TYPE_WIFI)){
 						if (netInfo[i].getDetailedState() == NetworkInfo.DetailedState.CONNECTED) {
-							flagIsconnected = true;
+							isConnected = true;
 						}
 					}
 				}
@@ -118,14 +118,14 @@ public class UnleashedUtilWifi {
 		if (ssidName!=null){
 			inSsid=inSsid.replace("\"", "");
 			ssidName=ssidName.replace("\"", "");
-			flag=ssidName.equalsIgnoreCase(inSsid)&&flagIsconnected;
+			matches=ssidName.equalsIgnoreCase(inSsid)&&isConnected;
 		}
-		return flag;
+		return matches;
 	}
 
 	public boolean checkSSIDConfigureMe(WifiManager wifiManager, Context context) {
-		boolean flag=false;
-		boolean flagIsconnected=false;
+		boolean matches=false;
+		boolean isConnected=false;
 		if (wifiManager == null){
 			return false;
 		}
@@ -140,7 +140,7 @@ public class UnleashedUtilWifi {
 		if (netInfo != null) {
 			for (int i = 0; i <netInfo.length; i++) {
 				if (netInfo[i].getDetailedState()==NetworkInfo.DetailedState.CONNECTED){
-					flagIsconnected=true;
+					isConnected=true;
 				}
 			}
 		}
@@ -151,9 +151,9 @@ public class UnleashedUtilWifi {
 			ssidName=ssidName.replace("\"", "");
 			// This is a prefix match and is case-sensitive: any SSID beginning with Configure.Me
 			// counts, but configure.me does not.
-			flag=ssidName.startsWith(inSsid)&&flagIsconnected;
+			matches=ssidName.startsWith(inSsid)&&isConnected;
 		}
-		return flag;
+		return matches;
 	}
 
 	/**
