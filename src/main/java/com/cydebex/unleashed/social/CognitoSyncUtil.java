@@ -84,7 +84,7 @@ public class CognitoSyncUtil {
 
 				// If the first identity lookup throws, it is retried once below. A second failure
 				// reaches the outer catch and reports onFailure.
-				boolean flag = false;
+				boolean identityFailed = false;
 				try {
 					CognitoSyncAppManager.getCredentialsProvider()
 							.getIdentityId();
@@ -92,10 +92,10 @@ public class CognitoSyncUtil {
 							CognitoSyncAppManager.getCredentialsProvider()
 									.getIdentityId());
 				} catch (Exception ex) {
-					flag = true;
+					identityFailed = true;
 				}
 				try {
-					if (flag) {
+					if (identityFailed) {
 						CognitoSyncAppManager.getCredentialsProvider()
 								.getIdentityId();
 					}
