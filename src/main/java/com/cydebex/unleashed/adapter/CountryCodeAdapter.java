@@ -53,15 +53,15 @@ public class CountryCodeAdapter extends ArrayAdapter<Country> {
         return countryList.get(position);
     }
 
-    public boolean isCountryCodeExistInList(String str) {
+    public boolean isCountryCodeExistInList(String code) {
 
         // Matches the code ignoring case. Returns false for null input or an empty list, and skips
         // null entries or entries with a null code.
-        if (str == null || countryList == null || countryList.isEmpty()) {
+        if (code == null || countryList == null || countryList.isEmpty()) {
             return false;
         } else {
             for (Country country : countryList) {
-                if (country != null && country.getCode() != null && country.getCode().equalsIgnoreCase(str)) {
+                if (country != null && country.getCode() != null && country.getCode().equalsIgnoreCase(code)) {
                     return true;
                 }
             }
