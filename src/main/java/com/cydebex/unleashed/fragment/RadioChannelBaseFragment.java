@@ -303,9 +303,9 @@ public class RadioChannelBaseFragment extends Fragment {
 	 * Requires layoutDeclaration to have run. The role rules are applied to the whole view tree of
 	 * the channelization spinner.
 	 */
-	public void readOnlySettings(Object object) {
+	public void readOnlySettings(Object screen) {
 		if (spinner_chanenelization.getRootView() != null) {
-			ApRoleManagement.getInstance().updateRoleView(spinner_chanenelization.getRootView(), object);
+			ApRoleManagement.getInstance().updateRoleView(spinner_chanenelization.getRootView(), screen);
 		}
 	}
 
@@ -680,10 +680,10 @@ public class RadioChannelBaseFragment extends Fragment {
 	/**
 	 * Text match of a channel against the stored selection tokens.
 	 */
-	private boolean checkPresentInList(String[] storedTokens, String string) {
+	private boolean checkPresentInList(String[] storedTokens, String channel) {
 		boolean found = false;
 		for (String checkBoxId : storedTokens) {
-			if (string.equalsIgnoreCase(checkBoxId)) {
+			if (channel.equalsIgnoreCase(checkBoxId)) {
 				found = true;
 				break;
 			}
