@@ -796,10 +796,10 @@ public class CognitoDAOManager {
                         String socialIdRecord = dataset.get("SocialId");
                         socialIdRecord = formatString(socialIdRecord);
 
-                        String deviceEndPointRecordName = dataset.get("notificationEndpoint");
-                        deviceEndPointRecordName = formatString(deviceEndPointRecordName);
+                        String deviceEndPointRecord = dataset.get("notificationEndpoint");
+                        deviceEndPointRecord = formatString(deviceEndPointRecord);
 
-                        String outPut = generalConfigRecord + ",\n" + remoteNwRecord + ",\n" + socialIdRecord + "\n" + deviceEndPointRecordName;
+                        String outPut = generalConfigRecord + ",\n" + remoteNwRecord + ",\n" + socialIdRecord + "\n" + deviceEndPointRecord;
                         callback.onSuccess(outPut);
                     }
                 });
