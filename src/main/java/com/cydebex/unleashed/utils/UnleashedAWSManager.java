@@ -346,10 +346,10 @@ public class UnleashedAWSManager {
         if (deviceToken != null && topicNameList != null && !topicNameList.isEmpty()) {
             Set<String> keys = deviceToken.getTopics().keySet();
 
-            for (String subscribed_topics : topicNameList) {
-                if (subscribed_topics != null && !subscribed_topics.isEmpty() && keys.contains(subscribed_topics)) {
-                    finallist.put(subscribed_topics, deviceToken.getTopics().get(subscribed_topics));
-                    oldList.remove(subscribed_topics);
+            for (String topic : topicNameList) {
+                if (topic != null && !topic.isEmpty() && keys.contains(topic)) {
+                    finallist.put(topic, deviceToken.getTopics().get(topic));
+                    oldList.remove(topic);
                 }
             }
             deviceToken.setTopics(finallist);
