@@ -219,8 +219,8 @@ public abstract class RMFApiBaseRequest<T> {
         this.onCallCompelte = onCallCompelte;
     }
 
-    public void setTransactionHandler(int parseInt) {
-        this.transHandler = parseInt;
+    public void setTransactionHandler(int transHandler) {
+        this.transHandler = transHandler;
     }
 
     public int getTransHandler() {
@@ -235,8 +235,7 @@ public abstract class RMFApiBaseRequest<T> {
     public int getRandomumber() {
         final int range = Integer.MAX_VALUE;
         Random r = new Random();
-        int total = (int) (r.nextDouble() * range);
-        return total;
+        return (int) (r.nextDouble() * range);
     }
 
     public RemoteNetwork getRemoteNetwork() {
