@@ -9,6 +9,7 @@ import com.cydebex.rmf.request.RMFApiBaseRequest;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.sandbox.RMFKumoSandboxController;
+import com.cydebex.rmf.utils.RMFConstants;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
 
 import java.util.HashMap;
@@ -146,7 +147,7 @@ public class RMFKumoApListForVenueRequestRPC extends RMFApiBaseRequest<List<RMFA
         // Any value other than -1 adds chunk parameters. For example, offset 20 sends chunk_size
         // 10 and initial_offset 20. With -1 neither key is sent.
         if (INITIAL_OFFSET != -1) {
-            params.put("chunk_size", 10);
+            params.put("chunk_size", RMFConstants.DEFAULT_PAGINATION_CHUNK_SIZE);
             params.put("initial_offset", INITIAL_OFFSET);
         }
         int id = 1;

@@ -9,6 +9,7 @@ import com.cydebex.rmf.request.RMFApiBaseRequest;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.sandbox.RMFKumoSandboxController;
+import com.cydebex.rmf.utils.RMFConstants;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
 
 import java.util.HashMap;
@@ -150,7 +151,7 @@ public class RMFKumoApListForWlanRequestRPC extends RMFApiBaseRequest<List<RMFAc
         // Any value other than -1 adds chunk parameters. For example, offset 30 sends chunk_size
         // 10 and initial_offset 30. With -1 neither key is sent.
         if (INITIAL_OFFSET != -1) {
-            params.put("chunk_size", 10);
+            params.put("chunk_size", RMFConstants.DEFAULT_PAGINATION_CHUNK_SIZE);
             params.put("initial_offset", INITIAL_OFFSET);
         }
 

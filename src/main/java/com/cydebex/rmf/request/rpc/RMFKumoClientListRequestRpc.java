@@ -8,6 +8,7 @@ import com.cydebex.rmf.parser.RMFClientListParserRPC;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
+import com.cydebex.rmf.utils.RMFConstants;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
 
 import java.util.HashMap;
@@ -223,7 +224,7 @@ public class RMFKumoClientListRequestRpc extends
         params.put("result_as", "string");
         // paginate only when an offset is given
         if (INITIAL_OFFSET != -1) {
-            params.put("chunk_size", 10);
+            params.put("chunk_size", RMFConstants.DEFAULT_PAGINATION_CHUNK_SIZE);
             params.put("initial_offset", INITIAL_OFFSET);
         }
 

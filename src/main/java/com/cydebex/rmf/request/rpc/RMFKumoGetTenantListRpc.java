@@ -8,6 +8,7 @@ import com.cydebex.rmf.parser.RMFTenantListParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
+import com.cydebex.rmf.utils.RMFConstants;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
 
 import java.util.HashMap;
@@ -122,7 +123,7 @@ public class RMFKumoGetTenantListRpc extends RMFApiBaseRequest<List<RMFTenant>> 
         params.put("selection" , getSelectionArgs());
         if(INITIAL_OFFSET != -1){
             // For example, initialOffset 20 asks for the 10-row chunk that starts at offset 20.
-            params.put("chunk_size", 10);
+            params.put("chunk_size", RMFConstants.DEFAULT_PAGINATION_CHUNK_SIZE);
             params.put("initial_offset" , INITIAL_OFFSET);
         }
 

@@ -8,6 +8,7 @@ import com.cydebex.rmf.model.RMFNetworkProfile;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
+import com.cydebex.rmf.utils.RMFConstants;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
 
 import java.util.ArrayList;
@@ -171,7 +172,7 @@ public class RMFKumoNetworkProfileListRequestRpc extends RMFApiBaseRequest<List<
         // neither, so no chunking is requested.
         if(INITIAL_OFFSET != -1) {
 
-            params.put("chunk_size",10 );
+            params.put("chunk_size", RMFConstants.DEFAULT_PAGINATION_CHUNK_SIZE);
             params.put("initial_offset", INITIAL_OFFSET);
         }
         int id = 1;

@@ -9,6 +9,7 @@ import com.cydebex.rmf.parser.RMFVenueListParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
+import com.cydebex.rmf.utils.RMFConstants;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
 
 import java.util.ArrayList;
@@ -170,7 +171,7 @@ public class RMFKumoVenueListRequestRpc
         if (this.INITIAL_OFFSET != -1)
         {
             // Initial offset 20 asks for up to 10 rows starting at row 20.
-            params.put("chunk_size", 10);
+            params.put("chunk_size", RMFConstants.DEFAULT_PAGINATION_CHUNK_SIZE);
             params.put("initial_offset", INITIAL_OFFSET);
 
         }

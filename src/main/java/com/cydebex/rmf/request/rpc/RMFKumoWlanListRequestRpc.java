@@ -9,6 +9,7 @@ import com.cydebex.rmf.parser.RMFWlanListParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
+import com.cydebex.rmf.utils.RMFConstants;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
 
 import java.util.ArrayList;
@@ -209,7 +210,7 @@ public class RMFKumoWlanListRequestRpc extends RMFApiBaseRequest<List<RMFWlanSer
 		// Otherwise the request asks for a chunk of 10 from the given offset, for example offset
 		// 20.
 		if (INITIAL_OFFSET != -1) {
-			params.put("chunk_size", 10);
+			params.put("chunk_size", RMFConstants.DEFAULT_PAGINATION_CHUNK_SIZE);
 			params.put("initial_offset", INITIAL_OFFSET);
 		}
 
