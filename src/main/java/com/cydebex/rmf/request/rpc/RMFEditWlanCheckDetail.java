@@ -142,8 +142,7 @@ public class RMFEditWlanCheckDetail extends RMFApiBaseRequest<RMFEditWlanCheckMo
         String method = "get_values";
 
         JSONRPC2Request reqFile = new JSONRPC2Request(method, getParams(), id);
-        String reqOut = reqFile.toString();
-        return reqOut;
+        return reqFile.toString();
     }
 
     /**

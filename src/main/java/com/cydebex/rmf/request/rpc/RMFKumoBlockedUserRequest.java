@@ -135,8 +135,7 @@ public class RMFKumoBlockedUserRequest extends RMFApiBaseRequest<ArrayList<RMFBl
         params.put("params", getSelectionArgs());
         JSONRPC2Request reqOut = new JSONRPC2Request(method,
             params, id);
-        String jsonString = reqOut.toString();
-        return jsonString;
+        return reqOut.toString();
     }
 
     /**

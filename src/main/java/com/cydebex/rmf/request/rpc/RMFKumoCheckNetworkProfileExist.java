@@ -125,8 +125,7 @@ public class
         int id = 1;
         JSONRPC2Request reqOut = new JSONRPC2Request(method,
             params, id);
-        String jsonString = reqOut.toString();
-        return jsonString;
+        return reqOut.toString();
 
     }
 

@@ -88,8 +88,7 @@ public class RMFKumoCheckSponsoredWlanRequestRpc extends RMFApiBaseRequest<List<
         int id = 1;
         JSONRPC2Request reqOut = new JSONRPC2Request(method,
             params, id);
-        String jsonString = reqOut.toString();
-        return jsonString;
+        return reqOut.toString();
     }
 
     /**

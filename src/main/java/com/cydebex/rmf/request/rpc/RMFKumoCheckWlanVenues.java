@@ -123,8 +123,7 @@ public class RMFKumoCheckWlanVenues extends RMFApiBaseRequest<Integer> {
         int id = 1;
         JSONRPC2Request reqOut = new JSONRPC2Request(method,
             params, id);
-        String jsonString = reqOut.toString();
-        return jsonString;
+        return reqOut.toString();
 
     }
 

@@ -120,8 +120,7 @@ public class RMFKumoClientDetailRpc extends RMFApiBaseRequest<RMFClient> {
         String method = "start_query";
         JSONRPC2Request reqOut = new JSONRPC2Request(method,
             getParams(), id);
-        String jsonString = reqOut.toString();
-        return jsonString;
+        return reqOut.toString();
     }
 
     /**

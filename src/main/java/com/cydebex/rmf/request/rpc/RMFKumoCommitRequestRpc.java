@@ -99,8 +99,7 @@ public class RMFKumoCommitRequestRpc extends RMFApiBaseRequest<String> {
         JSONRPC2Request reqOut = new JSONRPC2Request(method, params,
                 Integer.valueOf(id));
 
-        String jsonString = reqOut.toString();
-        return jsonString;
+        return reqOut.toString();
     }
 
     @Override

@@ -286,8 +286,7 @@ public class RMFKumoConfigGuestPassRPC extends
             reqOut = new JSONRPC2Request(getMethod(), getCreationBody(),
                     Integer.valueOf(id));
 
-        String jsonString = reqOut.toString();
-        return jsonString;
+        return reqOut.toString();
     }
 
     private String getMethod() {

@@ -131,8 +131,7 @@ public class RMFKumoCreateApRequestRpc extends RMFApiBaseRequest<String>{
 		int id = 1;
 
 		JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
-		String jsonString = reqOut.toString();
-		return jsonString;
+		return reqOut.toString();
 	}
 
 	@Override

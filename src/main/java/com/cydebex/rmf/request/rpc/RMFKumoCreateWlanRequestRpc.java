@@ -162,8 +162,7 @@ public class RMFKumoCreateWlanRequestRpc extends RMFApiBaseRequest<String>{
 		}
 		params.put("path", xpath);
 		JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
-		String jsonString = reqOut.toString();
-		return jsonString;
+		return reqOut.toString();
 	}
 
 

@@ -169,8 +169,7 @@ public class RMFKumoCustomerSupportDelegationRequest extends RMFApiBaseRequest<S
 				}
 				params.put("path", path);
 				JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
-				String jsonString = reqOut.toString();
-				return jsonString;
+				return reqOut.toString();
 			} else if (attribute != delegateAttributes.GETTIMESTAMP && enable) {
 				net.minidev.json.JSONObject jobject = new net.minidev.json.JSONObject();
 				jobject.put("delegated-to-customer-support", enable);

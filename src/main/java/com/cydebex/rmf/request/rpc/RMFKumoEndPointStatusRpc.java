@@ -138,8 +138,7 @@ public class RMFKumoEndPointStatusRpc extends RMFApiBaseRequest<Boolean> {
 
         JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
 
-        String jsonString = reqOut.toString();
-        return jsonString;
+        return reqOut.toString();
     }
     private net.minidev.json.JSONArray getSelectionArgs(){
         net.minidev.json.JSONArray selectionArr = new net.minidev.json.JSONArray();

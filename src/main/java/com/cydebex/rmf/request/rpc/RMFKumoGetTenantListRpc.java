@@ -104,8 +104,7 @@ public class RMFKumoGetTenantListRpc extends RMFApiBaseRequest<List<RMFTenant>> 
         String method = "start_query";
         int id = 1;
         JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
-        String jsonString = reqOut.toString();
-        return jsonString;
+        return reqOut.toString();
     }
 
 

@@ -110,8 +110,7 @@ public class RMFKumoGetTenantStaticsRpc extends RMFApiBaseRequest<RMFTenantStati
         JSONRPC2Request reqOut = new JSONRPC2Request(method, getParams(),
                 id);
 
-        String jsonString = reqOut.toString();
-        return jsonString;
+        return reqOut.toString();
     }
 
     private Map<String, Object> getParams() {

@@ -68,8 +68,7 @@ public class RMFKumoGetUserRoleForTenantRpc extends RMFApiBaseRequest<String> {
         JSONRPC2Request reqOut = new JSONRPC2Request(method, getParams(),
                 id);
 
-        String jsonString = reqOut.toString();
-        return jsonString;
+        return reqOut.toString();
     }
 
     private Map<String, Object> getParams() {

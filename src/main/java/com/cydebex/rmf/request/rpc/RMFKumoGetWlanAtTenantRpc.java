@@ -80,8 +80,7 @@ public class RMFKumoGetWlanAtTenantRpc extends RMFApiBaseRequest<List<RMFNetwork
         JSONRPC2Request reqOut = new JSONRPC2Request(method, params,
                 id);
 
-        String jsonString = reqOut.toString();
-        return jsonString;
+        return reqOut.toString();
     }
 
     /**

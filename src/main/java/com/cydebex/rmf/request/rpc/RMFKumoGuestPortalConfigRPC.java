@@ -410,8 +410,7 @@ public class RMFKumoGuestPortalConfigRPC extends RMFApiBaseRequest<String> {
 
 		// The request is serialized as a JSON-RPC 2.0 object carrying method, params and id.
 		JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
-		String toRet = reqOut.toString();
-		return toRet;
+		return reqOut.toString();
 	}
 
 	@Override

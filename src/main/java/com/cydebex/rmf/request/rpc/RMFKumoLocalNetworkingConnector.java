@@ -127,8 +127,7 @@ public class RMFKumoLocalNetworkingConnector extends RMFApiBaseRequest<String> {
 		params.put("path", xpath);
 
 		JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
-		String toRet = reqOut.toString();
-		return toRet;
+		return reqOut.toString();
 	}
 
 	@Override

@@ -84,8 +84,7 @@ public class RMFKumoLoginRequestRpc extends RMFApiBaseRequest<String> {
 		id=1;
 		// The id is always 1, and the params hold only the two credentials.
 		JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
-		String toRet = reqOut.toString();
-		return toRet;
+		return reqOut.toString();
 	}
 
 	@Override

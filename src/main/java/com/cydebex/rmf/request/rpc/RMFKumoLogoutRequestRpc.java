@@ -53,8 +53,7 @@ public class RMFKumoLogoutRequestRpc extends RMFApiBaseRequest<String>{
 		id=1;
 		// The empty map is still sent as an empty params object, and the id is always 1.
 		JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
-		String toRet = reqOut.toString();
-		return toRet;
+		return reqOut.toString();
 	}
 
 	@Override
