@@ -53,8 +53,7 @@ public class RMFAPResetRequest extends RMFApiBaseRequest<Boolean> {
         // Parts are joined without escaping. Example: base "B", tenant "t1", venue "v1", serial
         // "S1" gives "B/tenants/tenant/t1/venues/venue/v1/aps/ap/S1/factory-reset". A null part
         // appears as "null".
-        String url = baseURL+"/tenants/tenant/" + tenantid + "/venues/venue/" + venue + "/aps/ap/" + serialNumber + "/factory-reset";
-        return url;
+        return baseURL+"/tenants/tenant/" + tenantid + "/venues/venue/" + venue + "/aps/ap/" + serialNumber + "/factory-reset";
     }
 
     @Override

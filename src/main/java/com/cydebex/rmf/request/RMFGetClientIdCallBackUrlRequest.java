@@ -56,8 +56,7 @@ public class RMFGetClientIdCallBackUrlRequest extends RMFApiBaseRequest<RMFClien
 		}
 		
 		
-		RMFAPIBaseResponse<RMFClientIDModel> loginResponse = RMFAPIBaseResponse.success(clientIDModel);	
-		return loginResponse;
+		return RMFAPIBaseResponse.success(clientIDModel);
 		
 	}
 	

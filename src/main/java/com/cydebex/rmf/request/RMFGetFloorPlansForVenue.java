@@ -89,8 +89,7 @@ public class RMFGetFloorPlansForVenue extends RMFApiBaseRequest<ArrayList<RMFFlo
 		// All parsing of the raw bytes is left to the list parser. Whatever it returns, including
 		// null, is wrapped as a success.
 		ArrayList<RMFFloorPlan> floorPlan = floorListParser.parseResponse(response.getResponseData());
-		RMFAPIBaseResponse<ArrayList<RMFFloorPlan>> floorPlanResponse = RMFAPIBaseResponse.success(floorPlan);
-		return floorPlanResponse;
+		return RMFAPIBaseResponse.success(floorPlan);
 	}
 
 	@Override

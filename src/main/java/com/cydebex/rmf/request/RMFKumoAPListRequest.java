@@ -132,8 +132,7 @@ public class RMFKumoAPListRequest extends RMFApiBaseRequest<List<RMFAccessPoint>
 			RMFLogger.getInstance().warn("KUMO get AP list " + "Callback should not be null ");
 			return RMFAPIBaseResponse.error(new RMFError());
 		}
-		RMFAPIBaseResponse<List<RMFAccessPoint>> loginResponse = RMFAPIBaseResponse.success(client);	
-		return loginResponse;
+		return RMFAPIBaseResponse.success(client);
 	}
 
 
@@ -226,8 +225,7 @@ public class RMFKumoAPListRequest extends RMFApiBaseRequest<List<RMFAccessPoint>
 		else
 		{
 			RMFError error = new RMFError();
-			RMFAPIBaseResponse<List<RMFAccessPoint>> response =RMFAPIBaseResponse.error(error);
-			return response;
+			return RMFAPIBaseResponse.error(error);
 		}
 
 	}

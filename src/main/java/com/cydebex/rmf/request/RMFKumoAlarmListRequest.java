@@ -83,8 +83,7 @@ public class RMFKumoAlarmListRequest extends RMFApiBaseRequest<List<RMFAlarm>> {
 		}
 
 
-		RMFAPIBaseResponse<List<RMFAlarm>> alarmListResponse = RMFAPIBaseResponse.success(client);	
-		return alarmListResponse;
+		return RMFAPIBaseResponse.success(client);
 
 	}
 

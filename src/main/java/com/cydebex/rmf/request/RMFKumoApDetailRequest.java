@@ -189,8 +189,7 @@ public class RMFKumoApDetailRequest extends RMFApiBaseRequest<RMFAccessPoint> {
 		{
 			// No cached access point yields an error response built from a default RMFError.
 			RMFError error = new RMFError();
-			RMFAPIBaseResponse<RMFAccessPoint> response =RMFAPIBaseResponse.error(error);
-			return response;
+			return RMFAPIBaseResponse.error(error);
 		}
 
 	}

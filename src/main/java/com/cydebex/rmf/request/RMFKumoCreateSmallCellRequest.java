@@ -59,8 +59,7 @@ public class RMFKumoCreateSmallCellRequest extends RMFApiBaseRequest<RMFFloorPla
     public String getUrl() {
         // Example: base "B", tenant "op", venue "v1" gives
         // B/tenants/tenant/op/venues/venue/v1/aps/ap.
-        String URi = baseURL+"/tenants/tenant/" + tenant + "/venues/venue/" + venue + "/aps/ap";
-        return URi;
+        return baseURL+"/tenants/tenant/" + tenant + "/venues/venue/" + venue + "/aps/ap";
     }
 
     @Override

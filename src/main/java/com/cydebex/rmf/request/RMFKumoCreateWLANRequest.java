@@ -67,8 +67,7 @@ public class RMFKumoCreateWLANRequest extends RMFApiBaseRequest<Boolean> {
     public String getUrl() {
         // Relative path with no base URL. Example: tenant "t1" gives
         // /api/operational/tenants/tenant/t1/services.
-        String requestUrl = "/api/operational/tenants/tenant/" + tenant + "/services";
-        return requestUrl;
+        return "/api/operational/tenants/tenant/" + tenant + "/services";
     }
 
     @Override

@@ -63,8 +63,7 @@ public class RMFKumoDeleteApRequest extends RMFApiBaseRequest<Boolean> {
     public String getUrl() {
         // Same relative path for the first send and for follow-ups; only the body changes between
         // them.
-        String requestUrl = "/api/query";
-        return requestUrl;
+        return "/api/query";
     }
 
     @Override

@@ -86,8 +86,7 @@ public class RMFKumoDeleteRSCAPRequest extends RMFApiBaseRequest<Boolean> {
 	public String getUrl() {
 		// Example: base "B", tenant "t1", venue "v1", serial "S1" gives
 		// B/tenants/tenant/t1/venues/venue/v1/aps/ap/S1.
-		String url = mBaseURL + "/tenants/tenant/"+ mTenant + "/venues/venue/" + mVenue + "/aps/ap/" + mAPSerialNumber;
-		return url;
+		return mBaseURL + "/tenants/tenant/"+ mTenant + "/venues/venue/" + mVenue + "/aps/ap/" + mAPSerialNumber;
 	}
 
 }

@@ -37,8 +37,7 @@ public class RMFKumoDeleteWlanService extends RMFApiBaseRequest<Boolean> {
     public String getUrl() {
         // The WLAN name is not part of the path; it travels in the body. Example: tenant "t1",
         // venue "v1" gives /api/running/tenants/tenant/t1/venues/venue/v1.
-        String reqURL = "/api/running/tenants/tenant/" + tenant + "/venues/venue/" + venue ;
-        return reqURL;
+        return "/api/running/tenants/tenant/" + tenant + "/venues/venue/" + venue;
     }
 
     @Override

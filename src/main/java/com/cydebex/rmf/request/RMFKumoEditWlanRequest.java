@@ -59,8 +59,7 @@ public class RMFKumoEditWlanRequest extends RMFApiBaseRequest<Boolean> {
 
     @Override
     public String getUrl() {
-        String requestUrl = "/api/operational/tenants/tenant/" + tenant + "/services";
-        return  requestUrl;
+        return "/api/operational/tenants/tenant/" + tenant + "/services";
     }
 
     @Override

@@ -67,8 +67,7 @@ public class RMFKumoEventDetailRequest extends RMFApiBaseRequest<List<RMFAlarm>>
 	public String getUrl() {
 		// This is the same Event-list path used by RMFKumoEventListRequest. The two classes differ
 		// only in their log text.
-		String url = "/api/operational/tenants/tenant/"+tenant +"/venues/venue/"+venue+"/Event-list";
-		return url;
+		return "/api/operational/tenants/tenant/"+tenant +"/venues/venue/"+venue+"/Event-list";
 	}
 
 	@Override

@@ -66,8 +66,7 @@ public class RMFKumoEventListRequest extends RMFApiBaseRequest<List<RMFAlarm>> {
 	@Override
 	public String getUrl() {
 		// This is the same Event-list path used by RMFKumoEventDetailRequest.
-		String url = "/api/operational/tenants/tenant/"+tenant +"/venues/venue/"+venue+"/Event-list";
-		return url;
+		return "/api/operational/tenants/tenant/"+tenant +"/venues/venue/"+venue+"/Event-list";
 	}
 
 	@Override

@@ -117,8 +117,7 @@ public class RMFKumoEventSortListRequest extends RMFApiBaseRequest<List<RMFAlarm
 
     @Override
     public String getUrl() {
-        String url = "/api/operational/tenants/tenant/"+tenant +"/venues/venue/"+venue+"/Event-list";
-        return url;
+        return "/api/operational/tenants/tenant/"+tenant +"/venues/venue/"+venue+"/Event-list";
     }
 
     @Override

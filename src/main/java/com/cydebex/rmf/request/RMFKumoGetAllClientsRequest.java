@@ -50,8 +50,7 @@ public class RMFKumoGetAllClientsRequest extends RMFApiBaseRequest<RMFClientList
     @Override
     public String getUrl() {
         // Only the tenant scopes this call; no venue is part of the path.
-        String requestUrl = "/api/operational/tenants/tenant/" + tenant + "/clients";
-        return  requestUrl;
+        return "/api/operational/tenants/tenant/" + tenant + "/clients";
     }
 
     @Override

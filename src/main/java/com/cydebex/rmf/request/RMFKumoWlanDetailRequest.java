@@ -79,8 +79,7 @@ public class RMFKumoWlanDetailRequest extends RMFApiBaseRequest<RMFWlanService>{
 		// For example, tenant "t1" and WLAN "guest" give
 		// "/api/operational/tenants/tenant/t1/services/wlan-service/guest". Neither part is
 		// encoded.
-		String requestUrl = "/api/operational/tenants/tenant/" + tenant + "/services/wlan-service/" + wlanServiceName;
-		return requestUrl;
+		return "/api/operational/tenants/tenant/" + tenant + "/services/wlan-service/" + wlanServiceName;
 	}
 
 	@Override

@@ -111,8 +111,7 @@ public class RMFKumoWlanServiceListRequest extends RMFApiBaseRequest<List<RMFWla
 
 	@Override
 	public String getUrl() {
-		String urlForKumo = "/api/query" ;
-		return urlForKumo;
+		return "/api/query";
 	}
 
 	@Override

@@ -37,8 +37,7 @@ public class RMFPODVersionRequest extends RMFApiBaseRequest<PODversion> {
 	}
 	@Override
 	public String getUrl() {
-		String url=  baseURL+ "/system-services/version-info";
-		return url;
+		return baseURL+ "/system-services/version-info";
 	}
 
 	@Override

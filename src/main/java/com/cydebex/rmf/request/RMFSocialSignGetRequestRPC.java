@@ -261,8 +261,7 @@ public class RMFSocialSignGetRequestRPC extends RMFApiBaseRequest<ArrayList<RMFS
 		}
 		
 		JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
-        String jsonString = reqOut.toString();
-        return jsonString;		
+        return reqOut.toString();
 	}
 	
 	@SuppressWarnings("unchecked")

@@ -176,7 +176,6 @@ public class RMFSocialSignSetRequestRPC extends RMFApiBaseRequest<String>{
 		}
 		
 		JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
-        String jsonString = reqOut.toString();
-        return jsonString;		
+        return reqOut.toString();
 	}	
 }

@@ -163,8 +163,7 @@ public class RMFCCDLogsRequest extends RMFApiBaseRequest<String> {
 
 	@Override
 	public final String getUrl() {
-		String Url = baseURl + "/admin/_cmdstat.jsp";
-		return Url;
+		return baseURl + "/admin/_cmdstat.jsp";
 	}
 
 	@Override

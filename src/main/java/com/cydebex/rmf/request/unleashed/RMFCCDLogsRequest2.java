@@ -92,8 +92,7 @@ public class RMFCCDLogsRequest2 extends RMFApiBaseRequest<String> {
 	@Override
 	public String getRequestBody() {
 		// The body is always empty, whatever fileCall holds.
-		String requestBodyContent = "";
-		return requestBodyContent;
+		return "";
 	}
 
 
@@ -101,8 +100,7 @@ public class RMFCCDLogsRequest2 extends RMFApiBaseRequest<String> {
 	public final String getUrl() {
 		// mac must not be null. Colons become dashes, so "aa:bb:cc:dd:ee:ff" is sent as
 		// v2=aa-bb-cc-dd-ee-ff.
-		String Url = baseURl + "/admin/_saveFile.jsp?action=export-ccd&v1=022718_15_55&v2=" + mac.replaceAll(":", "-");
-		return Url;
+		return baseURl + "/admin/_saveFile.jsp?action=export-ccd&v1=022718_15_55&v2=" + mac.replaceAll(":", "-");
 	}
 
 	@Override

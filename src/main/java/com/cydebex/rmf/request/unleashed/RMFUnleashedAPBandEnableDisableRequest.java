@@ -209,7 +209,6 @@ public class RMFUnleashedAPBandEnableDisableRequest extends
 
 	@Override
 	public final String getUrl() {
-		String Url = baseURL + "/admin/_conf.jsp";
-		return Url;
+		return baseURL + "/admin/_conf.jsp";
 	}
 }

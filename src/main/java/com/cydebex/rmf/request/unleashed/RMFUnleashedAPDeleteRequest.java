@@ -142,7 +142,6 @@ public class RMFUnleashedAPDeleteRequest extends
 
 	@Override
 	public final String getUrl() {
-		String Url = baseURL + "/admin/_conf.jsp";
-		return Url;
+		return baseURL + "/admin/_conf.jsp";
 	}
 }

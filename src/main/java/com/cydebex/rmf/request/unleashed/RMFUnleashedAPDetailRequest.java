@@ -146,8 +146,7 @@ public class RMFUnleashedAPDetailRequest extends
 
 	@Override
 	public final String getUrl() {
-		String Url = baseURL + "/admin/_cmdstat.jsp";
-		return Url;
+		return baseURL + "/admin/_cmdstat.jsp";
 	}
 
 	@Override

@@ -150,8 +150,7 @@ public class RMFUnleashedApplyGradeRequest extends RMFApiBaseRequest<String> {
 	@Override
 	public final String getUrl() {
 
-		String url = baseURL + "/admin/_cmdstat.jsp";
-		return url;
+		return baseURL + "/admin/_cmdstat.jsp";
 
 	}
 

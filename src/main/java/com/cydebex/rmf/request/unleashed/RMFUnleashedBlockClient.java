@@ -159,8 +159,7 @@ public class RMFUnleashedBlockClient extends RMFApiBaseRequest<String> {
 	@Override
 	public final String getUrl() {
 
-		String url =  baseURL + "/admin/_cmdstat.jsp";
-		return url;
+		return baseURL + "/admin/_cmdstat.jsp";
 
 	}
 

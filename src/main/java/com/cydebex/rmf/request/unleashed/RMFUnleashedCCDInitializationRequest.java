@@ -149,8 +149,7 @@ public class RMFUnleashedCCDInitializationRequest extends RMFApiBaseRequest<Stri
 	public final String getUrl() {
 
 		// Uses _conf.jsp, the same endpoint as the monitor and stop requests, not _cmdstat.jsp.
-		String url =  baseURl + "/admin/_conf.jsp";
-		return url;
+		return baseURl + "/admin/_conf.jsp";
 	}
 
 	/**

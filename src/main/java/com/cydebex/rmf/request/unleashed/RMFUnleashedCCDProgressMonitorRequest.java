@@ -136,8 +136,7 @@ public class RMFUnleashedCCDProgressMonitorRequest extends RMFApiBaseRequest<CCD
 	@Override
 	public final String getUrl() {
 
-		String url = baseURl + "/admin/_conf.jsp";
-		return url;
+		return baseURl + "/admin/_conf.jsp";
 	}
 	 
 }

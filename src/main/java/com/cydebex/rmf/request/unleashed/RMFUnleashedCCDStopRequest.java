@@ -135,8 +135,7 @@ public class RMFUnleashedCCDStopRequest extends RMFApiBaseRequest<String> {
 	@Override
 	public final String getUrl() {
 
-		String url =  baseURl + "/admin/_conf.jsp";
-		return url;
+		return baseURl + "/admin/_conf.jsp";
 	}
 
 	

@@ -138,8 +138,7 @@ public class RMFUnleashedCancelUpgradeRequest extends
 
 	@Override
 	public final String getUrl() {
-		String url = baseURL + "/admin/_cmdstat.jsp";
-		return url;
+		return baseURL + "/admin/_cmdstat.jsp";
 	}
 
 

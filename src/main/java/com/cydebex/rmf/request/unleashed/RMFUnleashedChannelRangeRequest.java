@@ -133,7 +133,6 @@ public class RMFUnleashedChannelRangeRequest extends RMFApiBaseRequest<ArrayList
 	@Override
 	public final String getUrl() {
 
-		String url = baseURl +"/admin/_cmdstat.jsp";
-		return url;
+		return baseURl +"/admin/_cmdstat.jsp";
 	}
 }

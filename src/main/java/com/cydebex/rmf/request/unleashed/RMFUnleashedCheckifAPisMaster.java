@@ -132,8 +132,7 @@ public class RMFUnleashedCheckifAPisMaster extends
 	@Override
 	public final String getUrl() {
 
-		String url = baseURL + "/admin/_cmdstat.jsp";
-		return url;
+		return baseURL + "/admin/_cmdstat.jsp";
 	}
 
 }

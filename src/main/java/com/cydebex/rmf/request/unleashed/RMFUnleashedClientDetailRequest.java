@@ -149,8 +149,7 @@ public class RMFUnleashedClientDetailRequest extends
 
 	@Override
 	public final String getUrl() {
-		String url = baseURL + "/admin/_cmdstat.jsp";
-		return url;
+		return baseURL + "/admin/_cmdstat.jsp";
 	}
 
 }

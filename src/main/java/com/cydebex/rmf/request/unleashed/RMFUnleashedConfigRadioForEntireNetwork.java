@@ -164,7 +164,6 @@ public class RMFUnleashedConfigRadioForEntireNetwork extends
 	@Override
 	public String getUrl() {
 		// Posts to _conf.jsp, not the _cmdstat.jsp used by the query and command requests.
-		String url = baseURL + "/admin/_conf.jsp";
-		return url;
+		return baseURL + "/admin/_conf.jsp";
 	}
 }
