@@ -121,18 +121,18 @@ public class RMFKumoAPListRequest extends RMFApiBaseRequest<List<RMFAccessPoint>
 
 		String parsed = new String(response.getResponseData());
 
-		List<RMFAccessPoint> client = null;
+		List<RMFAccessPoint> accessPoints = null;
 		try {
 			JSONObject jobj = new JSONObject(parsed);
 
-			client = parser.parse(jobj, null);
+			accessPoints = parser.parse(jobj, null);
 
 		} catch (JSONException e) {
 			// On malformed JSON a warning is logged and an error response is returned.
 			RMFLogger.getInstance().warn("KUMO get AP list " + "Callback should not be null ");
 			return RMFAPIBaseResponse.error(new RMFError());
 		}
-		return RMFAPIBaseResponse.success(client);
+		return RMFAPIBaseResponse.success(accessPoints);
 	}
 
 

@@ -70,11 +70,11 @@ public class RMFKumoAlarmListRequest extends RMFApiBaseRequest<List<RMFAlarm>> {
 
 		String parsed = new String(response.getResponseData());
 
-		List<RMFAlarm> client = null;
+		List<RMFAlarm> alarms = null;
 		try {
 			JSONObject jobj = new JSONObject(parsed);
 
-			client = parser.parse(jobj, null);
+			alarms = parser.parse(jobj, null);
 
 		} catch (JSONException e) {
 			// On malformed JSON only an error is logged; the response below is still a success,
@@ -83,7 +83,7 @@ public class RMFKumoAlarmListRequest extends RMFApiBaseRequest<List<RMFAlarm>> {
 		}
 
 
-		return RMFAPIBaseResponse.success(client);
+		return RMFAPIBaseResponse.success(alarms);
 
 	}
 
@@ -123,12 +123,12 @@ public class RMFKumoAlarmListRequest extends RMFApiBaseRequest<List<RMFAlarm>> {
 
 		// The tenant goes inside braces in the path. For example, tenant "t1" gives
 		// "/tenants/tenant{t1}/alarm/alarm-list".
-		String id1 = "/tenants/tenant{"+tenant+"}/alarm/alarm-list";
-		String m1 = "run_action";
+		String path = "/tenants/tenant{"+tenant+"}/alarm/alarm-list";
+		String method = "run_action";
 		Map<String, Object> body = new HashMap<String, Object>();
 		// transHandler comes from the base request and is sent under the key "th".
 		body.put("th", transHandler);
-		body.put("path", id1);
+		body.put("path", path);
 		// Anonymous HashMap subclass used as an initializer; the serialVersionUID belongs to that
 		// subclass. The venue parameter is the venue given to the constructor.
 		body.put("params", new HashMap<String, Object>(){
@@ -141,7 +141,7 @@ public class RMFKumoAlarmListRequest extends RMFApiBaseRequest<List<RMFAlarm>> {
 
 		// JSON-RPC 2.0 call to "run_action" with named params. Every call uses the same request
 		// id, 1.
-		JSONRPC2Request reqOut = new JSONRPC2Request(m1, body, 1);
+		JSONRPC2Request reqOut = new JSONRPC2Request(method, body, 1);
 		String jsonString = reqOut.toString();
 		System.out.println("RMFKumoAlarmListRequest  jsonString :"+jsonString);
 		RMFLogger.getInstance().debug("RMFKumoAlarmListRequest "+jsonString);

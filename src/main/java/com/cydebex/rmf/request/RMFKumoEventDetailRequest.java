@@ -44,16 +44,16 @@ public class RMFKumoEventDetailRequest extends RMFApiBaseRequest<List<RMFAlarm>>
 	public RMFAPIBaseResponse<List<RMFAlarm>> handleNetworkResponse(RMFHTTPResponse response) {
 		RMFAlarmParser parser = new RMFAlarmParser();
 		String parsed = new String(response.getResponseData());
-		List<RMFAlarm> client = null;
+		List<RMFAlarm> alarms = null;
 		try {
 			JSONObject jobj=new JSONObject(parsed);
-			client = parser.parse(jobj, null);
+			alarms = parser.parse(jobj, null);
 
 		} catch (JSONException e) {
 			RMFLogger.getInstance().error("KUMO get event detail " + "KUMO get event detail request failed with error : " );
 		}
 
-		return RMFAPIBaseResponse.success(client);
+		return RMFAPIBaseResponse.success(alarms);
 	}
 
 	@Override

@@ -96,16 +96,16 @@ public class RMFKumoEventSortListRequest extends RMFApiBaseRequest<List<RMFAlarm
         RMFAlarmParser parser = new RMFAlarmParser();
         String parsed = new String(response.getResponseData());
         // A body that is not JSON is logged and yields a success holding a null list.
-        List<RMFAlarm> client = null;
+        List<RMFAlarm> alarms = null;
         try {
             JSONObject jobj=new JSONObject(parsed);
-            client = parser.parse(jobj, null);
+            alarms = parser.parse(jobj, null);
 
         } catch (JSONException e) {
             RMFLogger.getInstance().error("KUMO get event list " + "KUMO get event sort list request failed with error : " );
         }
 
-        return RMFAPIBaseResponse.success(client);
+        return RMFAPIBaseResponse.success(alarms);
     }
 
     @Override

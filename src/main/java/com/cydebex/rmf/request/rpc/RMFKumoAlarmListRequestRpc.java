@@ -74,7 +74,7 @@ public class RMFKumoAlarmListRequestRpc extends RMFApiBaseRequest<List<RMFAlarm>
         parser.setTenantId(tenant);
         
         JSONObject jobj;
-        List<RMFAlarm> client = null;
+        List<RMFAlarm> alarms = null;
         // Decodes the response bytes with the platform default charset.
         String parsed = new String(response.getResponseData());
         System.out.println("RMFKumoAlarmListRequestRpc.handleNetworkResponse()"+parsed);
@@ -82,16 +82,16 @@ public class RMFKumoAlarmListRequestRpc extends RMFApiBaseRequest<List<RMFAlarm>
 		try {
 			jobj = new JSONObject(parsed);
 			
-	        client = parser.parseRPC(jobj,null);
-			System.out.println("RMFKumoAlarmListRequestRpc.handleNetworkResponse()"+client);
+	        alarms = parser.parseRPC(jobj,null);
+			System.out.println("RMFKumoAlarmListRequestRpc.handleNetworkResponse()"+alarms);
 		} catch (JSONException e) {
 			RMFLogger.getInstance().error("KUMO get alarm list " +"KUMO get alarm list request failed with error : ");
 		}
         
        
-        // A JSONException leaves client null, and so does a null result from parseRPC. In both
+        // A JSONException leaves alarms null, and so does a null result from parseRPC. In both
         // cases the caller gets an error response carrying an empty RMFError instead of a success.
-        return (client != null) ? RMFAPIBaseResponse.success(client) :
+        return (alarms != null) ? RMFAPIBaseResponse.success(alarms) :
                 RMFAPIBaseResponse.<List<RMFAlarm>>error(new RMFError());
     }
 
