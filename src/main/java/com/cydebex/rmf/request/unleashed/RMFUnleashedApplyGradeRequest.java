@@ -98,10 +98,10 @@ public class RMFUnleashedApplyGradeRequest extends RMFApiBaseRequest<String> {
 			// values the same.
 			root.setAttribute("xcmd", "unleashed_apply_upgrade");
 
-			Element xmcd = doc.createElement("xcmd");
-			xmcd.setAttribute("cmd", "unleashed_apply_upgrade");
+			Element xcmd = doc.createElement("xcmd");
+			xcmd.setAttribute("cmd", "unleashed_apply_upgrade");
 
-			root.appendChild(xmcd);
+			root.appendChild(xcmd);
 
 			// transformer
 			Transformer transformer = TransformerFactory.newInstance()

@@ -100,9 +100,9 @@ public class RMFUnleashedBlockClient extends RMFApiBaseRequest<String> {
 			else
 				root.setAttribute("checkAbility", "10");
 
-			Element xmcd = doc.createElement("xcmd");
-			xmcd.setAttribute("cmd", "block");
-			xmcd.setAttribute("tag", "client");
+			Element xcmd = doc.createElement("xcmd");
+			xcmd.setAttribute("cmd", "block");
+			xcmd.setAttribute("tag", "client");
 
 			Element client = doc.createElement("client");
 			// The client attribute carries the MAC. acl-id is always "1".
@@ -112,9 +112,9 @@ public class RMFUnleashedBlockClient extends RMFApiBaseRequest<String> {
 			if(isApversion2006)
 				client.setAttribute("hostname", hostName);
 
-			xmcd.appendChild(client);
+			xcmd.appendChild(client);
 			
-			root.appendChild(xmcd);
+			root.appendChild(xcmd);
 
 			// transformer
 			Transformer transformer = TransformerFactory.newInstance()

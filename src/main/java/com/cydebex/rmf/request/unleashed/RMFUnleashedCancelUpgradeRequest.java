@@ -90,9 +90,9 @@ public class RMFUnleashedCancelUpgradeRequest extends
 			// The command name is sent twice, as the xcmd attribute on the root and as the cmd
 			// attribute of the child xcmd element. Keep both in step.
 			root.setAttribute("xcmd", "unleashed_cancel_upgrade");
-			Element xmcd = doc.createElement("xcmd");
-			xmcd.setAttribute("cmd", "unleashed_cancel_upgrade");
-			root.appendChild(xmcd);
+			Element xcmd = doc.createElement("xcmd");
+			xcmd.setAttribute("cmd", "unleashed_cancel_upgrade");
+			root.appendChild(xcmd);
 			TransformerFactory transformerFactory = TransformerFactory
 					.newInstance();
 			Transformer transformer = transformerFactory.newTransformer();

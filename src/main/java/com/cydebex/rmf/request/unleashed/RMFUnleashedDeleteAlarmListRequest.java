@@ -81,9 +81,9 @@ public class RMFUnleashedDeleteAlarmListRequest extends RMFApiBaseRequest<String
             rootElement.setAttribute("xcmd", "del-all-alarms");
             // Only this request sends checkAbility. The single-alarm delete does not.
             rootElement.setAttribute("checkAbility", "6");
-            Element client = doc.createElement("xcmd");
-            client.setAttribute("cmd", "del-all-alarms");
-            rootElement.appendChild(client);
+            Element xcmd = doc.createElement("xcmd");
+            xcmd.setAttribute("cmd", "del-all-alarms");
+            rootElement.appendChild(xcmd);
             TransformerFactory transformerFactory = TransformerFactory.newInstance();
             Transformer transformer = transformerFactory.newTransformer();
             transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");

@@ -84,12 +84,12 @@ public class RMFUnleashedDeleteAlarmRequest extends RMFApiBaseRequest<String> {
             // The command name is repeated as the cmd attribute of the xcmd child below. Both must
             // name the same command.
             rootElement.setAttribute("xcmd", "del-alarm");
-            Element client = doc.createElement("xcmd");
-            client.setAttribute("cmd", "del-alarm");
+            Element xcmd = doc.createElement("xcmd");
+            xcmd.setAttribute("cmd", "del-alarm");
             // Pass the raw id. Serialization escapes characters such as & and quotes in attribute
             // values.
-            client.setAttribute("id", alarmID);
-            rootElement.appendChild(client);
+            xcmd.setAttribute("id", alarmID);
+            rootElement.appendChild(xcmd);
             TransformerFactory transformerFactory = TransformerFactory.newInstance();
             Transformer transformer = transformerFactory.newTransformer();
             transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");

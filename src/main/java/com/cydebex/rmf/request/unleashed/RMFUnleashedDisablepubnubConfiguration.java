@@ -78,11 +78,11 @@ public class RMFUnleashedDisablepubnubConfiguration extends RMFApiBaseRequest<Bo
             rootElement.setAttribute("action", "setconf");
             rootElement.setAttribute("comp", "system");
 
-            Element client = doc.createElement("pubnub");
-            client.setAttribute("enabled", "false");
+            Element pubnub = doc.createElement("pubnub");
+            pubnub.setAttribute("enabled", "false");
             // Only the pubnub element is sent, and it carries IS_PARTIAL="true".
-            client.setAttribute("IS_PARTIAL", "true");
-            rootElement.appendChild(client);
+            pubnub.setAttribute("IS_PARTIAL", "true");
+            rootElement.appendChild(pubnub);
             TransformerFactory transformerFactory = TransformerFactory.newInstance();
             Transformer transformer = transformerFactory.newTransformer();
             transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");

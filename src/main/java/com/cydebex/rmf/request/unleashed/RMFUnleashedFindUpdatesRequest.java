@@ -69,10 +69,10 @@ public class RMFUnleashedFindUpdatesRequest extends RMFApiBaseRequest<String> {
             // child xcmd element.
             root.setAttribute("xcmd", "unleashed_find_updates");
 
-            Element xmcd_element = doc.createElement("xcmd");
-            xmcd_element.setAttribute("cmd", "unleashed_find_updates");
+            Element xcmdElement = doc.createElement("xcmd");
+            xcmdElement.setAttribute("cmd", "unleashed_find_updates");
 
-            root.appendChild(xmcd_element);
+            root.appendChild(xcmdElement);
             TransformerFactory tf = TransformerFactory.newInstance();
             Transformer transformer = tf.newTransformer();
             transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");

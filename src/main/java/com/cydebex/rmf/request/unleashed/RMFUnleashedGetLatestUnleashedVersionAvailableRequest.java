@@ -79,10 +79,10 @@ public class RMFUnleashedGetLatestUnleashedVersionAvailableRequest extends RMFAp
             // child xcmd element.
             root.setAttribute("xcmd", "unleashed_query_updates_info");
 
-            Element xmcd_element = doc.createElement("xcmd");
-            xmcd_element.setAttribute("cmd", "unleashed_query_updates_info");
+            Element xcmdElement = doc.createElement("xcmd");
+            xcmdElement.setAttribute("cmd", "unleashed_query_updates_info");
 
-            root.appendChild(xmcd_element);
+            root.appendChild(xcmdElement);
             TransformerFactory tf = TransformerFactory.newInstance();
             Transformer transformer = tf.newTransformer();
             transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");

@@ -95,15 +95,15 @@ public class RMFUnleashedPasswordChangeRequest extends
 			rootElement.setAttribute("action", "setconf");
 			rootElement.setAttribute("comp", "system");
 			rootElement.setAttribute("updater", "admin");
-			Element xmcd = doc.createElement("admin");
-			xmcd.setAttribute("username", model.getUsername());
-			xmcd.setAttribute("x-oldpassword", model.getOldPassword());
-			xmcd.setAttribute("x-password", model.getNewPassword());
-			xmcd.setAttribute("auth-by", "local");
-			xmcd.setAttribute("authsvr-id", "none");
-			xmcd.setAttribute("fallback-local", "false");			
-			xmcd.setAttribute("IS_PARTIAL", "true");					
-			rootElement.appendChild(xmcd);
+			Element admin = doc.createElement("admin");
+			admin.setAttribute("username", model.getUsername());
+			admin.setAttribute("x-oldpassword", model.getOldPassword());
+			admin.setAttribute("x-password", model.getNewPassword());
+			admin.setAttribute("auth-by", "local");
+			admin.setAttribute("authsvr-id", "none");
+			admin.setAttribute("fallback-local", "false");			
+			admin.setAttribute("IS_PARTIAL", "true");					
+			rootElement.appendChild(admin);
 			Transformer transformer = TransformerFactory.newInstance()
 					.newTransformer();
 			// Without the XML declaration, the body starts directly with the ajax-request element.

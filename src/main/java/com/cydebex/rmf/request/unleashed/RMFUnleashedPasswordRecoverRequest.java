@@ -186,22 +186,22 @@ public class RMFUnleashedPasswordRecoverRequest extends
 				// The command is named twice: as the xcmd attribute on the root and as cmd on the
 				// child element.
 				rootElement.setAttribute("xcmd", "get-security-email-hint");				
-				Element xmcd = doc.createElement("xcmd");
-				xmcd.setAttribute("cmd","get-security-email-hint");
-				rootElement.appendChild(xmcd);				
+				Element xcmd = doc.createElement("xcmd");
+				xcmd.setAttribute("cmd","get-security-email-hint");
+				rootElement.appendChild(xcmd);				
 			}
 			else if(this.recoverAttributes.equals(RecoverAttributes.PASSWORD_RECOVERY_PAGE))
 			{
 				rootElement.setAttribute("action", "getconf");
 				rootElement.setAttribute("comp", "system");
 				rootElement.setAttribute("xcmd", "get-admin-security-question");								
-				Element xmcd = doc.createElement("xcmd");
-				xmcd.setAttribute("cmd","get-admin-security-question");
-				rootElement.appendChild(xmcd);
+				Element xcmd = doc.createElement("xcmd");
+				xcmd.setAttribute("cmd","get-admin-security-question");
+				rootElement.appendChild(xcmd);
 				// This empty credential-reset element carries no attributes and only names the
 				// section whose configuration is requested.
-				Element xmcdn = doc.createElement("credential-reset");	
-				rootElement.appendChild(xmcdn);
+				Element credentialReset = doc.createElement("credential-reset");	
+				rootElement.appendChild(credentialReset);
 			}
 			else if(this.recoverAttributes.equals(RecoverAttributes.GET_HINT_QUESTION))
 			{
@@ -210,80 +210,80 @@ public class RMFUnleashedPasswordRecoverRequest extends
 				// This body is identical to the one built for VEFITY_SECURITY_EMAIL. The two steps
 				// differ only in the parser used on the reply.
 				rootElement.setAttribute("xcmd", "verify-admin-security-email-info");												
-				Element xmcd = doc.createElement("xcmd");
-				xmcd.setAttribute("cmd","verify-admin-security-email-info");
-				xmcd.setAttribute("security-email",this.getEmail());
-				rootElement.appendChild(xmcd);				
+				Element xcmd = doc.createElement("xcmd");
+				xcmd.setAttribute("cmd","verify-admin-security-email-info");
+				xcmd.setAttribute("security-email",this.getEmail());
+				rootElement.appendChild(xcmd);				
 			}
 			else if(this.recoverAttributes.equals(RecoverAttributes.RESET_PASSWORD))
 			{
 				rootElement.setAttribute("action", "setconf");
 				rootElement.setAttribute("comp", "system");
 				rootElement.setAttribute("updater", "admin");
-				Element xmcdn = doc.createElement("admin");												
-				xmcdn.setAttribute("username", this.getUserName());				
-				xmcdn.setAttribute("fallback-local", "false");
-				xmcdn.setAttribute("authsvr-id", "none");
-				xmcdn.setAttribute("auth-by", "local");
-				xmcdn.setAttribute("x-password", this.getPassword());			
-				xmcdn.setAttribute("IS_PARTIAL","true");
-				xmcdn.setAttribute("reset","true");
+				Element admin = doc.createElement("admin");												
+				admin.setAttribute("username", this.getUserName());				
+				admin.setAttribute("fallback-local", "false");
+				admin.setAttribute("authsvr-id", "none");
+				admin.setAttribute("auth-by", "local");
+				admin.setAttribute("x-password", this.getPassword());			
+				admin.setAttribute("IS_PARTIAL","true");
+				admin.setAttribute("reset","true");
 				// auth-token is sent only when it is non-null and non-empty. Otherwise the reset
 				// goes out with just the username and the new password.
 				if(authToken!=null && authToken.length()>0)
-					xmcdn.setAttribute("auth-token",authToken);
-				rootElement.appendChild(xmcdn);
+					admin.setAttribute("auth-token",authToken);
+				rootElement.appendChild(admin);
 			}
 
 			else if(this.recoverAttributes.equals(RecoverAttributes.SET_QUESTION_ANSWER_EMAIL))
 			{
 				rootElement.setAttribute("action", "setconf");
 				rootElement.setAttribute("comp", "system");						
-				Element xmcdn = doc.createElement("credential-reset");				
-				xmcdn.setAttribute("enabled", "true");				
-				xmcdn.setAttribute("security-email", this.getEmail());
+				Element credentialReset = doc.createElement("credential-reset");				
+				credentialReset.setAttribute("enabled", "true");				
+				credentialReset.setAttribute("security-email", this.getEmail());
 				// customized is always written, as "true" or "false", according to
 				// isCustomQuestionCreated.
 				if(isCustomQuestionCreated)
-					xmcdn.setAttribute("customized", "true");				
+					credentialReset.setAttribute("customized", "true");				
 				else
-					xmcdn.setAttribute("customized", "false");				
-				xmcdn.setAttribute("security-question", this.getQuestion());
-				xmcdn.setAttribute("security-answer", this.getAnswer());
+					credentialReset.setAttribute("customized", "false");				
+				credentialReset.setAttribute("security-question", this.getQuestion());
+				credentialReset.setAttribute("security-answer", this.getAnswer());
 				// The answer is placed in the body as entered and is marked as not encrypted.
-				xmcdn.setAttribute("encrypted", "false");
-				xmcdn.setAttribute("IS_PARTIAL","true");
-				rootElement.appendChild(xmcdn);
+				credentialReset.setAttribute("encrypted", "false");
+				credentialReset.setAttribute("IS_PARTIAL","true");
+				rootElement.appendChild(credentialReset);
 			}
 			else if(this.recoverAttributes.equals(RecoverAttributes.VEFITY_SECURITY_EMAIL))
 			{
 				rootElement.setAttribute("action", "docmd");										
 				rootElement.setAttribute("comp", "system");	
 				rootElement.setAttribute("xcmd", "verify-admin-security-email-info");	
-				Element xmcd = doc.createElement("xcmd");
-				xmcd.setAttribute("cmd","verify-admin-security-email-info");
-				xmcd.setAttribute("security-email",this.getEmail());
-				rootElement.appendChild(xmcd);
+				Element xcmd = doc.createElement("xcmd");
+				xcmd.setAttribute("cmd","verify-admin-security-email-info");
+				xcmd.setAttribute("security-email",this.getEmail());
+				rootElement.appendChild(xcmd);
 			}
 			else if(this.recoverAttributes.equals(RecoverAttributes.VERIFY_SECURITY_QUESTION))
 			{
 				rootElement.setAttribute("action", "docmd");										
 				rootElement.setAttribute("comp", "system");
 				rootElement.setAttribute("xcmd", "verify-admin-security-answer-info");
-				Element xmcd = doc.createElement("xcmd");
-				xmcd.setAttribute("cmd","verify-admin-security-answer-info");
-				xmcd.setAttribute("security-question",this.getQuestion());
-				xmcd.setAttribute("security-answer",this.getAnswer());
-				rootElement.appendChild(xmcd);
+				Element xcmd = doc.createElement("xcmd");
+				xcmd.setAttribute("cmd","verify-admin-security-answer-info");
+				xcmd.setAttribute("security-question",this.getQuestion());
+				xcmd.setAttribute("security-answer",this.getAnswer());
+				rootElement.appendChild(xcmd);
 			}
 			else if(this.recoverAttributes.equals(RecoverAttributes.CHECK_PASSWORD_SUPPORT_FEATURE))
 			{
 				rootElement.setAttribute("action", "docmd");										
 				rootElement.setAttribute("comp", "system");
 				rootElement.setAttribute("xcmd", "get-credential-reset-status");
-				Element xmcd = doc.createElement("xcmd");
-				xmcd.setAttribute("cmd","get-credential-reset-status");				
-				rootElement.appendChild(xmcd);
+				Element xcmd = doc.createElement("xcmd");
+				xcmd.setAttribute("cmd","get-credential-reset-status");				
+				rootElement.appendChild(xcmd);
 			}
 
 			// If no branch matched, the serialized body is the bare ajax-request element with no

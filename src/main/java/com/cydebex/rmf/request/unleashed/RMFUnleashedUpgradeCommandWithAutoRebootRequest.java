@@ -84,16 +84,16 @@ public class RMFUnleashedUpgradeCommandWithAutoRebootRequest extends RMFApiBaseR
             root.setAttribute("comp", "system");
             root.setAttribute("updater", "rid.0." + System.currentTimeMillis());
             root.setAttribute("xcmd", "unleashed_online_upgrade");
-            Element xmcd = doc.createElement("xcmd");
-            xmcd.setAttribute("cmd", "unleashed_online_upgrade");
+            Element xcmd = doc.createElement("xcmd");
+            xcmd.setAttribute("cmd", "unleashed_online_upgrade");
 
             if (autoReboot) {
-                xmcd.setAttribute("auto-reboot", "true");
+                xcmd.setAttribute("auto-reboot", "true");
             } else {
-                xmcd.setAttribute("auto-reboot", "false");
+                xcmd.setAttribute("auto-reboot", "false");
             }
-            xmcd.setAttribute("version", version);
-            root.appendChild(xmcd);
+            xcmd.setAttribute("version", version);
+            root.appendChild(xcmd);
 
             transformer = TransformerFactory.newInstance().newTransformer();
             transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");

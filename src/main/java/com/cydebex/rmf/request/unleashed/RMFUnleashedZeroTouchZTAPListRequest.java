@@ -81,8 +81,8 @@ public class RMFUnleashedZeroTouchZTAPListRequest extends RMFApiBaseRequest<RMFU
 			// The current millisecond time is appended, so bodies built at different moments
 			// differ, e.g. "meshsummary.12345".
 			root.setAttribute("updater", "meshsummary." + System.currentTimeMillis());
-			Element client = doc.createElement("zt-mesh-list");
-			root.appendChild(client);
+			Element ztMeshList = doc.createElement("zt-mesh-list");
+			root.appendChild(ztMeshList);
 
 			Transformer transformer = TransformerFactory.newInstance().newTransformer();
 			// Without the declaration the body starts directly with the ajax-request element.
