@@ -32,12 +32,12 @@ public class RMFAddLocalAdminRequest extends RMFApiBaseRequest<List<RMFLocalAdmi
     private final int selectedRBStep;
 
     public RMFAddLocalAdminRequest(RMFAPIBaseResponse.ErrorCallback errorCallback, Context context, String tenant, String email,
-                                   RMFAPIBaseResponse.SuccessCallback<List<RMFLocalAdminUserModel>> resListener, String baseUr, int selectedRB,
+                                   RMFAPIBaseResponse.SuccessCallback<List<RMFLocalAdminUserModel>> resListener, String baseUrl, int selectedRB,
                                    int selStep, RMFLocalAdminUserModel userModel, String roles) {
         super(errorCallback, context);
         this.mTenant = tenant;
         this.successCallback = resListener;
-        this.baseUrl = baseUr;
+        this.baseUrl = baseUrl;
         this.email = email;
         this.selectedRB = selectedRB;
         this.selectedRBStep = selStep;

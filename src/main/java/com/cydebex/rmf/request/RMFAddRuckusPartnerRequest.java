@@ -31,13 +31,13 @@ public class RMFAddRuckusPartnerRequest extends RMFApiBaseRequest<RMFRuckusPartn
     private final RMFRuckusPartnerUserModel userModel;
 
     public RMFAddRuckusPartnerRequest(RMFAPIBaseResponse.ErrorCallback errorCallback, Context context, String tenant, String email,
-                                      RMFAPIBaseResponse.SuccessCallback<RMFRuckusPartnerUserModel> resListener, String baseUr, int selectedRB,
+                                      RMFAPIBaseResponse.SuccessCallback<RMFRuckusPartnerUserModel> resListener, String baseUrl, int selectedRB,
                                       int selStep, RMFRuckusPartnerUserModel userModel) {
         super(errorCallback, context);
 
         this.mTenant = tenant;
         this.successCallback = resListener;
-        this.baseUrl = baseUr;
+        this.baseUrl = baseUrl;
         this.email = email;
         this.selectedRB = selectedRB;
         this.selectedRBStep = selStep;

@@ -100,15 +100,15 @@ public   class RMFKumoSortedClientRequet extends
 	}
 	private String requestBodyData() {
 		RMFKUMOHelper rmfKUMOHelper =new RMFKUMOHelper();
-		String es1= "/tenants/tenant/venues/venue/aps/ap";
-		String foreach = rmfKUMOHelper.getEachStatement(es1,this.filter);
+		String foreachUrl= "/tenants/tenant/venues/venue/aps/ap";
+		String foreach = rmfKUMOHelper.getEachStatement(foreachUrl,this.filter);
 		
 		// The three arrays are index-aligned, one entry per column. All seven columns are
 		// requested as strings.
-		String[] lable1={"mac-address","ip","user","status","auth-method","os-type","wlan"};
-		String[] eexpression1={"mac-address","ip","user","status","auth-method","os-type","wlan"};
-		String[] type1={"string","string","string","string","string","string","string"};
-		JSONArray selectStatement=rmfKUMOHelper.getSelectStatement(lable1, eexpression1, type1,null);
+		String[] label={"mac-address","ip","user","status","auth-method","os-type","wlan"};
+		String[] expression={"mac-address","ip","user","status","auth-method","os-type","wlan"};
+		String[] resultType={"string","string","string","string","string","string","string"};
+		JSONArray selectStatement=rmfKUMOHelper.getSelectStatement(label, expression, resultType,null);
 		
 		JSONArray sortedBy =new JSONArray();
 		 		
@@ -141,10 +141,10 @@ public   class RMFKumoSortedClientRequet extends
 		break; 
 		}
 		
-		JSONObject createQueryFullStatement1 =rmfKUMOHelper.getCreateQuery(foreach, selectStatement, sortedBy, limit,offset);
-		RMFLogger.getInstance().debug("KUMO get client list Request body : " + createQueryFullStatement1);	
+		JSONObject query =rmfKUMOHelper.getCreateQuery(foreach, selectStatement, sortedBy, limit,offset);
+		RMFLogger.getInstance().debug("KUMO get client list Request body : " + query);	
 		
-		return createQueryFullStatement1.toString();
+		return query.toString();
 	}
 
 	

@@ -151,15 +151,15 @@ public class RMFKumoWlanServiceListRequest extends RMFApiBaseRequest<List<RMFWla
 	private String getQueryBody() {
 		RMFKUMOHelper rmfKUMOHelper =new RMFKUMOHelper();
 		
-		String es1= "/tenants/tenant/services/wlan-service";
-		String foreach = rmfKUMOHelper.getEachStatement(es1,filterMap);
+		String foreachUrl= "/tenants/tenant/services/wlan-service";
+		String foreach = rmfKUMOHelper.getEachStatement(foreachUrl,filterMap);
 		
 		// The three arrays are index-aligned, one entry per column. Every column, including
 		// enabled, is requested as a string.
 		String[] lable={"name","description","ssid","enabled","wlan-type","psk-passphrase","wlan-security"};
-		String[] eexpression={"name","description","ssid","enabled","wlan-type","psk-passphrase","wlan-security"};
+		String[] expression={"name","description","ssid","enabled","wlan-type","psk-passphrase","wlan-security"};
 		String[] type={"string","string","string","string","string","string","string"};
-		JSONArray selectStatement=rmfKUMOHelper.getSelectStatement(lable, eexpression, type,null);
+		JSONArray selectStatement=rmfKUMOHelper.getSelectStatement(lable, expression, type,null);
 		
 		JSONArray sortedBy =new JSONArray();
 		 		

@@ -50,8 +50,8 @@ public class RMFUnleashedGetOnlineClientRequest extends
 	 * request built this way.
 	 */
 	public RMFUnleashedGetOnlineClientRequest(
-			RMFAPIBaseResponse.ErrorCallback listener,Context contxt) {
-		super(listener, contxt);
+			RMFAPIBaseResponse.ErrorCallback listener,Context context) {
+		super(listener, context);
 	}
 	
 	@Override

@@ -53,8 +53,8 @@ public class RMFUnleashedGetPubnubConfiguration extends
 	 * delivers nothing.
 	 */
 	public RMFUnleashedGetPubnubConfiguration(
-			RMFAPIBaseResponse.ErrorCallback listener,Context contxt) {
-		super(listener, contxt);
+			RMFAPIBaseResponse.ErrorCallback listener,Context context) {
+		super(listener, context);
 	}
 	
 	@Override

@@ -44,10 +44,10 @@ public class RMFUnleashedUsageOverviewRequest extends RMFApiBaseRequest<List<RMF
      * null, and then results are dropped in notifyResult.
      */
     public RMFUnleashedUsageOverviewRequest(Context context, RMFAPIBaseResponse.ErrorCallback listener,
-                                            RMFAPIBaseResponse.SuccessCallback<List<RMFUnleashedUsageModel>> resLis,
+                                            RMFAPIBaseResponse.SuccessCallback<List<RMFUnleashedUsageModel>> resListener,
                                             String baseURL, int usageType, String period) {
         super(listener,context);
-        this.mResListener = resLis;
+        this.mResListener = resListener;
         this.baseURL = baseURL;
         this.listener = listener;
         this.usageType = usageType;
