@@ -99,9 +99,7 @@ public class RMFKumoClientDetailRequest extends RMFApiBaseRequest<RMFClient> {
 		}
 		RMFClient client = (RMFClient) clientParser.parse(jobj, null);
 
-		RMFAPIBaseResponse<RMFClient> apDetailResponse = RMFAPIBaseResponse.success(client);
-
-		return apDetailResponse;
+		return RMFAPIBaseResponse.success(client);
 
 	}
 

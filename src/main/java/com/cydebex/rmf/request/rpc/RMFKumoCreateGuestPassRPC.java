@@ -104,8 +104,8 @@ public class RMFKumoCreateGuestPassRPC extends RMFApiBaseRequest<RMFGuestPassRes
 
 		try {
 			JSONObject jobj = new JSONObject(response.getResponseData());
-			RMFGuestPassResponseModel RMFGuestPass = parser.parseGuestPassRespone(jobj);
-			mRMFAPIBaseResponse = RMFAPIBaseResponse.success(RMFGuestPass);
+			RMFGuestPassResponseModel guestPass = parser.parseGuestPassRespone(jobj);
+			mRMFAPIBaseResponse = RMFAPIBaseResponse.success(guestPass);
 		} catch (JSONException e) {
 			mRMFAPIBaseResponse = RMFAPIBaseResponse.success(new RMFGuestPassResponseModel());
 		}

@@ -87,26 +87,26 @@ public class RMFUnleashedClientDetailRequest extends
 			// "client.123456789".
 			root.setAttribute("updater", "client." + System.currentTimeMillis());
 
-			Element ap = doc.createElement("client");
-			ap.setAttribute("mac", this.mac);
+			Element client = doc.createElement("client");
+			client.setAttribute("mac", this.mac);
 			// LEVEL "1" is sent for every versionFlag value.
-			ap.setAttribute("LEVEL", "1");
+			client.setAttribute("LEVEL", "1");
 
 			// These are exact string matches. "200.7" adds client-type "3" and TRIM. "200.6" adds
 			// TRIM, and adds HISTORY only when hour is non-empty. Any other value, such as
 			// "200.8", sends only mac and LEVEL.
 			if (versionFlag.equals("200.7")) {
-				ap.setAttribute("client-type", "3");
-				ap.setAttribute("TRIM", "true");
+				client.setAttribute("client-type", "3");
+				client.setAttribute("TRIM", "true");
 			}
 			if (versionFlag.equals("200.6")) {
-				ap.setAttribute("TRIM", "true");
+				client.setAttribute("TRIM", "true");
 				if(hour != null && !hour.isEmpty()) {
-					ap.setAttribute("HISTORY", "true");
+					client.setAttribute("HISTORY", "true");
 				}
 			}
 
-			root.appendChild(ap);
+			root.appendChild(client);
 
 			TransformerFactory transformerFactory = TransformerFactory
 					.newInstance();
