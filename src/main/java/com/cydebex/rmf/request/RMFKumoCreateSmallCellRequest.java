@@ -32,13 +32,13 @@ public class RMFKumoCreateSmallCellRequest extends RMFApiBaseRequest<RMFFloorPla
     private Context context;
 
 
-    public RMFKumoCreateSmallCellRequest(String operational, String venue, String baseURL, RMFFloorPlanAP floorPlanAP, RMFFloorPlan floorPlan, Context context,
+    public RMFKumoCreateSmallCellRequest(String tenant, String venue, String baseURL, RMFFloorPlanAP floorPlanAP, RMFFloorPlan floorPlan, Context context,
                                          RMFAPIBaseResponse.ErrorCallback listener, RMFAPIBaseResponse.SuccessCallback<RMFFloorPlanAP> resListener) {
         super(listener, context);
         this.context = context;
         this.floorPlan = floorPlan;
         this.floorPlanAP = floorPlanAP;
-        this.tenant = operational;
+        this.tenant = tenant;
         this.venue = venue;
         this.mResListener = resListener;
         this.baseURL = baseURL;

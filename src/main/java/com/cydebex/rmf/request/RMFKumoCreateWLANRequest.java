@@ -24,11 +24,11 @@ public class RMFKumoCreateWLANRequest extends RMFApiBaseRequest<Boolean> {
     private RMFWlanService wlanService;
     private RMFAPIBaseResponse.SuccessCallback<Boolean> mResListener;
 
-    public RMFKumoCreateWLANRequest(String operational,
+    public RMFKumoCreateWLANRequest(String tenant,
                                     RMFWlanService wlanService,
                                     RMFAPIBaseResponse.ErrorCallback listener, Context context, RMFAPIBaseResponse.SuccessCallback<Boolean> resListener) {
         super(listener, context);
-        this.tenant = operational;
+        this.tenant = tenant;
         this.mResListener = resListener;
         this.wlanService = wlanService;
     }

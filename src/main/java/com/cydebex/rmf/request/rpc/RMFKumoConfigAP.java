@@ -37,19 +37,19 @@ public class RMFKumoConfigAP extends RMFApiBaseRequest<String> {
      * @param tenant
      *            tenant user
      * @param venue
-     * @param serialNumbrerr
+     * @param serialNumber
      * @param errorCallback
      * @param context
      * @param successCallback
      * @param attribute
      */
-    public RMFKumoConfigAP(String tenant, String venue, String serialNumbrerr,
+    public RMFKumoConfigAP(String tenant, String venue, String serialNumber,
             RMFAPIBaseResponse.ErrorCallback errorCallback, Context context,
             RMFAPIBaseResponse.SuccessCallback<String> successCallback, APAttribute attribute) {
         super(errorCallback, context);
         this.tenant = tenant;
         this.venue = venue;
-        this.serialNumber = serialNumbrerr;
+        this.serialNumber = serialNumber;
         mResListener = successCallback;
         protocolType = ProtocolType.JSON_RPC;
         this.attribute = attribute;

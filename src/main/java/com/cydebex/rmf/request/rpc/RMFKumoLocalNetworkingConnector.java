@@ -36,8 +36,8 @@ public class RMFKumoLocalNetworkingConnector extends RMFApiBaseRequest<String> {
 
 
 	public RMFKumoLocalNetworkingConnector(String nServiceName, String nTenant, String nDescription, int nVlanID,
-			RMFAPIBaseResponse.ErrorCallback nMlistener, Context context, RMFAPIBaseResponse.SuccessCallback<String> nResListener) {
-		super(nMlistener, context);
+			RMFAPIBaseResponse.ErrorCallback nErrorListener, Context context, RMFAPIBaseResponse.SuccessCallback<String> nResListener) {
+		super(nErrorListener, context);
 		this.connectorName = nServiceName;
 		this.tenant = nTenant;
 		this.description = nDescription;

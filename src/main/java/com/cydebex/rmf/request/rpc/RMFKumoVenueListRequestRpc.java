@@ -60,7 +60,7 @@ public class RMFKumoVenueListRequestRpc
     @Override
     public RMFAPIBaseResponse<List<RMFVenueList>> handleNetworkResponse(RMFHTTPResponse response)
     {
-        List<RMFVenueList> Vlist = null;
+        List<RMFVenueList> venues = null;
         JSONObject jsonObject;
         try
         {
@@ -78,7 +78,7 @@ public class RMFKumoVenueListRequestRpc
         org.json.JSONArray resultsArray = RMFKUMOHelper.getResultBody(response.getResponseData());
         if (resultsArray != null)
         {
-            Vlist = new ArrayList<RMFVenueList>();
+            venues = new ArrayList<RMFVenueList>();
             int size = resultsArray.length();
             for (int i = 0; i < size; i++)
             {
@@ -102,7 +102,7 @@ public class RMFKumoVenueListRequestRpc
                     // Every row carries the total count, so a caller can compare it with the rows
                     // received so far.
                     model.setTotalCount(totalNoOfresults);
-                    Vlist.add(model);
+                    venues.add(model);
                 }
                 catch (JSONException e)
                 {
@@ -113,10 +113,10 @@ public class RMFKumoVenueListRequestRpc
         } else
         {
             RMFVenueListParser parser = new RMFVenueListParser();
-            Vlist = parser.parseRPCResponse(resultsArray);
+            venues = parser.parseRPCResponse(resultsArray);
         }
 
-        return RMFAPIBaseResponse.success(Vlist);
+        return RMFAPIBaseResponse.success(venues);
     }
 
     @Override
