@@ -97,7 +97,7 @@ public class RMFKumoClientDetailRequest extends RMFApiBaseRequest<RMFClient> {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		RMFClient client = (RMFClient) clientParser.parse(jobj, null);
+		RMFClient client = clientParser.parse(jobj, null);
 
 		return RMFAPIBaseResponse.success(client);
 
