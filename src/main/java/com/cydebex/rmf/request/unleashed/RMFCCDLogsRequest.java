@@ -106,17 +106,17 @@ public class RMFCCDLogsRequest extends RMFApiBaseRequest<String> {
 						+ System.currentTimeMillis());
 				rootElement.setAttribute("comp", "stamgr");
 
-				Element newServer = doc.createElement("xcmd");
-				newServer.setAttribute("cmd", "export-ccd");
-				newServer.setAttribute("tag", "system");
+				Element xcmd = doc.createElement("xcmd");
+				xcmd.setAttribute("cmd", "export-ccd");
+				xcmd.setAttribute("tag", "system");
 				// mac must not be null, or replaceAll throws. Colons become dashes, so
 				// "aa:bb:cc:dd:ee:ff" is sent as "aa-bb-cc-dd-ee-ff".
-				newServer.setAttribute("client-mac", mac.replaceAll(":", "-"));
-				rootElement.appendChild(newServer);
+				xcmd.setAttribute("client-mac", mac.replaceAll(":", "-"));
+				rootElement.appendChild(xcmd);
 
 				Element _ccdevent = doc.createElement("ccdevent");
 				_ccdevent.appendChild(doc.createTextNode(name));
-				newServer.appendChild(_ccdevent);
+				xcmd.appendChild(_ccdevent);
 
 				TransformerFactory transformerFactory = TransformerFactory
 						.newInstance();

@@ -106,14 +106,14 @@ public class RMFUnleashedAPBandEnableDisableRequest extends
 			rootElement.setAttribute("action", "updobj");
 			rootElement.setAttribute("comp", "ap-list");
 
-			Element newServer = doc.createElement("ap");
-			newServer.setAttribute("id", id);
-			newServer.setAttribute("IS_PARTIAL", "true");
-			newServer.setAttribute("mac", mac);
+			Element ap = doc.createElement("ap");
+			ap.setAttribute("id", id);
+			ap.setAttribute("IS_PARTIAL", "true");
+			ap.setAttribute("mac", mac);
 			// The as-is and as-is-ipv6 attributes are sent only when is200_6 is false.
 			if (!is200_6) {
-				newServer.setAttribute("as-is-ipv6", asIsIpv6);
-				newServer.setAttribute("as-is", asIs);
+				ap.setAttribute("as-is-ipv6", asIsIpv6);
+				ap.setAttribute("as-is", asIs);
 			}
 
 			// The 5 GHz radio element is appended before the 2.4 GHz one, so it comes first in the
@@ -142,7 +142,7 @@ public class RMFUnleashedAPBandEnableDisableRequest extends
 				redio5Ghz.setAttribute("enabled", "1");
 				redio5Ghz.setAttribute("channelization", "*");
 			}
-			newServer.appendChild(redio5Ghz);
+			ap.appendChild(redio5Ghz);
 
 			Element redio2_4Ghz = doc.createElement("radio");
 			redio2_4Ghz.setAttribute("radio-type", "11ng");
@@ -163,9 +163,9 @@ public class RMFUnleashedAPBandEnableDisableRequest extends
 				redio2_4Ghz.setAttribute("enabled", "1");
 				redio2_4Ghz.setAttribute("channelization", "*");
 			}
-			newServer.appendChild(redio2_4Ghz);
+			ap.appendChild(redio2_4Ghz);
 
-			rootElement.appendChild(newServer);
+			rootElement.appendChild(ap);
 
 			// The root is attached to the document only after its children are built. This
 			// ordering does not change the serialized XML.

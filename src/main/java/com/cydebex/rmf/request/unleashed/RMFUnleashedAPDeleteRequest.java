@@ -96,10 +96,10 @@ public class RMFUnleashedAPDeleteRequest extends
 			rootElement.setAttribute("updater",
 					"apsummary." + System.currentTimeMillis());
 
-			Element newServer = doc.createElement("ap");
+			Element ap = doc.createElement("ap");
 			// Only the id attribute identifies the AP to delete.
-			newServer.setAttribute("id", idNumber);
-			rootElement.appendChild(newServer);
+			ap.setAttribute("id", idNumber);
+			rootElement.appendChild(ap);
 
 			TransformerFactory transformerFactory = TransformerFactory
 					.newInstance();

@@ -97,13 +97,13 @@ public class RMFUnleashedAPDetailRequest extends
 			rootElement.setAttribute("updater", "apsummary."
 					+ System.currentTimeMillis());
 
-			Element newServer = doc.createElement("ap");
+			Element ap = doc.createElement("ap");
 			// LEVEL is always "1". PERIOD is sent exactly as passed in.
-			newServer.setAttribute("LEVEL", "1");
-			newServer.setAttribute("mac", macAddress);
-			newServer.setAttribute("PERIOD", periodValue);
+			ap.setAttribute("LEVEL", "1");
+			ap.setAttribute("mac", macAddress);
+			ap.setAttribute("PERIOD", periodValue);
 
-			rootElement.appendChild(newServer);
+			rootElement.appendChild(ap);
 
 			TransformerFactory transformerFactory = TransformerFactory
 					.newInstance();

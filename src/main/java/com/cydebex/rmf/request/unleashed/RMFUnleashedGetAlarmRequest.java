@@ -91,24 +91,24 @@ public class RMFUnleashedGetAlarmRequest extends RMFApiBaseRequest<ArrayList<RMF
             tagRootElement.setAttribute("updater", "page." + System.currentTimeMillis());
 
 
-            Element tagTopic = doc.createElement("alarm");
+            Element alarm = doc.createElement("alarm");
             // The sort order and the slice below (start 0, number 500) are fixed, and nothing in
             // this class changes them.
-            tagTopic.setAttribute("sortBy", "time");
-            tagTopic.setAttribute("sortDirection", "-1");
+            alarm.setAttribute("sortBy", "time");
+            alarm.setAttribute("sortDirection", "-1");
 
-            Element tagErrorResponse = doc.createElement("pieceStat");
-            tagErrorResponse.setAttribute("start", "0");
-            tagErrorResponse.setAttribute("pid", "1");
-            tagErrorResponse.setAttribute("number", "500");
-            tagErrorResponse.setAttribute("requestId", "page." + System.currentTimeMillis());
+            Element pieceStat = doc.createElement("pieceStat");
+            pieceStat.setAttribute("start", "0");
+            pieceStat.setAttribute("pid", "1");
+            pieceStat.setAttribute("number", "500");
+            pieceStat.setAttribute("requestId", "page." + System.currentTimeMillis());
 
             // The slice element goes inside alarm, which then becomes the only child of
             // ajax-request.
-            tagTopic.appendChild(tagErrorResponse);
+            alarm.appendChild(pieceStat);
 
 
-            tagRootElement.appendChild(tagTopic);
+            tagRootElement.appendChild(alarm);
 
 
             // write the content into a string

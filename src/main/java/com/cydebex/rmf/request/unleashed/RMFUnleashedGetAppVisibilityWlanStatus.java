@@ -77,12 +77,12 @@ public class RMFUnleashedGetAppVisibilityWlanStatus extends RMFApiBaseRequest<St
             tagRootElement.setAttribute("updater", "wlan-getter.1491424388317.385");
             tagRootElement.setAttribute("DECRYPT_X", "true");
 
-            Element tagTopic = doc.createElement("wlansvc");
+            Element wlansvc = doc.createElement("wlansvc");
             // The element is appended before its attributes are set. The DOM keeps the same node,
             // so this order does not change the output.
-            tagRootElement.appendChild(tagTopic);
-            tagTopic.setAttribute("id", wlanModel.getId());
-            tagTopic.setAttribute("name", wlanModel.getName());
+            tagRootElement.appendChild(wlansvc);
+            wlansvc.setAttribute("id", wlanModel.getId());
+            wlansvc.setAttribute("name", wlanModel.getName());
 
             // write the content into a string
             TransformerFactory transformerFactory = TransformerFactory.newInstance();

@@ -86,8 +86,8 @@ public class RMFUnleashedGetCurrentState extends RMFApiBaseRequest<RMFUnleashedS
 
             // An empty internal element. The response is later searched for an element of the same
             // name.
-            Element tagTopic = doc.createElement("internal");
-            rootElement.appendChild(tagTopic);
+            Element internal = doc.createElement("internal");
+            rootElement.appendChild(internal);
 
             // write the content into a string
             TransformerFactory transformerFactory = TransformerFactory.newInstance();

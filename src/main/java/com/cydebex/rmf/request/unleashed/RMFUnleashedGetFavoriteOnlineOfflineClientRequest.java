@@ -78,11 +78,11 @@ public class RMFUnleashedGetFavoriteOnlineOfflineClientRequest
             tagRoot.setAttribute("enable-gzip", "1");
             tagRoot.setAttribute("caller", "mobile_dashboard");
 
-            Element tagTopic = doc.createElement("client");
-            tagRoot.appendChild(tagTopic);
-            tagTopic.setAttribute("LEVEL", "1");
-            tagTopic.setAttribute("client-type", "3");
-            tagTopic.setAttribute("TRIM", "true");
+            Element client = doc.createElement("client");
+            tagRoot.appendChild(client);
+            client.setAttribute("LEVEL", "1");
+            client.setAttribute("client-type", "3");
+            client.setAttribute("TRIM", "true");
 
 
             // write the content into a string

@@ -82,10 +82,10 @@ public class RMFUnleashedGetFavouriteClientsRequest extends RMFApiBaseRequest<RM
             root.setAttribute("updater", "clientsummary");
             root.setAttribute("GET_PREFERENCE", "column-edit");
 
-            Element fweClientDb = doc.createElement("client");
-            fweClientDb.setAttribute("LEVEL", "1");
-            fweClientDb.setAttribute("TRIM", "true");
-            root.appendChild(fweClientDb);
+            Element client = doc.createElement("client");
+            client.setAttribute("LEVEL", "1");
+            client.setAttribute("TRIM", "true");
+            root.appendChild(client);
 
             TransformerFactory tf = TransformerFactory.newInstance();
             Transformer transformer = tf.newTransformer();

@@ -87,15 +87,15 @@ public class RMFUnleashedSetNotificationRequest extends RMFApiBaseRequest<Boolea
             rootElement.setAttribute("action", "setconf");
             rootElement.setAttribute("comp", "system");
 
-            Element peerElement = doc.createElement("aws-sns");
-            peerElement.setAttribute("aws-topicarn", topicArn);
-            peerElement.setAttribute("aws-sns-accesskey", secretAccess);
-            peerElement.setAttribute("aws-sns-secretkey", secretKey);
-            peerElement.setAttribute("aws-region", region);
-            peerElement.setAttribute("IS_PARTIAL", "true");
+            Element awsSnsElement = doc.createElement("aws-sns");
+            awsSnsElement.setAttribute("aws-topicarn", topicArn);
+            awsSnsElement.setAttribute("aws-sns-accesskey", secretAccess);
+            awsSnsElement.setAttribute("aws-sns-secretkey", secretKey);
+            awsSnsElement.setAttribute("aws-region", region);
+            awsSnsElement.setAttribute("IS_PARTIAL", "true");
 
 
-            rootElement.appendChild(peerElement);
+            rootElement.appendChild(awsSnsElement);
 
             // write DOM to string
             Transformer t = TransformerFactory.newInstance().newTransformer();

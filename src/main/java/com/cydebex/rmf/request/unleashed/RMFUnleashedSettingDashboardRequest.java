@@ -83,11 +83,11 @@ public class RMFUnleashedSettingDashboardRequest extends RMFApiBaseRequest<RMFUn
             rootElement.setAttribute("action", "getstat");
             rootElement.setAttribute("comp", "stamgr");
 
-            Element peerElement = doc.createElement("ap");
+            Element apElement = doc.createElement("ap");
             // LEVEL and TRIM are fixed strings. Nothing in this class varies them.
-            peerElement.setAttribute("LEVEL", "1");
-            peerElement.setAttribute("TRIM", "false");
-            rootElement.appendChild(peerElement);
+            apElement.setAttribute("LEVEL", "1");
+            apElement.setAttribute("TRIM", "false");
+            rootElement.appendChild(apElement);
 
             // write DOM to string
             Transformer t = TransformerFactory.newInstance().newTransformer();

@@ -77,12 +77,12 @@ public class RMFUnleashedSwitchAliasUpdateRequest extends RMFApiBaseRequest<Stri
             // The caller tag matches the other icx requests in this package.
             rootElement.setAttribute("caller", "mobile_dashboard");
 
-            Element gridElement = doc.createElement("icx");
+            Element icxElement = doc.createElement("icx");
             // id selects which icx entry is updated, and alias carries the new name.
-            gridElement.setAttribute("id", this.id);
-            gridElement.setAttribute("alias", this.aliasName);
-            gridElement.setAttribute("IS_PARTIAL", "true");
-            rootElement.appendChild(gridElement);
+            icxElement.setAttribute("id", this.id);
+            icxElement.setAttribute("alias", this.aliasName);
+            icxElement.setAttribute("IS_PARTIAL", "true");
+            rootElement.appendChild(icxElement);
             // write DOM to string
             Transformer t = TransformerFactory.newInstance().newTransformer();
             t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");

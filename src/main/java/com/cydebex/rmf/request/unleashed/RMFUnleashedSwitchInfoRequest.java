@@ -77,21 +77,21 @@ public class RMFUnleashedSwitchInfoRequest extends RMFApiBaseRequest<RMFUnleashe
             rootElement.setAttribute("comp", "icxd");
             rootElement.setAttribute("caller", "mobile_dashboard");
 
-            Element gridElement = doc.createElement("icx");
+            Element icxElement = doc.createElement("icx");
             Element unitElement = doc.createElement("unit");
             Element unitSummaryElement = doc.createElement("unit-summary");
 
             // With a null id the attribute is simply left off, instead of being sent empty.
             if (this.id != null) {
-                gridElement.setAttribute("id", this.id);
+                icxElement.setAttribute("id", this.id);
             }
             // Both children are sent empty, in this order. With id "s1" the body is <ajax-request
             // action="getstat" comp="icxd" caller="mobile_dashboard"><icx
             // id="s1"><unit/><unit-summary/></icx></ajax-request>, though attribute order may
             // vary.
-            gridElement.appendChild(unitElement);
-            gridElement.appendChild(unitSummaryElement);
-            rootElement.appendChild(gridElement);
+            icxElement.appendChild(unitElement);
+            icxElement.appendChild(unitSummaryElement);
+            rootElement.appendChild(icxElement);
 
             // write DOM to string
             Transformer t = TransformerFactory.newInstance().newTransformer();

@@ -76,25 +76,25 @@ public class RMFUnleashedSwitchStateApproveRequest extends RMFApiBaseRequest<Str
             rootElement.setAttribute("comp", "icx-list");
             rootElement.setAttribute("caller", "mobile_dashboard");
 
-            Element gridElement = doc.createElement("icx");
-            gridElement.setAttribute("id", this.id);
-            gridElement.setAttribute("IS_PARTIAL", "true");
+            Element icxElement = doc.createElement("icx");
+            icxElement.setAttribute("id", this.id);
+            icxElement.setAttribute("IS_PARTIAL", "true");
             // Only a substate equal to "pending-no-approve", ignoring case, gets the bare
             // approval. A null substate or any other value takes the credential branch.
             if (this.subState != null && this.subState.equalsIgnoreCase("pending-no-approve")) {
-                gridElement.setAttribute("approved", "true");
+                icxElement.setAttribute("approved", "true");
             } else {
                 // approve with explicit credentials instead of factory join
                 String user = userName == null? "" : userName;
                 String paswrd = password == null? "" : password;
                 // Both branches set approved="true". This branch also adds factory-join="false"
                 // and the credentials.
-                gridElement.setAttribute("approved", "true");
-                gridElement.setAttribute("factory-join", "false");
-                gridElement.setAttribute("username", user);
-                gridElement.setAttribute("x-password", paswrd);
+                icxElement.setAttribute("approved", "true");
+                icxElement.setAttribute("factory-join", "false");
+                icxElement.setAttribute("username", user);
+                icxElement.setAttribute("x-password", paswrd);
             }
-            rootElement.appendChild(gridElement);
+            rootElement.appendChild(icxElement);
 
             // write DOM to string
             Transformer t = TransformerFactory.newInstance().newTransformer();
