@@ -73,42 +73,42 @@ public class RMFUnleashedGetOnlineClientRequest extends
 	public String getRequestBody() {
 		// Stays null if building the document fails, and the method then returns an empty string.
 		// A transform failure after the writer is created returns whatever was written so far.
-		StringWriter stringWriterClientley = null;
+		StringWriter stringWriter = null;
 		try {
-			DocumentBuilderFactory docFactoryScaleDev = DocumentBuilderFactory.newInstance();
-			DocumentBuilder docBuilderScaleDev = docFactoryScaleDev.newDocumentBuilder();
-			Document docscalenode = docBuilderScaleDev.newDocument();
-			Element rootElementAdminScale = docscalenode.createElement("ajax-request");
-			docscalenode.appendChild(rootElementAdminScale);
+			DocumentBuilderFactory docFactory = DocumentBuilderFactory.newInstance();
+			DocumentBuilder docBuilder = docFactory.newDocumentBuilder();
+			Document doc = docBuilder.newDocument();
+			Element rootElement = doc.createElement("ajax-request");
+			doc.appendChild(rootElement);
 			
-			rootElementAdminScale.setAttribute("action","getstat");
-			rootElementAdminScale.setAttribute("comp", "stamgr");
-			rootElementAdminScale.setAttribute("updater", "clientsummary");
-			rootElementAdminScale.setAttribute("GET_PREFERENCE", "column-edit");
+			rootElement.setAttribute("action","getstat");
+			rootElement.setAttribute("comp", "stamgr");
+			rootElement.setAttribute("updater", "clientsummary");
+			rootElement.setAttribute("GET_PREFERENCE", "column-edit");
 
-			Element rootElementAdmin = docscalenode.createElement("client");
-			rootElementAdmin.setAttribute("LEVEL", "1");
-			rootElementAdmin.setAttribute("TRIM", "true");
+			Element client = doc.createElement("client");
+			client.setAttribute("LEVEL", "1");
+			client.setAttribute("TRIM", "true");
 			
 			// start 0 and number 500 are fixed, so every call sends the same range.
-			Element appendList = docscalenode.createElement("pieceStat");
-			appendList.setAttribute("start", "0");
-			appendList.setAttribute("pid", "1");
-			appendList.setAttribute("number", "500");
-			appendList.setAttribute("requestId", "clientsummary");
-			rootElementAdmin.appendChild(appendList);
-			rootElementAdminScale.appendChild(rootElementAdmin);
+			Element pieceStat = doc.createElement("pieceStat");
+			pieceStat.setAttribute("start", "0");
+			pieceStat.setAttribute("pid", "1");
+			pieceStat.setAttribute("number", "500");
+			pieceStat.setAttribute("requestId", "clientsummary");
+			client.appendChild(pieceStat);
+			rootElement.appendChild(client);
 			
 		
 			//convert xml to string
-			TransformerFactory tfClient = TransformerFactory.newInstance();
-			Transformer transformer = tfClient.newTransformer();
+			TransformerFactory transformerFactory = TransformerFactory.newInstance();
+			Transformer transformer = transformerFactory.newTransformer();
 			// Without this the body would begin with an XML declaration instead of <ajax-request>.
 			transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
 			
-			stringWriterClientley = new StringWriter();
-			StreamResult result = new StreamResult(stringWriterClientley);
-			DOMSource source = new DOMSource(docscalenode);
+			stringWriter = new StringWriter();
+			StreamResult result = new StreamResult(stringWriter);
+			DOMSource source = new DOMSource(doc);
 			transformer.transform(source, result);
 		} catch (ParserConfigurationException pce) {
 			pce.printStackTrace();
@@ -117,7 +117,7 @@ public class RMFUnleashedGetOnlineClientRequest extends
 		}
 		
 		
-		return stringWriterClientley != null ? stringWriterClientley.toString() : "";
+		return stringWriter != null ? stringWriter.toString() : "";
 	}
 
 	@Override

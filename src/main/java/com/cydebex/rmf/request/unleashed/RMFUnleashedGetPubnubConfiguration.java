@@ -71,41 +71,41 @@ public class RMFUnleashedGetPubnubConfiguration extends
 	@Override
 	public String getRequestBody() {
 		// Stays null if building the document fails, and the method then returns an empty string.
-		StringWriter stringWriterClientley = null;
+		StringWriter stringWriter = null;
 		try {
-			DocumentBuilderFactory docFactoryScaleDev = DocumentBuilderFactory
+			DocumentBuilderFactory docFactory = DocumentBuilderFactory
 					.newInstance();
-			DocumentBuilder docBuilderScaleDev = docFactoryScaleDev
+			DocumentBuilder docBuilder = docFactory
 					.newDocumentBuilder();
-			Document docscalenode = docBuilderScaleDev.newDocument();
-			Element rootElementAdminScale = docscalenode
+			Document doc = docBuilder.newDocument();
+			Element rootElement = doc
 					.createElement("ajax-request");
-			docscalenode.appendChild(rootElementAdminScale);
-			rootElementAdminScale.setAttribute("action", "getconf");
-			rootElementAdminScale.setAttribute("comp", "system");
+			doc.appendChild(rootElement);
+			rootElement.setAttribute("action", "getconf");
+			rootElement.setAttribute("comp", "system");
 
 			
 			// Each of the four children is an empty element with no attributes, appended to
 			// ajax-request in this order.
-			Element appendList = docscalenode.createElement("identity");
-			rootElementAdminScale.appendChild(appendList);
-			Element appendListNetwork = docscalenode.createElement("unleashed-network");
-			rootElementAdminScale.appendChild(appendListNetwork);
-			Element appendListSsnNotification = docscalenode.createElement("aws-sns");
-			rootElementAdminScale.appendChild(appendListSsnNotification);
-			Element appendListpubNub = docscalenode.createElement("pubnub");
-			rootElementAdminScale.appendChild(appendListpubNub);
+			Element appendList = doc.createElement("identity");
+			rootElement.appendChild(appendList);
+			Element appendListNetwork = doc.createElement("unleashed-network");
+			rootElement.appendChild(appendListNetwork);
+			Element appendListSsnNotification = doc.createElement("aws-sns");
+			rootElement.appendChild(appendListSsnNotification);
+			Element appendListpubNub = doc.createElement("pubnub");
+			rootElement.appendChild(appendListpubNub);
 			
 			// convert xml to string
-			TransformerFactory tfClient = TransformerFactory.newInstance();
-			Transformer transformer = tfClient.newTransformer();
+			TransformerFactory transformerFactory = TransformerFactory.newInstance();
+			Transformer transformer = transformerFactory.newTransformer();
 			// The body starts directly with <ajax-request>.
 			transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION,
 					"yes");
 
-			stringWriterClientley = new StringWriter();
-			StreamResult result = new StreamResult(stringWriterClientley);
-			DOMSource source = new DOMSource(docscalenode);
+			stringWriter = new StringWriter();
+			StreamResult result = new StreamResult(stringWriter);
+			DOMSource source = new DOMSource(doc);
 			transformer.transform(source, result);
 		} catch (ParserConfigurationException pce) {
 			pce.printStackTrace();
@@ -113,7 +113,7 @@ public class RMFUnleashedGetPubnubConfiguration extends
 			tfe.printStackTrace();
 		}
 
-		return stringWriterClientley != null ? stringWriterClientley.toString()
+		return stringWriter != null ? stringWriter.toString()
 				: "";
 	}
 

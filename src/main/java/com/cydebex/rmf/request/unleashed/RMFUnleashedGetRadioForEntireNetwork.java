@@ -81,10 +81,10 @@ public class RMFUnleashedGetRadioForEntireNetwork extends
 					.newInstance();
 			DocumentBuilder docBuilder = docFactory.newDocumentBuilder();
 			Document doc = docBuilder.newDocument();
-			Element rootElementAdmin = doc.createElement("ajax-request");
-			doc.appendChild(rootElementAdmin);
-			rootElementAdmin.setAttribute("action", "getconf");
-			rootElementAdmin.setAttribute("comp", "apgroup-list");
+			Element rootElement = doc.createElement("ajax-request");
+			doc.appendChild(rootElement);
+			rootElement.setAttribute("action", "getconf");
+			rootElement.setAttribute("comp", "apgroup-list");
 			// convert xml to string
 			TransformerFactory tf = TransformerFactory.newInstance();
 			// Unlike the other Unleashed requests here, OMIT_XML_DECLARATION is not set, so the

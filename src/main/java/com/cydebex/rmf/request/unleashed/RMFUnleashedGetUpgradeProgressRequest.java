@@ -79,51 +79,51 @@ public class RMFUnleashedGetUpgradeProgressRequest extends
 	public String getRequestBody() {
 		// Stays null if building the document fails, and the method then returns an empty string.
 		// A transform failure after the writer is created returns what was written so far.
-		StringWriter stringWriterClientley = null;
+		StringWriter stringWriter = null;
 		try {
-			DocumentBuilderFactory docFactoryScaleDev = DocumentBuilderFactory
+			DocumentBuilderFactory docFactory = DocumentBuilderFactory
 					.newInstance();
-			DocumentBuilder docBuilderScaleDev = docFactoryScaleDev
+			DocumentBuilder docBuilder = docFactory
 					.newDocumentBuilder();
-			Document docscalenode = docBuilderScaleDev.newDocument();
-			Element rootElementAdminScale = docscalenode
+			Document doc = docBuilder.newDocument();
+			Element rootElement = doc
 					.createElement("ajax-request");
-			docscalenode.appendChild(rootElementAdminScale);
-			rootElementAdminScale.setAttribute("action", "docmd");
-			rootElementAdminScale.setAttribute("comp", "system");
+			doc.appendChild(rootElement);
+			rootElement.setAttribute("action", "docmd");
+			rootElement.setAttribute("comp", "system");
 			// Built fresh on each call, for example "rid.0.123456789", so the body differs every
 			// time getRequestBody runs.
-			rootElementAdminScale.setAttribute("updater",
+			rootElement.setAttribute("updater",
 					"rid.0." + System.currentTimeMillis());
 			// The command name appears both here and as the cmd attribute of the child xcmd
 			// element. Both carry the same value, so change them together.
-			rootElementAdminScale.setAttribute("xcmd",
+			rootElement.setAttribute("xcmd",
 					"unleashed_query_upgrade_state");
 
-			Element rootElementAdminSupport = docscalenode
+			Element xcmd = doc
 					.createElement("xcmd");
-			rootElementAdminSupport.setAttribute("cmd",
+			xcmd.setAttribute("cmd",
 					"unleashed_query_upgrade_state");
 
-			rootElementAdminScale.appendChild(rootElementAdminSupport);
+			rootElement.appendChild(xcmd);
 
 			// convert xml to string
-			TransformerFactory tfClient = TransformerFactory.newInstance();
-			Transformer transformer = tfClient.newTransformer();
+			TransformerFactory transformerFactory = TransformerFactory.newInstance();
+			Transformer transformer = transformerFactory.newTransformer();
 			// The body starts directly with <ajax-request>.
 			transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION,
 					"yes");
 
-			stringWriterClientley = new StringWriter();
-			StreamResult result = new StreamResult(stringWriterClientley);
-			DOMSource source = new DOMSource(docscalenode);
+			stringWriter = new StringWriter();
+			StreamResult result = new StreamResult(stringWriter);
+			DOMSource source = new DOMSource(doc);
 			transformer.transform(source, result);
 		} catch (ParserConfigurationException pce) {
 			pce.printStackTrace();
 		} catch (TransformerException tfe) {
 			tfe.printStackTrace();
 		}
-		return stringWriterClientley != null ? stringWriterClientley.toString()
+		return stringWriter != null ? stringWriter.toString()
 				: "";
 	}
 
