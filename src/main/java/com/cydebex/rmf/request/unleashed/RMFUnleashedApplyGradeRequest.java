@@ -131,12 +131,11 @@ public class RMFUnleashedApplyGradeRequest extends RMFApiBaseRequest<String> {
 	public RMFAPIBaseResponse<String> handleNetworkResponse(
 			RMFHTTPResponse response) {
 
-		RMFUnleashedVersionListParser Unleashedversionlistparser = new RMFUnleashedVersionListParser();
+		RMFUnleashedVersionListParser parser = new RMFUnleashedVersionListParser();
 		String data = response.getResponseData();
 		// The reply is only checked for a response element. The call always reports success,
 		// carrying "true" or "false".
-		String Versiondata = parseRMFApplyGrade(data);
-		return RMFAPIBaseResponse.success(Versiondata);
+		return RMFAPIBaseResponse.success(parseRMFApplyGrade(data));
 	}
 
 	@Override
@@ -199,17 +198,17 @@ public class RMFUnleashedApplyGradeRequest extends RMFApiBaseRequest<String> {
 			XMLReader xr = saxParser.getXMLReader();
 			xr.setContentHandler(xmlhandler);
 
-			InputSource Is = new InputSource();
+			InputSource inputSource = new InputSource();
 
 			String xmlEncoding = "UTF-8";
 
 			// This encoding has no effect, because a character stream is supplied and characters
 			// need no decoding.
-			Is.setEncoding(xmlEncoding);
+			inputSource.setEncoding(xmlEncoding);
 
-			Is.setCharacterStream(new StringReader(data));
+			inputSource.setCharacterStream(new StringReader(data));
 
-			saxParser.parse(Is, xmlhandler);
+			saxParser.parse(inputSource, xmlhandler);
 
 		} catch (ParserConfigurationException | SAXException et) {
 

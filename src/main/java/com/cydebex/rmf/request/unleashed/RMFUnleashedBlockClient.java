@@ -141,7 +141,7 @@ public class RMFUnleashedBlockClient extends RMFApiBaseRequest<String> {
 	public RMFAPIBaseResponse<String> handleNetworkResponse(
 			RMFHTTPResponse response) {
 
-		RMFUnleashedDeleteAPParser Unleashedversionlistparser = new RMFUnleashedDeleteAPParser();
+		RMFUnleashedDeleteAPParser parser = new RMFUnleashedDeleteAPParser();
 		String data = response.getResponseData();
 		
 		// The raw reply text is passed on unparsed.

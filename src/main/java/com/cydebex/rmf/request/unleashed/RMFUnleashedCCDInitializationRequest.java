@@ -199,17 +199,17 @@ public class RMFUnleashedCCDInitializationRequest extends RMFApiBaseRequest<Stri
 			
 			xr.setContentHandler(xmlhandler);
 
-			InputSource Is = new InputSource();
+			InputSource inputSource = new InputSource();
 
 			String xmlEncoding = "UTF-8";
 
-			Is.setEncoding(xmlEncoding);
+			inputSource.setEncoding(xmlEncoding);
 
-			Is.setCharacterStream(new StringReader(temp));
+			inputSource.setCharacterStream(new StringReader(temp));
 			
 			// This call installs handler on the reader, replacing the plain handler set above, so
 			// handler receives the events.
-			saxParser.parse(Is, handler);
+			saxParser.parse(inputSource, handler);
 
 		} catch (ParserConfigurationException | SAXException et) {
 

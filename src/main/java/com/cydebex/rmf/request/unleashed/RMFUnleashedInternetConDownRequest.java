@@ -99,22 +99,20 @@ public class RMFUnleashedInternetConDownRequest extends RMFApiBaseRequest<String
     @Override
     public RMFAPIBaseResponse<String> handleNetworkResponse(RMFHTTPResponse response) {
 
-        // This local variable obscures the class name, so the calls below go through the variable.
-        // They still work while it is null, because success() is static.
-        RMFAPIBaseResponse RMFAPIBaseResponse = null;
+        RMFAPIBaseResponse apiResponse = null;
         // A null response yields a success carrying "", so callers get an empty status rather than
         // an error.
         if (response != null) {
-            RMFUnleashedInternetConnectionStatusParser RMFUnleashedInternetConnectionStatusParser =
+            RMFUnleashedInternetConnectionStatusParser parser =
                     new RMFUnleashedInternetConnectionStatusParser();
-            RMFAPIBaseResponse =
+            apiResponse =
                     RMFAPIBaseResponse
-                            .success(RMFUnleashedInternetConnectionStatusParser
+                            .success(parser
                                     .parse(response.getResponseData()));
         } else {
-            RMFAPIBaseResponse = RMFAPIBaseResponse.success("");
+            apiResponse = RMFAPIBaseResponse.success("");
         }
-        return RMFAPIBaseResponse;
+        return apiResponse;
     }
 
     @Override

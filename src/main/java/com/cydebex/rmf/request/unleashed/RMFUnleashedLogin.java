@@ -79,7 +79,7 @@ public class RMFUnleashedLogin extends RMFApiBaseRequest<RMFUnleashedLoginRespon
 
         String url = response.getRedirectionURL();
 
-        RMFAPIBaseResponse RMFAPIBaseResponse = null;
+        RMFAPIBaseResponse apiResponse = null;
 
         if (url != null && url.contains("dashboard.jsp")) {
 
@@ -97,29 +97,29 @@ public class RMFUnleashedLogin extends RMFApiBaseRequest<RMFUnleashedLoginRespon
                 loginResponse.setRole_status("none");
             }
 
-            RMFAPIBaseResponse = RMFAPIBaseResponse.success(loginResponse);
+            apiResponse = RMFAPIBaseResponse.success(loginResponse);
         } else if (url != null && url.contains("guest_proxy.jsp")) {
 
             RMFUnleashedLoginResponse loginResponse = new RMFUnleashedLoginResponse();
             loginResponse.setStatus(LoginResponseType.INCORRECT_CREDENTIALS);
             loginResponse.setLmsg(response.getResponseData());
 
-            RMFAPIBaseResponse = RMFAPIBaseResponse.success(loginResponse);
+            apiResponse = RMFAPIBaseResponse.success(loginResponse);
         } else if (response.getResponseData().contains("Login information is incorrect")) {
             RMFUnleashedLoginResponse loginResponse = new RMFUnleashedLoginResponse();
             loginResponse.setStatus(LoginResponseType.INCORRECT_CREDENTIALS);
             loginResponse.setLmsg(response.getResponseData());
 
-            RMFAPIBaseResponse = RMFAPIBaseResponse.success(loginResponse);
+            apiResponse = RMFAPIBaseResponse.success(loginResponse);
         } else {
 
             RMFUnleashedLoginResponse loginResponse = new RMFUnleashedLoginResponse();
             loginResponse.setStatus(LoginResponseType.LOGIN_FAILURE);
             loginResponse.setLmsg(response.getResponseData());
 
-            RMFAPIBaseResponse = RMFAPIBaseResponse.success(loginResponse);
+            apiResponse = RMFAPIBaseResponse.success(loginResponse);
         }
-        return RMFAPIBaseResponse;
+        return apiResponse;
     }
 
     @Override

@@ -130,13 +130,10 @@ public class RMFUnleashedUpgradeCommandWithAutoRebootRequestFristApi extends
 	@Override
 	public RMFAPIBaseResponse<String> handleNetworkResponse(
 			RMFHTTPResponse response) {
-		RMFUnleashedVersionListParser RMFUnleashedVersionListParser=new RMFUnleashedVersionListParser();
+		RMFUnleashedVersionListParser parser=new RMFUnleashedVersionListParser();
 		// Always wrapped as success. A failed or malformed reply shows up only as the string
 		// "false".
-		RMFAPIBaseResponse<String> temp = RMFAPIBaseResponse.success(parseRMFUpgradeCommandWithAutoRebootRequest(response.getResponseData())) ;
-		
-		
-		return  temp ;
+		return RMFAPIBaseResponse.success(parseRMFUpgradeCommandWithAutoRebootRequest(response.getResponseData()));
 	}
 
 	@Override
