@@ -217,9 +217,7 @@ public class RMFKumoAPListRequest extends RMFApiBaseRequest<List<RMFAccessPoint>
 		{
 
 
-			RMFAPIBaseResponse<List<RMFAccessPoint>> response = RMFAPIBaseResponse.success(rmfAccessPoints);
-
-			return response;
+			return RMFAPIBaseResponse.success(rmfAccessPoints);
 
 		}
 		else
@@ -275,9 +273,7 @@ public class RMFKumoAPListRequest extends RMFApiBaseRequest<List<RMFAccessPoint>
 
 		// limit and offset are passed on as given strings, with no parsing or range check here.
 		JSONObject createQuery = rmfKUMOHelper.getCreateQuery(foreach, select, sortedBy, limit, offset);
-		String body = createQuery.toString();
-
-		return body;
+		return createQuery.toString();
 	}
 
 }

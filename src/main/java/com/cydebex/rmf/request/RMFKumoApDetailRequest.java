@@ -99,9 +99,7 @@ public class RMFKumoApDetailRequest extends RMFApiBaseRequest<RMFAccessPoint> {
 
 		RMFAccessPoint accessPoint = detailParser.parse(jobj, null);
 
-		RMFAPIBaseResponse<RMFAccessPoint> apDetailResponse = RMFAPIBaseResponse.success(accessPoint);
-
-		return apDetailResponse;
+		return RMFAPIBaseResponse.success(accessPoint);
 
 	}
 
@@ -180,9 +178,7 @@ public class RMFKumoApDetailRequest extends RMFApiBaseRequest<RMFAccessPoint> {
 		{
 
 
-			RMFAPIBaseResponse<RMFAccessPoint> response = RMFAPIBaseResponse.success(rmfAccessPoint);
-
-			return response;
+			return RMFAPIBaseResponse.success(rmfAccessPoint);
 
 		}
 		else

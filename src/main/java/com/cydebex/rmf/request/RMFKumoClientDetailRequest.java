@@ -152,9 +152,7 @@ public class RMFKumoClientDetailRequest extends RMFApiBaseRequest<RMFClient> {
 		// Only tenant and MAC address form the path. For example, tenant "t1" and MAC "aa:bb" give
 		// "/api/operational/tenants/tenant/t1/clients/client-data/aa:bb". Venue and serial number
 		// are not used.
-		String url = "/api/operational/tenants/tenant/"+tenant+"/clients/client-data/"+macAddress;
-
-		return url;
+		return "/api/operational/tenants/tenant/"+tenant+"/clients/client-data/"+macAddress;
 	}
 
 	/* (non-Javadoc)

@@ -72,9 +72,7 @@ public class RMFKumoEditApRequest extends RMFApiBaseRequest<Boolean> {
     @Override
     public String getUrl() {
         // /api/running/tenants/tenant/{tenant-id}/venues/venue/{venue-id}
-        String requestUrl = "/api/running/tenants/tenant/" + mTenant + "/venues/venue/" + mVenue;
-
-        return requestUrl;
+        return "/api/running/tenants/tenant/" + mTenant + "/venues/venue/" + mVenue;
     }
 
     @Override

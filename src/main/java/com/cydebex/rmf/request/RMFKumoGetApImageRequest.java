@@ -60,9 +60,7 @@ public class RMFKumoGetApImageRequest extends RMFApiBaseRequest<Boolean> {
     @Override
     public String getUrl() {
         // /image/{venue-id}/{serial-number}/location-image
-        String requestUrl = "/image/" + mVenue + "/" + mSerialNumber + "/location-image";
-
-        return requestUrl;
+        return "/image/" + mVenue + "/" + mSerialNumber + "/location-image";
     }
 
     @Override

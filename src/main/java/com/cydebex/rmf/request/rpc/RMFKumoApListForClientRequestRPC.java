@@ -137,9 +137,7 @@ public class RMFKumoApListForClientRequestRPC extends RMFApiBaseRequest<List<RMF
         JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
 		RMFLogger.getInstance().warn("RMFKumoWlanListRequest " + reqOut);
 
-        String jsonString = reqOut.toString();
-
-        return jsonString;
+        return reqOut.toString();
     }
 
     /**

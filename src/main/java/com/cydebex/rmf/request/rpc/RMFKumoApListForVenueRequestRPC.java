@@ -152,9 +152,7 @@ public class RMFKumoApListForVenueRequestRPC extends RMFApiBaseRequest<List<RMFA
         }
         int id = 1;
         JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
-        String jsonString = reqOut.toString();
-
-        return jsonString;
+        return reqOut.toString();
    }
 
 	/**

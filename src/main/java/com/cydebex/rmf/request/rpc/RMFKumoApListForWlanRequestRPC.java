@@ -158,9 +158,7 @@ public class RMFKumoApListForWlanRequestRPC extends RMFApiBaseRequest<List<RMFAc
         int id = 1;
         JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
 
-        String jsonString = reqOut.toString();
-
-        return jsonString;
+        return reqOut.toString();
     }
 
     /**

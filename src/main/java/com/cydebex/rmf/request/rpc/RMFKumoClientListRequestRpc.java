@@ -150,9 +150,7 @@ public class RMFKumoClientListRequestRpc extends
         JSONRPC2Request reqOut = new JSONRPC2Request(method, getParams(),
                 Integer.valueOf(id));
 
-        String jsonString = reqOut.toString();
-
-        return jsonString;
+        return reqOut.toString();
     }
 
     // Handling selection

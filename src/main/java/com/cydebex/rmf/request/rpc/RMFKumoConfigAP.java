@@ -158,9 +158,7 @@ public class RMFKumoConfigAP extends RMFApiBaseRequest<String> {
         JSONRPC2Request reqOut = new JSONRPC2Request(method, params,
                 Integer.valueOf(id));
 
-        String jsonString = reqOut.toString();
-
-        return jsonString;
+        return reqOut.toString();
     }
 
     public enum APAttribute {

@@ -153,9 +153,7 @@ public class RMFKumoCreateGuestPassRPC extends RMFApiBaseRequest<RMFGuestPassRes
 	private String getBody() {
 		int id = 1;
 		JSONRPC2Request reqOut = new JSONRPC2Request(getMethod(), getParamsForWlanDetails(), id);
-		String jsonString = reqOut.toString();
-
-		return jsonString;
+		return reqOut.toString();
 	}
 
 	private String getMethod() {

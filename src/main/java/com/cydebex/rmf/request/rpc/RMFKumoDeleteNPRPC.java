@@ -81,9 +81,7 @@ public class RMFKumoDeleteNPRPC extends RMFApiBaseRequest<String> {
 
         JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
 
-        String jsonString = reqOut.toString();
-       
-        return jsonString;
+        return reqOut.toString();
 	}
 
 	@Override

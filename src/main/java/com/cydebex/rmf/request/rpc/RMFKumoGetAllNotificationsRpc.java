@@ -67,9 +67,7 @@ public class RMFKumoGetAllNotificationsRpc extends  RMFApiBaseRequest<List<RMFAl
 
         JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
 
-        String jsonString = reqOut.toString();
-
-        return jsonString;
+        return reqOut.toString();
     }
 
     @Override

@@ -240,9 +240,7 @@ public class RMFKumoScheduleServiceRequestRpc extends RMFApiBaseRequest<String> 
         JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
 
 
-        String jsonString = reqOut.toString();
-
-        return jsonString;
+        return reqOut.toString();
     }
 
     public String getWlanServiceName() {

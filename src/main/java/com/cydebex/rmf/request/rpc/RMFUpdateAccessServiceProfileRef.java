@@ -88,9 +88,7 @@ public class RMFUpdateAccessServiceProfileRef extends RMFApiBaseRequest<String>{
 		// Every request built by this class uses id 1.
 		int id = 1;
 		JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
-		String jsonString = reqOut.toString();
-
-		return jsonString;
+		return reqOut.toString();
 	}
 
 	@Override

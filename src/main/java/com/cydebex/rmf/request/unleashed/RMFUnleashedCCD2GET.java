@@ -74,9 +74,7 @@ public class RMFUnleashedCCD2GET extends RMFApiBaseRequest<String> {
 	@Override
 	public String getUrl() {
 		
-		String data = baseURL + macAddress;
-
-		return data;
+		return baseURL + macAddress;
 	}
 	
 }
