@@ -74,7 +74,7 @@ public class RMFGetClientIdCallBackUrlRequest extends RMFApiBaseRequest<RMFClien
 	 */
 	@Override
 	public int getRequestEndPoint() {
-		return 0;
+		return RMFApiEndPoint.GET;
 	}
 
 	/* (non-Javadoc)

@@ -51,7 +51,7 @@ public class RMFGetFloorPlansForVenue extends RMFApiBaseRequest<ArrayList<RMFFlo
 	 */
 	@Override
 	public int getRequestEndPoint() {
-		return 0;
+		return RMFApiEndPoint.GET;
 	}
 
 	/* (non-Javadoc)

@@ -150,7 +150,7 @@ public class RMFKumoAPListRequest extends RMFApiBaseRequest<List<RMFAccessPoint>
 	 */
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 

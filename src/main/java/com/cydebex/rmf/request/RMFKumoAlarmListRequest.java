@@ -102,7 +102,7 @@ public class RMFKumoAlarmListRequest extends RMFApiBaseRequest<List<RMFAlarm>> {
 	 */
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 

@@ -123,7 +123,7 @@ public class RMFKumoApDetailRequest extends RMFApiBaseRequest<RMFAccessPoint> {
 	 */
 	@Override
 	public int getRequestEndPoint() {
-		return 0;
+		return RMFApiEndPoint.GET;
 	}
 
 	/* (non-Javadoc)

@@ -160,6 +160,6 @@ public class RMFKumoClientDetailRequest extends RMFApiBaseRequest<RMFClient> {
 	 */
 	@Override
 	public int getRequestEndPoint() {
-		return 0;
+		return RMFApiEndPoint.GET;
 	}
 }

@@ -46,7 +46,7 @@ public class RMFKumoConfigInvitationPOSTRequest extends RMFApiBaseRequest<RMFTen
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

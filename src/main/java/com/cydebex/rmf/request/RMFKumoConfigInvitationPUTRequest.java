@@ -41,7 +41,7 @@ public class RMFKumoConfigInvitationPUTRequest extends RMFApiBaseRequest<RMFTena
 
     @Override
     public int getRequestEndPoint() {
-        return 2;
+        return RMFApiEndPoint.PUT;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class RMFKumoCreateApRequest extends
 
 	@Override
 	public int getRequestEndPoint() {
-		return 0;
+		return RMFApiEndPoint.GET;
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public class RMFKumoCreateSmallCellRequest extends RMFApiBaseRequest<RMFFloorPla
 
     @Override
     public int getRequestEndPoint() {
-    		return  1;
+    		return RMFApiEndPoint.POST;
     }
 
     @Override

@@ -72,7 +72,7 @@ public class RMFKumoCreateWLANRequest extends RMFApiBaseRequest<Boolean> {
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

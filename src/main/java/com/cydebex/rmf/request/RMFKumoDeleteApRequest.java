@@ -68,7 +68,7 @@ public class RMFKumoDeleteApRequest extends RMFApiBaseRequest<Boolean> {
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

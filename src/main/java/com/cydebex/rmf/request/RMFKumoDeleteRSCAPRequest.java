@@ -36,7 +36,7 @@ public class RMFKumoDeleteRSCAPRequest extends RMFApiBaseRequest<Boolean> {
 
 	@Override
 	public int getRequestEndPoint() {
-		return 3;
+		return RMFApiEndPoint.DELETE;
 	}
 
 	public String getAPserialno(){

@@ -42,7 +42,7 @@ public class RMFKumoDeleteWlanService extends RMFApiBaseRequest<Boolean> {
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

@@ -77,7 +77,7 @@ public class RMFKumoEditApRequest extends RMFApiBaseRequest<Boolean> {
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

@@ -64,7 +64,7 @@ public class RMFKumoEditWlanRequest extends RMFApiBaseRequest<Boolean> {
 
     @Override
     public int getRequestEndPoint() {
-        return 0;
+        return RMFApiEndPoint.GET;
     }
 
     @Override

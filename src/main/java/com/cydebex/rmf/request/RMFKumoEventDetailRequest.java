@@ -72,7 +72,7 @@ public class RMFKumoEventDetailRequest extends RMFApiBaseRequest<List<RMFAlarm>>
 
 	@Override
 	public int getRequestEndPoint() {
-		return 0;
+		return RMFApiEndPoint.GET;
 	}
 
 	@Override

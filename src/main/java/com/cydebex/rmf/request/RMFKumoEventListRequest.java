@@ -71,7 +71,7 @@ public class RMFKumoEventListRequest extends RMFApiBaseRequest<List<RMFAlarm>> {
 
 	@Override
 	public int getRequestEndPoint() {
-		return 0;
+		return RMFApiEndPoint.GET;
 	}
 
 	@Override

@@ -122,7 +122,7 @@ public class RMFKumoEventSortListRequest extends RMFApiBaseRequest<List<RMFAlarm
 
     @Override
     public int getRequestEndPoint() {
-        return 0;
+        return RMFApiEndPoint.GET;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class RMFKumoGetAllClientsRequest extends RMFApiBaseRequest<RMFClientList
 
     @Override
     public int getRequestEndPoint() {
-        return 0;
+        return RMFApiEndPoint.GET;
     }
 
     @Override

@@ -74,7 +74,7 @@ public class RMFKumoLoginRequest extends RMFApiBaseRequest<String> {
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

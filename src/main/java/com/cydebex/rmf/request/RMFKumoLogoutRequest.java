@@ -40,7 +40,7 @@ public class RMFKumoLogoutRequest extends RMFApiBaseRequest<String> {
 
     @Override
     public int getRequestEndPoint() {
-        return 0;
+        return RMFApiEndPoint.GET;
     }
 
     @Override

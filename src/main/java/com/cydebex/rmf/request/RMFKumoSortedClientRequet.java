@@ -74,7 +74,7 @@ public   class RMFKumoSortedClientRequet extends
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public class RMFKumoTenantRequest extends RMFApiBaseRequest<List<RMFTenant>> {
 	}
 	@Override
 	public int getRequestEndPoint() {
-		return 0;
+		return RMFApiEndPoint.GET;
 	}
 	@Override
 	public List<NameValuePair> getRequestParams() {

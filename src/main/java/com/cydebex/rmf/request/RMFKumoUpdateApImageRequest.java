@@ -71,7 +71,7 @@ public class RMFKumoUpdateApImageRequest extends
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override

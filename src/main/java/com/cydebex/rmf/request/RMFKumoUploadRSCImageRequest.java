@@ -43,7 +43,7 @@ public class RMFKumoUploadRSCImageRequest extends RMFApiBaseRequest<String> {
 
     @Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
     @Override

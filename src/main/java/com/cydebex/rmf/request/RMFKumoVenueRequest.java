@@ -68,7 +68,7 @@ public class RMFKumoVenueRequest extends
 
 	@Override
 	public int getRequestEndPoint() {
-		return 0;
+		return RMFApiEndPoint.GET;
 	}
 
 	@Override

@@ -84,7 +84,7 @@ public class RMFKumoWlanDetailRequest extends RMFApiBaseRequest<RMFWlanService>{
 
 	@Override
 	public int getRequestEndPoint() {
-		return 0;
+		return RMFApiEndPoint.GET;
 	}
 
 	@Override

@@ -116,7 +116,7 @@ public class RMFKumoWlanServiceListRequest extends RMFApiBaseRequest<List<RMFWla
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class RMFPODVersionRequest extends RMFApiBaseRequest<PODversion> {
 
 	@Override
 	public int getRequestEndPoint() {
-		return 0;
+		return RMFApiEndPoint.GET;
 	}
 
 	@Override

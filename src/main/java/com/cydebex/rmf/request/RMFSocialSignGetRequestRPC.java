@@ -86,7 +86,7 @@ public class RMFSocialSignGetRequestRPC extends RMFApiBaseRequest<ArrayList<RMFS
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override

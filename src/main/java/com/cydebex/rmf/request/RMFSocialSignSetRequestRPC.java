@@ -77,7 +77,7 @@ public class RMFSocialSignSetRequestRPC extends RMFApiBaseRequest<String>{
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override

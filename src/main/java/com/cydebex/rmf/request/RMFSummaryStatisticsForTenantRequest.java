@@ -37,7 +37,7 @@ public class RMFSummaryStatisticsForTenantRequest extends RMFApiBaseRequest<RMFS
 	@Override
 	public int getRequestEndPoint() {
 
-		return 0;
+		return RMFApiEndPoint.GET;
 	}
 
 	@Override

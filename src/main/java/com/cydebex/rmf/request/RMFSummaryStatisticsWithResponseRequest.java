@@ -64,7 +64,7 @@ public class RMFSummaryStatisticsWithResponseRequest extends
 	@Override
 	public int getRequestEndPoint() {
 
-		return 0;
+		return RMFApiEndPoint.GET;
 	}
 
 	@Override

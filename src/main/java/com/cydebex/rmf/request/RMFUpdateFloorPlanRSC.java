@@ -42,7 +42,7 @@ public class RMFUpdateFloorPlanRSC extends RMFApiBaseRequest<RMFUpdateFloorRSC> 
 	@Override
 	public int getRequestEndPoint() {
 
-		return 2;
+		return RMFApiEndPoint.PUT;
 	}
 
 	@Override

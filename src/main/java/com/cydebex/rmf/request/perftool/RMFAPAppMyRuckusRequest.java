@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydebex.rmf.model.perftool.RMFPerfToolMyruckusModel;
 import com.cydebex.rmf.parser.perftool.RMFPerfToolMyRuckusParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFAPIBaseResponse.ErrorCallback;
 import com.cydebex.rmf.response.RMFAPIBaseResponse.SuccessCallback;
@@ -54,7 +55,7 @@ public class RMFAPAppMyRuckusRequest extends RMFApiBaseRequest<RMFPerfToolMyruck
 
     @Override
     public int getRequestEndPoint() {
-        return 0;
+        return RMFApiEndPoint.GET;
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.model.RMFNetworkProfile;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFAPIBaseResponse.ErrorCallback;
 import com.cydebex.rmf.response.RMFAPIBaseResponse.SuccessCallback;
@@ -76,7 +77,7 @@ public class RMFCreateNetworkProfileRequestRpc extends RMFApiBaseRequest<String>
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.cydebex.rmf.controllers.RMFKUMOHelper;
 import com.cydebex.rmf.model.RMFEditWlanCheckModel;
 import com.cydebex.rmf.parser.RMFClientDetailParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFAPIBaseResponse.ErrorCallback;
 import com.cydebex.rmf.response.RMFAPIBaseResponse.SuccessCallback;
@@ -110,7 +111,7 @@ public class RMFEditWlanCheckDetail extends RMFApiBaseRequest<RMFEditWlanCheckMo
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

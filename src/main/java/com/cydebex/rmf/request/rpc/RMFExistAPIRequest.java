@@ -3,6 +3,7 @@ package com.cydebex.rmf.request.rpc;
 import android.content.Context;
 
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFAPIBaseResponse.ErrorCallback;
 import com.cydebex.rmf.response.RMFAPIBaseResponse.RequestParamsCallback;
@@ -56,7 +57,7 @@ public class RMFExistAPIRequest extends RMFApiBaseRequest<Boolean> {
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.model.RMFTenantCredential;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -32,7 +33,7 @@ public class RMFGetTenantBaseUrlRpc extends RMFApiBaseRequest<RMFTenantCredentia
 
 	@Override
 	public int getRequestEndPoint() {
-		return 0;
+		return RMFApiEndPoint.GET;
 	}
 
 	@Override

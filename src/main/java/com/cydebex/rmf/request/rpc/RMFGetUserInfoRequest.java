@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydebex.rmf.model.RMFAccountInfo;
 import com.cydebex.rmf.parser.RMFClientIdParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -63,7 +64,7 @@ public class RMFGetUserInfoRequest extends RMFApiBaseRequest<RMFAccountInfo> {
 	
 	@Override
 	public int getRequestEndPoint() {
-		return 0;
+		return RMFApiEndPoint.GET;
 	}
 
 	@Override

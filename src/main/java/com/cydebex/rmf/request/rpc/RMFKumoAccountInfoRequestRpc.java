@@ -8,6 +8,7 @@ import com.cydebex.rmf.logger.RMFLogger;
 import com.cydebex.rmf.model.RMFAccountInfo;
 import com.cydebex.rmf.parser.RMFAccountInfoParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
@@ -65,7 +66,7 @@ public class RMFKumoAccountInfoRequestRpc extends
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import com.cydebex.rmf.logger.RMFLogger;
 import com.cydebex.rmf.model.RMFAlarm;
 import com.cydebex.rmf.parser.RMFAlarmParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
@@ -102,7 +103,7 @@ public class RMFKumoAlarmListRequestRpc extends RMFApiBaseRequest<List<RMFAlarm>
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.cydebex.rmf.logger.RMFLogger;
 import com.cydebex.rmf.model.RMFAccessPoint;
 import com.cydebex.rmf.parser.RMFAPDetailParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.sandbox.RMFKumoSandboxController;
@@ -93,7 +94,7 @@ public class RMFKumoApDetailRequestRPC extends RMFApiBaseRequest<RMFAccessPoint>
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.cydebex.rmf.controllers.RMFKUMOHelper;
 import com.cydebex.rmf.model.RMFAccessPoint;
 import com.cydebex.rmf.parser.RMFAPDetailParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.sandbox.RMFKumoSandboxController;
@@ -91,7 +92,7 @@ public class RMFKumoApListForVenueRequestRPC extends RMFApiBaseRequest<List<RMFA
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

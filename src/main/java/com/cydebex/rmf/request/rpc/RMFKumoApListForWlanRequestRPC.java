@@ -6,6 +6,7 @@ import com.cydebex.rmf.controllers.RMFKUMOHelper;
 import com.cydebex.rmf.model.RMFAccessPoint;
 import com.cydebex.rmf.parser.RMFAPDetailParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.sandbox.RMFKumoSandboxController;
@@ -96,7 +97,7 @@ public class RMFKumoApListForWlanRequestRPC extends RMFApiBaseRequest<List<RMFAc
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.model.RMFBlockCleintListModel;
 import com.cydebex.rmf.parser.RMFBlockUserParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
@@ -54,7 +55,7 @@ public class RMFKumoBlockedUserRequest extends RMFApiBaseRequest<ArrayList<RMFBl
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

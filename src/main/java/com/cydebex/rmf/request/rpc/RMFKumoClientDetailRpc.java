@@ -6,6 +6,7 @@ import com.cydebex.rmf.controllers.RMFKUMOHelper;
 import com.cydebex.rmf.model.RMFClient;
 import com.cydebex.rmf.parser.RMFClientDetailParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
@@ -87,7 +88,7 @@ public class RMFKumoClientDetailRpc extends RMFApiBaseRequest<RMFClient> {
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

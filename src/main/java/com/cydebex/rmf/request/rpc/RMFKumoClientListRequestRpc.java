@@ -6,6 +6,7 @@ import com.cydebex.rmf.controllers.RMFKUMOHelper;
 import com.cydebex.rmf.model.RMFClient;
 import com.cydebex.rmf.parser.RMFClientListParserRPC;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.utils.RMFConstants;
@@ -106,7 +107,7 @@ public class RMFKumoClientListRequestRpc extends
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
 
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.model.RMFAccessPoint;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
@@ -89,7 +90,7 @@ public class RMFKumoCreateApRequestRpc extends RMFApiBaseRequest<String>{
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override

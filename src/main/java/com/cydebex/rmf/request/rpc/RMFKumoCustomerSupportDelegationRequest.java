@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
@@ -88,7 +89,7 @@ public class RMFKumoCustomerSupportDelegationRequest extends RMFApiBaseRequest<S
 	public int getRequestEndPoint() {
 		// JSON-RPC always uses endpoint 1. Otherwise GETTIMESTAMP uses 0, enabling uses 1, and
 		// disabling uses 3.
-		return protocolType == ProtocolType.JSON_RPC ? 1 : attribute == delegateAttributes.GETTIMESTAMP ? 0 : isEnable() ? 1 : 3;
+		return protocolType == ProtocolType.JSON_RPC ? RMFApiEndPoint.POST : attribute == delegateAttributes.GETTIMESTAMP ? RMFApiEndPoint.GET : isEnable() ? RMFApiEndPoint.POST : RMFApiEndPoint.DELETE;
 	}
 
 	@Override

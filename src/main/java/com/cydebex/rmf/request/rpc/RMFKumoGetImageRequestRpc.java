@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.logger.RMFLogger;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -55,7 +56,7 @@ public class RMFKumoGetImageRequestRpc extends RMFApiBaseRequest<String> {
 
     @Override
     public int getRequestEndPoint() {
-        return 0;
+        return RMFApiEndPoint.GET;
     }
 
     @Override

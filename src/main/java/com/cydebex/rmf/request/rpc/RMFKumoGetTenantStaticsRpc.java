@@ -7,6 +7,7 @@ import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.model.RMFTenantStatistics;
 import com.cydebex.rmf.parser.RMFTenantStatisticsParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
@@ -82,7 +83,7 @@ public class RMFKumoGetTenantStaticsRpc extends RMFApiBaseRequest<RMFTenantStati
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

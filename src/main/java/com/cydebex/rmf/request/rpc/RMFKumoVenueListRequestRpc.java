@@ -7,6 +7,7 @@ import com.cydebex.rmf.logger.RMFLogger;
 import com.cydebex.rmf.model.RMFVenueList;
 import com.cydebex.rmf.parser.RMFVenueListParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.utils.RMFConstants;
@@ -128,7 +129,7 @@ public class RMFKumoVenueListRequestRpc
     @Override
     public int getRequestEndPoint()
     {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.model.RMFWlanService;
 import com.cydebex.rmf.parser.RMFWlanDetailParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
@@ -104,7 +105,7 @@ public class RMFKumoWlanDetailRequestRpc extends RMFApiBaseRequest<RMFWlanServic
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import com.cydebex.rmf.logger.RMFLogger;
 import com.cydebex.rmf.model.RMFWlanService;
 import com.cydebex.rmf.parser.RMFWlanListParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.utils.RMFConstants;
@@ -140,7 +141,7 @@ public class RMFKumoWlanListRequestRpc extends RMFApiBaseRequest<List<RMFWlanSer
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override

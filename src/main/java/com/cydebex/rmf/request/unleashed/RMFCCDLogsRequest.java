@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -71,7 +72,7 @@ public class RMFCCDLogsRequest extends RMFApiBaseRequest<String> {
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	/** Set up the request parameters. */

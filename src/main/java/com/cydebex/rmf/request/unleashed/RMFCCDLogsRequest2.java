@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -76,7 +77,7 @@ public class RMFCCDLogsRequest2 extends RMFApiBaseRequest<String> {
 	@Override
 	public int getRequestEndPoint() {
 		// This request uses endpoint 0, while the other requests here return 1.
-		return 0;
+		return RMFApiEndPoint.GET;
 	}
 
 	/** Set up the request parameters. */

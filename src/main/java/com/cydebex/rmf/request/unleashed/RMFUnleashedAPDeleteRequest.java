@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedAPModel;
 import com.cydebex.rmf.parser.RMFUnleashedDeleteAPParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -64,7 +65,7 @@ public class RMFUnleashedAPDeleteRequest extends
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	/** Set up the request parameters. */

@@ -6,6 +6,7 @@ import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedAPLogsModel;
 import com.cydebex.rmf.parser.RMFUnleashedAPLogsParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -46,7 +47,7 @@ public class RMFUnleashedAPLogsRequest extends RMFApiBaseRequest<RMFUnleashedAPL
     @Override
     public int getRequestEndPoint() {
         // POST
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

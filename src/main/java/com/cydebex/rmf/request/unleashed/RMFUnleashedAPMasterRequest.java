@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedAPMasterModel;
 import com.cydebex.rmf.parser.RMFUnleashedAPMasterParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -53,7 +54,7 @@ public class RMFUnleashedAPMasterRequest extends RMFApiBaseRequest<RMFUnleashedA
     @Override
     public int getRequestEndPoint() {
         // POST
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedMeshTypeModel;
 import com.cydebex.rmf.parser.RMFUnleashedMeshTypeParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -49,7 +50,7 @@ public class RMFUnleashedAPMeshTypeRequest extends RMFApiBaseRequest<RMFUnleashe
     @Override
     public int getRequestEndPoint() {
         // POST
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

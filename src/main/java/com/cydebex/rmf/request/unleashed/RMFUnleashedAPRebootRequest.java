@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedAPModel;
 import com.cydebex.rmf.parser.RMFUnleashedRebootParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -48,7 +49,7 @@ public class RMFUnleashedAPRebootRequest extends RMFApiBaseRequest<RMFUnleashedA
     @Override
     public int getRequestEndPoint() {
         // POST
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

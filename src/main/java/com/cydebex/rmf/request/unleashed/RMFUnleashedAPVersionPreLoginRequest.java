@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydebex.rmf.logger.RMFLogger;
 import com.cydebex.rmf.parser.RMFUnleashedVersionDetailParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -51,7 +52,7 @@ public class RMFUnleashedAPVersionPreLoginRequest extends RMFApiBaseRequest<Stri
     @Override
     public int getRequestEndPoint() {
         // POST
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.parser.RMFUnleashedVersionListParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -65,7 +66,7 @@ public class RMFUnleashedApplyGradeRequest extends RMFApiBaseRequest<String> {
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	public void setRequestParams(List<NameValuePair> plist) {

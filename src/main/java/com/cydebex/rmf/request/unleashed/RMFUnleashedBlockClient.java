@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.parser.RMFUnleashedDeleteAPParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -58,7 +59,7 @@ public class RMFUnleashedBlockClient extends RMFApiBaseRequest<String> {
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	public void setRequestParams(List<NameValuePair> plist) {

@@ -3,6 +3,7 @@ package com.cydebex.rmf.request.unleashed;
 import android.content.Context;
 
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -41,7 +42,7 @@ public class RMFUnleashedCCD2GET extends RMFApiBaseRequest<String> {
 	@Override
 	public int getRequestEndPoint() {
 		// Returns 0, unlike the controller requests in this package, which return 1.
-		return 0;
+		return RMFApiEndPoint.GET;
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import com.cydebex.rmf.model.unleashed.RMFUnleashedApRadio;
 import com.cydebex.rmf.model.unleashed.RadioModel;
 import com.cydebex.rmf.parser.RMFUnleashedAPGroupCreateParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -129,7 +130,7 @@ public class RMFUnleashedConfigureApGroupRequest extends RMFApiBaseRequest<RMFUn
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import com.cydebex.rmf.model.RMFUnleashedConfigureResponse;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedConfigurationModel;
 import com.cydebex.rmf.parser.RMFUnleashedConfigureParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.utils.RMFConstants;
@@ -64,7 +65,7 @@ public class RMFUnleashedConfigureRequest extends RMFApiBaseRequest<RMFUnleashed
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

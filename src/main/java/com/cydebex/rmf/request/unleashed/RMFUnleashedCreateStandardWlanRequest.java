@@ -7,6 +7,7 @@ import com.cydebex.rmf.model.RMFUnleashedCreateWlanResponse;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedStandardWlanServiceModel;
 import com.cydebex.rmf.parser.RMFUnleashedWlanCreateParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.utils.RMFConstants;
@@ -89,7 +90,7 @@ public class RMFUnleashedCreateStandardWlanRequest extends RMFApiBaseRequest<RMF
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.cydebex.rmf.request.unleashed;
 import android.content.Context;
 
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -49,7 +50,7 @@ public class RMFUnleashedDeleteAlarmListRequest extends RMFApiBaseRequest<String
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     public void setRequestParams(List<NameValuePair> list) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.logger.RMFLogger;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.utils.RMFConstants;
@@ -54,7 +55,7 @@ public class RMFUnleashedEditClientAliasRequest extends RMFApiBaseRequest<Boolea
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import com.cydebex.rmf.logger.RMFLogger;
 import com.cydebex.rmf.model.RMFConfigModel;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedAWSKeysModel;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -37,7 +38,7 @@ public class RMFUnleashedGetAWSKeysRequest extends RMFApiBaseRequest<RMFUnleashe
 
     @Override
     public int getRequestEndPoint() {
-        return 0;
+        return RMFApiEndPoint.GET;
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedAlarmModel;
 import com.cydebex.rmf.parser.RMFUnleashedAlarmParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -57,7 +58,7 @@ public class RMFUnleashedGetAlarmRequest extends RMFApiBaseRequest<ArrayList<RMF
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     public void setRequestParams(List<NameValuePair> plist) {

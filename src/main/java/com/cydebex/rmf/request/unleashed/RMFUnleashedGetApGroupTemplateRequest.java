@@ -6,6 +6,7 @@ import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.model.unleashed.ApGroupTemplateModel;
 import com.cydebex.rmf.parser.RMFUnleashedApGroupTemplateParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -51,7 +52,7 @@ public class RMFUnleashedGetApGroupTemplateRequest extends RMFApiBaseRequest<ApG
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     public void setRequestParams(List<NameValuePair> plist) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.model.unleashed.RMFUnleashedWlanModel;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -47,7 +48,7 @@ public class RMFUnleashedGetAppVisibilityWlanStatus extends RMFApiBaseRequest<St
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

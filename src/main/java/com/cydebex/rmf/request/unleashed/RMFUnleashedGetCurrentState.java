@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.model.RMFUnleashedState;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -48,7 +49,7 @@ public class RMFUnleashedGetCurrentState extends RMFApiBaseRequest<RMFUnleashedS
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
 

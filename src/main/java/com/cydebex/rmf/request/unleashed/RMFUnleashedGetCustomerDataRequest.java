@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.model.unleashed.LennarData;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -42,7 +43,7 @@ public class RMFUnleashedGetCustomerDataRequest extends RMFApiBaseRequest<Lennar
 
     @Override
     public int getRequestEndPoint() {
-        return 0;
+        return RMFApiEndPoint.GET;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedGetFavouriteOfflineOnlineClientModel;
 import com.cydebex.rmf.parser.RMFUnleashedFavouriteOnlineOfflineClientParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -46,7 +47,7 @@ public class RMFUnleashedGetFavoriteOnlineOfflineClientRequest
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     public void setRequestParams(List<NameValuePair> plist) {

@@ -6,6 +6,7 @@ import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedDashboardResponseModel;
 import com.cydebex.rmf.parser.RMFUnleashedApGroupDetailParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -60,7 +61,7 @@ public class RMFUnleashedGetGroupDetail extends RMFApiBaseRequest<RMFUnleashedDa
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     public void setRequestParams(List<NameValuePair> list) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.model.unleashed.SupportLicense;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -72,7 +73,7 @@ public class RMFUnleashedGetSupportLicenseStatus extends
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	public void setRequestParams(List<NameValuePair> list) {

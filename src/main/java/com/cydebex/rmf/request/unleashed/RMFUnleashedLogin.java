@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.model.RMFUnleashedLoginResponse;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -48,7 +49,7 @@ public class RMFUnleashedLogin extends RMFApiBaseRequest<RMFUnleashedLoginRespon
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

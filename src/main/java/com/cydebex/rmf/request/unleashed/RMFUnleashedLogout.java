@@ -3,6 +3,7 @@ package com.cydebex.rmf.request.unleashed;
 import android.content.Context;
 
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -33,7 +34,7 @@ public class RMFUnleashedLogout extends RMFApiBaseRequest<String> {
     public int getRequestEndPoint() {
         // This returns 0, as MakeMaster does, while the requests with a body or form parameters
         // return 1.
-        return 0;
+        return RMFApiEndPoint.GET;
     }
 
     @Override

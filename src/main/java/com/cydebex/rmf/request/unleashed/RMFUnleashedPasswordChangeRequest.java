@@ -7,6 +7,7 @@ import com.cydebex.rmf.model.unleashed.RMFUnleashedPasswordChangeModel;
 import com.cydebex.rmf.parser.RMFUnleashedPasswordChangeParser;
 import com.cydebex.rmf.parser.RMFUnleashedVersionListParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -64,7 +65,7 @@ public class RMFUnleashedPasswordChangeRequest extends
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedSecurityPasswordResetModel;
 import com.cydebex.rmf.parser.RMFUnleashedPasswordRecoveryParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -155,7 +156,7 @@ public class RMFUnleashedPasswordRecoverRequest extends
 	@Override
 	public int getRequestEndPoint() {
 
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	public void setRequestParams(List<NameValuePair> plist)

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.parser.RMFUnleashedSetNotificationParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFAPIBaseResponse.ErrorCallback;
 import com.cydebex.rmf.response.RMFAPIBaseResponse.SuccessCallback;
@@ -61,7 +62,7 @@ public class RMFUnleashedSetNotificationRequest extends RMFApiBaseRequest<Boolea
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.cydebex.rmf.logger.RMFLogger;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedGuestWlanServiceModel;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedSocialMediaTypeModel;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.utils.RMFConstants;
@@ -56,7 +57,7 @@ public class RMFUnleashedUpdateGuestWlanServiceRequest extends RMFApiBaseRequest
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.model.RMFUnleashedWlanCreateRequestCommand;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -68,7 +69,7 @@ public class RMFUnleashedUploadGuestWlanImage extends RMFApiBaseRequest<String> 
 	@Override
 	public int getRequestEndPoint() {
 		// POST
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override

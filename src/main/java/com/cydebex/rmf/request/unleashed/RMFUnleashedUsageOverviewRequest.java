@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.cydebex.rmf.model.unleashed.RMFUnleashedUsageModel;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -58,7 +59,7 @@ public class RMFUnleashedUsageOverviewRequest extends RMFApiBaseRequest<List<RMF
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.model.unleashed.RMFUnleashedWLANRegForFBResponse;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -90,7 +91,7 @@ public class RMFUnleashedWLANFacebookRequest extends
 	@Override
 	public int getRequestEndPoint() {
 		// GET
-		return 0;
+		return RMFApiEndPoint.GET;
 	}
 
 	@Override

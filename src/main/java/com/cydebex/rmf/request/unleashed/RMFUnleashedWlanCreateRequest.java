@@ -7,6 +7,7 @@ import com.cydebex.rmf.model.RMFUnleashedCreateWlanResponse;
 import com.cydebex.rmf.model.RMFUnleashedWlanCreateRequestCommand;
 import com.cydebex.rmf.parser.RMFUnleashedWlanCreateParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.utils.RMFConstants;
@@ -75,7 +76,7 @@ public class RMFUnleashedWlanCreateRequest extends
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override

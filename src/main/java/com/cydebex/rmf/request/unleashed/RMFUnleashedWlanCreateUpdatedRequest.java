@@ -8,6 +8,7 @@ import com.cydebex.rmf.model.RMFUnleashedWlanCreateRequestCommand;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedWlanSvcModel;
 import com.cydebex.rmf.parser.RMFUnleashedWlanSVcCreateParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.utils.RMFConstants;
@@ -56,7 +57,7 @@ public class RMFUnleashedWlanCreateUpdatedRequest extends
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import com.cydebex.rmf.logger.RMFLogger;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedWlanDetailModel;
 import com.cydebex.rmf.parser.RMFUnleashedWlanDetailParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -60,7 +61,7 @@ public class RMFUnleashedWlanDetailRequest extends RMFApiBaseRequest<RMFUnleashe
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

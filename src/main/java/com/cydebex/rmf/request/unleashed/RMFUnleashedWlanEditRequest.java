@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydebex.rmf.logger.RMFLogger;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedWlanModel;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -104,7 +105,7 @@ public class RMFUnleashedWlanEditRequest extends RMFApiBaseRequest<Boolean> {
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydebex.rmf.logger.RMFLogger;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedWlanModel;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -55,7 +56,7 @@ RMFUnleashedWlanEnableDisableRequest extends RMFApiBaseRequest<Boolean> {
     public int getRequestEndPoint() {
         // Every request in this package returns 1 here. What the value selects is decided by the
         // base request.
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

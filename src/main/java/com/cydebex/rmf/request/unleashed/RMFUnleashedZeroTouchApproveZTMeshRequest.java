@@ -6,6 +6,7 @@ import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.model.RMFUnleashedApproveZTMeshAPModel;
 import com.cydebex.rmf.parser.RMFUnleashedApproveZTMeshAPParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -62,7 +63,7 @@ public class RMFUnleashedZeroTouchApproveZTMeshRequest extends RMFApiBaseRequest
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     public void setRequestParams(List<NameValuePair> pList) {

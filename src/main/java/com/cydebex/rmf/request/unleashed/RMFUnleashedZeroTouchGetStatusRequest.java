@@ -6,6 +6,7 @@ import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.model.RMFUnleashedGetZeroTouchStatusModel;
 import com.cydebex.rmf.parser.RMUnleashedGetZeroTouchStatusParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -57,7 +58,7 @@ public class RMFUnleashedZeroTouchGetStatusRequest extends RMFApiBaseRequest<RMF
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     public void setRequestParams(List<NameValuePair> pList) {

@@ -6,6 +6,7 @@ import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.model.RMFUnelashedGetZTAPListModel;
 import com.cydebex.rmf.parser.RMFUnleashedGetZTAPLIstParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -56,7 +57,7 @@ public class RMFUnleashedZeroTouchZTAPListRequest extends RMFApiBaseRequest<RMFU
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 	
 	public void setRequestParams(List<NameValuePair> plist) {
