@@ -126,15 +126,15 @@ public class RMFKumoClientDetailRequest extends RMFApiBaseRequest<RMFClient> {
 	@Override
 	public String getRequestBody() {
 
-		String s=null;
+		String body=null;
 		if(recursiveResponseData != null )
 		{
 			RMFKUMOHelper rmfKUMOHelper = new RMFKUMOHelper();
 			// The follow-up body is produced by the helper from the previous reply.
 			String requestBody = rmfKUMOHelper.returnRunQueryBody(recursiveResponseData);
-			s = requestBody.toString();
+			body = requestBody.toString();
 		}
-		return s;
+		return body;
 	}
 
 	@Override

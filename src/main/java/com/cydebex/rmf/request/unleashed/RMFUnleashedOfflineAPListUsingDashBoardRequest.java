@@ -46,9 +46,9 @@ public class RMFUnleashedOfflineAPListUsingDashBoardRequest extends RMFApiBaseRe
     * This constructor leaves the listener and baseURL null. Results are then dropped, and getUrl
     * starts with the text "null".
     */
-   public RMFUnleashedOfflineAPListUsingDashBoardRequest(RMFAPIBaseResponse.ErrorCallback listenerSample,
+   public RMFUnleashedOfflineAPListUsingDashBoardRequest(RMFAPIBaseResponse.ErrorCallback listener,
 														 Context context) {
-		super(listenerSample, context);
+		super(listener, context);
 	}
 
 
