@@ -101,17 +101,17 @@ public class RMFKumoCreateGuestPassRPC extends RMFApiBaseRequest<RMFGuestPassRes
 	public RMFAPIBaseResponse<RMFGuestPassResponseModel> handleNetworkResponse(RMFHTTPResponse response) {
 
 		RMFGuestPassParser parser = new RMFGuestPassParser();
-		RMFAPIBaseResponse mRMFAPIBaseResponse = null;
+		RMFAPIBaseResponse apiResponse = null;
 
 		try {
 			JSONObject jobj = new JSONObject(response.getResponseData());
 			RMFGuestPassResponseModel guestPass = parser.parseGuestPassRespone(jobj);
-			mRMFAPIBaseResponse = RMFAPIBaseResponse.success(guestPass);
+			apiResponse = RMFAPIBaseResponse.success(guestPass);
 		} catch (JSONException e) {
-			mRMFAPIBaseResponse = RMFAPIBaseResponse.success(new RMFGuestPassResponseModel());
+			apiResponse = RMFAPIBaseResponse.success(new RMFGuestPassResponseModel());
 		}
 
-		return mRMFAPIBaseResponse;
+		return apiResponse;
 	}
 
 	@Override

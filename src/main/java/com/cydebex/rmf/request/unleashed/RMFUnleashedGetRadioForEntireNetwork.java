@@ -109,16 +109,16 @@ public class RMFUnleashedGetRadioForEntireNetwork extends
 		String responseString = response.getResponseData();
 		RMFUnleashedAPDetailParser responseParser = new RMFUnleashedAPDetailParser();
 		// Replaced by the parser result on both branches.
-		RMFUnleashedApRadio mRMFAPDetailModel = new RMFUnleashedApRadio();
+		RMFUnleashedApRadio apRadio = new RMFUnleashedApRadio();
 		if (isVersionGreaterThenEgualTo200_7(version)) {
-			mRMFAPDetailModel = responseParser
+			apRadio = responseParser
 					.parseApRadioFor200_7(responseString);
 		} else {
 
-			mRMFAPDetailModel = responseParser.parseApRadio(responseString);
+			apRadio = responseParser.parseApRadio(responseString);
 		}
 
-		return RMFAPIBaseResponse.success(mRMFAPDetailModel);
+		return RMFAPIBaseResponse.success(apRadio);
 	}
 
 	/**
