@@ -46,12 +46,12 @@ public class RMFUnleashedPasswordChangeRequest extends
 	public RMFUnleashedPasswordChangeRequest(
 			Context context,
 			RMFAPIBaseResponse.ErrorCallback errorListener,
-			RMFAPIBaseResponse.SuccessCallback<RMFUnleashedPasswordChangeModel> userLoginResListener,
+			RMFAPIBaseResponse.SuccessCallback<RMFUnleashedPasswordChangeModel> resListener,
 			String baseURL,
 			RMFUnleashedPasswordChangeModel model)
 	{
 		super(errorListener, context);
-		this.mResListener = userLoginResListener;
+		this.mResListener = resListener;
 		this.baseURL = baseURL;
 		this.listener = errorListener;
 		this.model = model;

@@ -134,11 +134,11 @@ public class RMFUnleashedPasswordRecoverRequest extends
 	public RMFUnleashedPasswordRecoverRequest(
 			Context context,
 			RMFAPIBaseResponse.ErrorCallback errorListener,
-			RMFAPIBaseResponse.SuccessCallback<RMFUnleashedSecurityPasswordResetModel> userLoginResListener,
+			RMFAPIBaseResponse.SuccessCallback<RMFUnleashedSecurityPasswordResetModel> resListener,
 			String baseURL) 
 	{
 		super(errorListener, context);
-		this.mResListener = userLoginResListener;
+		this.mResListener = resListener;
 		this.baseURL = baseURL;
 		this.listener = errorListener;
 	}

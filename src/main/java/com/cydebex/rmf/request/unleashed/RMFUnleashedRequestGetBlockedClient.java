@@ -38,10 +38,10 @@ public class RMFUnleashedRequestGetBlockedClient extends
 
 	public RMFUnleashedRequestGetBlockedClient(Context context,
 			RMFAPIBaseResponse.ErrorCallback errorListener,
-			RMFAPIBaseResponse.SuccessCallback<RMFUnleashedGetBlockedClientResponseModel> userLoginResListener,
+			RMFAPIBaseResponse.SuccessCallback<RMFUnleashedGetBlockedClientResponseModel> resListener,
 			String baseURL) {
 		super(errorListener, context);
-		this.mResListener = userLoginResListener;
+		this.mResListener = resListener;
 		this.baseURL = baseURL;
 	}
 
