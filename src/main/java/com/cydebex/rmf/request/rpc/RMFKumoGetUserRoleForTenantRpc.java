@@ -29,11 +29,11 @@ public class RMFKumoGetUserRoleForTenantRpc extends RMFApiBaseRequest<String> {
 
     public RMFKumoGetUserRoleForTenantRpc(String tenant,
                                           String admin, RMFAPIBaseResponse.ErrorCallback errorCallBack,
-                                          Context context, RMFAPIBaseResponse.SuccessCallback<String> serverResponse) {
+                                          Context context, RMFAPIBaseResponse.SuccessCallback<String> resListener) {
         super(errorCallBack, context);
         this.tenant = tenant;
         this.admin = admin;
-        this.resListener = serverResponse;
+        this.resListener = resListener;
         protocolType = ProtocolType.JSON_RPC;
         // getRequestBody below ignores recursiveResponseData and always sends the same get_value
         // body.

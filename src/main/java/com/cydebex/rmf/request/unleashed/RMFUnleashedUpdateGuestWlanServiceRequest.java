@@ -46,10 +46,10 @@ public class RMFUnleashedUpdateGuestWlanServiceRequest extends RMFApiBaseRequest
     private final  RMFAPIBaseResponse.SuccessCallback<RMFConstants.ImageResponse> successListener;
 
     public RMFUnleashedUpdateGuestWlanServiceRequest(Context context, RMFAPIBaseResponse.ErrorCallback listener,
-        RMFAPIBaseResponse.SuccessCallback<RMFConstants.ImageResponse> successListener, String callingClass,
+        RMFAPIBaseResponse.SuccessCallback<RMFConstants.ImageResponse> successListener, String baseURL,
         RMFUnleashedGuestWlanServiceModel GuestWlanObj){
         super(listener,context);
-        this.baseURL = callingClass;
+        this.baseURL = baseURL;
         this.listener = listener;
         this.successListener = successListener;
         this.guestWLanObj = GuestWlanObj;
