@@ -11,6 +11,7 @@ import com.cydebex.rmf.response.RMFHTTPResponse;
 
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -111,7 +112,7 @@ public class RMFUnleashedGetCurrentState extends RMFApiBaseRequest<RMFUnleashedS
         RMFUnleashedState state = new RMFUnleashedState();
 
         // Any code other than 200 skips parsing and falls through to the error result below.
-        if (response.getResponseCode() == 200) {
+        if (response.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
             try {
                 String xmlStr = response.getResponseData();

@@ -12,6 +12,7 @@ import com.cydebex.rmf.response.RMFHTTPResponse;
 import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -136,7 +137,7 @@ RMFUnleashedWlanEnableDisableRequest extends RMFApiBaseRequest<Boolean> {
     public RMFAPIBaseResponse<Boolean> handleNetworkResponse(RMFHTTPResponse response) {
         // A null response or any status other than 200 still goes through success, carrying false.
         // The error callback is never reached from here.
-        if (null != response && response.getResponseCode() == 200) {
+        if (null != response && response.getResponseCode() == HttpURLConnection.HTTP_OK) {
             return RMFAPIBaseResponse.success(responseParser(response.getResponseData()));
         }
         return RMFAPIBaseResponse.success(false);
