@@ -5,7 +5,6 @@ import android.content.Context;
 import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.model.unleashed.SupportLicense;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
-import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -73,7 +72,7 @@ public class RMFUnleashedGetSupportLicenseStatus extends
 
 	@Override
 	public int getRequestEndPoint() {
-		return RMFApiEndPoint.POST;
+		return 1;
 	}
 
 	public void setRequestParams(List<NameValuePair> list) {
