@@ -11,6 +11,7 @@ import com.cydebex.rmf.error.RMFJSONRPCHandler;
 import com.cydebex.rmf.logger.RMFLogger;
 import com.cydebex.rmf.model.RMFJSONRpcError;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.request.unleashed.RMFCCDLogsRequest2;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedDashboardNewRequest;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedGetAPClientRequest;
@@ -243,7 +244,7 @@ public class RMFHttpConnection implements Runnable {
 			/**
 			 * while making connection POST request
 			 */
-			if (apiRequest.getRequestEndPoint() == 1) {
+			if (apiRequest.getRequestEndPoint() == RMFApiEndPoint.POST) {
 				post = new HttpPost(pUrl);
 				String postData = apiRequest.getRequestBody();
 				RMFLogger.getInstance().info(
@@ -273,7 +274,7 @@ public class RMFHttpConnection implements Runnable {
 				post.setParams(params);
 				context = new BasicHttpContext();
 				response = httpClient.execute(post, context);
-			} else if (apiRequest.getRequestEndPoint() == 2) {
+			} else if (apiRequest.getRequestEndPoint() == RMFApiEndPoint.PUT) {
 				/**
 				 * while making connection PUT request
 				 */
@@ -304,7 +305,7 @@ public class RMFHttpConnection implements Runnable {
 				postPut.setParams(params);
 				context = new BasicHttpContext();
 				response = httpClient.execute(postPut, context);
-			} else if (apiRequest.getRequestEndPoint() == 0) {
+			} else if (apiRequest.getRequestEndPoint() == RMFApiEndPoint.GET) {
 				/**
 				 * while making connection GET request
 				 */
@@ -327,7 +328,7 @@ public class RMFHttpConnection implements Runnable {
 
 				}
 
-			} else if (apiRequest.getRequestEndPoint() == 7) {
+			} else if (apiRequest.getRequestEndPoint() == RMFApiEndPoint.PATCH) {
 				/**
 				 * while making connection PATCH request
 				 */
@@ -345,7 +346,7 @@ public class RMFHttpConnection implements Runnable {
 				context = new BasicHttpContext();
 				response = httpClient.execute(patch);
 
-			} else if (apiRequest.getRequestEndPoint() == 3) {
+			} else if (apiRequest.getRequestEndPoint() == RMFApiEndPoint.DELETE) {
 				/**
 				 * while making connection DELETE request
 				 */
