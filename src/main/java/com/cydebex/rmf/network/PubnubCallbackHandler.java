@@ -195,7 +195,7 @@ public class PubnubCallbackHandler {
 
         RMFHTTPResponse response = new RMFHTTPResponse();
         response.setResponseData(content);
-        response.setResponseCode(200);
+        response.setResponseCode(RMFConstants.HTTP_OK);
         response.setErrorMessage("Successful");
         final RMFAPIBaseResponse<?> result = request.handleNetworkResponse(response);
         mHandler.post(new Runnable() {

@@ -2,6 +2,7 @@ package com.cydebex.rmf.network;
 
 import com.cydebex.rmf.request.RMFApiBaseRequest;
 import com.cydebex.rmf.response.RMFHTTPResponse;
+import com.cydebex.rmf.utils.RMFConstants;
 
 /**
  * Answers a request from its sandbox data instead of the network, always as HTTP 200 with message
@@ -37,7 +38,7 @@ public class RMFSandBoxConnection implements Runnable {
             String sandBoxResponse = mApiRequest.getSandBoxResponse();
             RMFHTTPResponse apiResponse = new RMFHTTPResponse();
             apiResponse.setResponseData(sandBoxResponse);
-            apiResponse.setResponseCode(200);
+            apiResponse.setResponseCode(RMFConstants.HTTP_OK);
             apiResponse.setErrorMessage("Successful");
             // Released from the manager before delivery. Cancellation is checked again right
             // before the listener is called.
