@@ -18,6 +18,7 @@ import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.session.SessionSubject;
 import com.cydebex.rmf.system.RMFSystemManager;
 
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.util.Hashtable;
 import java.util.Random;
@@ -200,8 +201,8 @@ public class RMFRequestManager implements RMFHttpConnection.NetworkEventListener
                 // && binds tighter than ||, so 403 or 401 always counts as a timeout. 404 counts
                 // only with a /kfm/login redirect. With no observer registered, nothing is ever
                 // treated as timed out.
-                if (redirectionUrl != null && redirectionUrl.contains("/kfm/login") && response.getErrorCode() == 404 ||
-                        response.getErrorCode() == 403 || response.getErrorCode() == 401) {
+                if (redirectionUrl != null && redirectionUrl.contains("/kfm/login") && response.getErrorCode() == HttpURLConnection.HTTP_NOT_FOUND ||
+                        response.getErrorCode() == HttpURLConnection.HTTP_FORBIDDEN || response.getErrorCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     // Initiate event to logout session
                     mHandler.post(new Runnable() {
                         @Override
