@@ -146,8 +146,7 @@ public class RMFKUMOHelper {
      * Returns an empty JSONObject; the WLAN name is not used.
      */
     public JSONObject getDeleteWLANJson(String name) {
-        JSONObject deleteApJson = new JSONObject();
-        return deleteApJson;
+        return new JSONObject();
     }
 
     /* Generate JSONObject to use for creating WLAN using HashMap
