@@ -22,10 +22,8 @@ public class RMFSpeechRecognition {
 	 * release it.
 	 */
 	public SpeechRecognizer initializeSpeechRecog(Context mContext) {
-		SpeechRecognizer speech = SpeechRecognizer
+		return SpeechRecognizer
 				.createSpeechRecognizer(mContext);
-
-		return speech;
 	}
 
 	
