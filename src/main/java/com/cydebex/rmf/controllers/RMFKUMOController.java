@@ -3906,8 +3906,8 @@ if(WebPackageTitle!=null){
 	public void getAlarmApNameData(RMFApiBaseRequest<?> request, Context context) {
 		if(request instanceof RMFKumoAlarmAPNameRequestRPC){
 			RMFKumoAlarmAPNameRequestRPC pluginRequestrpc = (RMFKumoAlarmAPNameRequestRPC) request;
-			String tenantId = ((RMFKumoAlarmAPNameRequestRPC) pluginRequestrpc).getTenant(); 
-			String macAddr = ((RMFKumoAlarmAPNameRequestRPC) pluginRequestrpc).getMacaddr(); 
+			String tenantId = pluginRequestrpc.getTenant(); 
+			String macAddr = pluginRequestrpc.getMacaddr(); 
 			
 			// Despite its name, this is true only when both tenant and MAC are present, and then
 			// the read goes ahead.
@@ -3921,7 +3921,7 @@ if(WebPackageTitle!=null){
 						.getErrorMessageBasedOnSystem(
 								RMFErrorCode.RMFCodeForTenantNameNotFound);
 				RMFError rmfError = new RMFError(t);
-				((RMFKumoAlarmAPNameRequestRPC) pluginRequestrpc).deliverError(rmfError);
+				pluginRequestrpc.deliverError(rmfError);
 				RMFLogger.getInstance().error(t.getMessage());
 			}
 		}
@@ -3932,7 +3932,7 @@ if(WebPackageTitle!=null){
 		// Request types other than RMFKumoCheckWlanVenues are ignored, with no error delivered.
 		if(request instanceof RMFKumoCheckWlanVenues){
 			RMFKumoCheckWlanVenues pluginRequestrpc = (RMFKumoCheckWlanVenues) request;
-			String tenantId = ((RMFKumoCheckWlanVenues) pluginRequestrpc).getTenant(); 
+			String tenantId = pluginRequestrpc.getTenant(); 
 			if (tenantId!=null) {
 				readTrasnsactionRequest(request, context);
 			} else {
@@ -3940,7 +3940,7 @@ if(WebPackageTitle!=null){
 						.getErrorMessageBasedOnSystem(
 								RMFErrorCode.RMFCodeForTenantNameNotFound);
 				RMFError rmfError = new RMFError(t);
-				((RMFKumoCheckWlanVenues) pluginRequestrpc).deliverError(rmfError);
+				pluginRequestrpc.deliverError(rmfError);
 				RMFLogger.getInstance().error(t.getMessage());
 			}
 		}
@@ -4096,7 +4096,7 @@ if(WebPackageTitle!=null){
 		// when the tenant is missing. Other types are ignored.
 		if(request instanceof RMFAddRuckusPartnerRequest){
 			RMFAddRuckusPartnerRequest rmfAddRuckusPartnerRequest = (RMFAddRuckusPartnerRequest) request;
-			String tenantId = ((RMFAddRuckusPartnerRequest) rmfAddRuckusPartnerRequest).getmTenant(); 
+			String tenantId = rmfAddRuckusPartnerRequest.getmTenant(); 
 			// The URL is logged before the tenant check, so it also appears for requests that are
 			// rejected.
 			RMFLogger.getInstance().debug("KUMO get AP detail Request URL : "+rmfAddRuckusPartnerRequest.getUrl());
@@ -4108,12 +4108,12 @@ if(WebPackageTitle!=null){
 						.getErrorMessageBasedOnSystem(
 								RMFErrorCode.RMFCodeForTenantAndVenueNameAndSerialNumberNotFound);
 				RMFError rmfError = new RMFError(t);
-				((RMFAddRuckusPartnerRequest) rmfAddRuckusPartnerRequest).deliverError(rmfError);
+				rmfAddRuckusPartnerRequest.deliverError(rmfError);
 				RMFLogger.getInstance().error(t.getMessage());
 			}
 		}	else if(request instanceof RMFAddLocalAdminRequest){
 			RMFAddLocalAdminRequest rmfAddRuckusLocalAdminRequest = (RMFAddLocalAdminRequest) request;
-			String tenantId = ((RMFAddLocalAdminRequest) rmfAddRuckusLocalAdminRequest).getmTenant(); 
+			String tenantId = rmfAddRuckusLocalAdminRequest.getmTenant(); 
 			RMFLogger.getInstance().debug("KUMO get AP detail Request URL : "+rmfAddRuckusLocalAdminRequest.getUrl());
 			if (tenantId!=null) {
 				RMFRequestManager.getNetworkEngine(mHandler).excuteRequest(
@@ -4123,7 +4123,7 @@ if(WebPackageTitle!=null){
 						.getErrorMessageBasedOnSystem(
 								RMFErrorCode.RMFCodeForTenantAndVenueNameAndSerialNumberNotFound);
 				RMFError rmfError = new RMFError(t);
-				((RMFAddLocalAdminRequest) rmfAddRuckusLocalAdminRequest).deliverError(rmfError);
+				rmfAddRuckusLocalAdminRequest.deliverError(rmfError);
 				RMFLogger.getInstance().error(t.getMessage());
 			}
 		}
@@ -4159,7 +4159,7 @@ if(WebPackageTitle!=null){
 		ErrorCallback RESError = new ErrorCallback() {
 			@Override
 			public void onErrorResponse(RMFError error) {
-				((RMFSocialSignSetRequestRPC) rmfAddRuckusPartnerRequest).deliverError(error);
+				rmfAddRuckusPartnerRequest.deliverError(error);
 			}
 		};
 		RMFSocialSignSetRequestRPC requestSocial = new RMFSocialSignSetRequestRPC(
@@ -4191,7 +4191,7 @@ if(WebPackageTitle!=null){
 		ErrorCallback RESError = new ErrorCallback() {
 			@Override
 			public void onErrorResponse(RMFError error) {
-				((RMFSocialSignSetRequestRPC) rmfSocialLoginCreate).deliverError(error);
+				rmfSocialLoginCreate.deliverError(error);
 			}
 		};
 		RMFSocialSignSetRequestRPC requestSocial = new RMFSocialSignSetRequestRPC(
