@@ -36,7 +36,7 @@ public class RMFJSONRPCHandler {
 				String result = null;
 
 				if (responseObj.optString("result") != null) {
-					result = (String) responseObj.optString("result");
+					result = responseObj.optString("result");
 				} else {
 					result = getRPCResult(responseObj);
 				}

@@ -198,7 +198,7 @@ public class RMFHttpConnection implements Runnable {
 			int size = RMFConnectionManager.getInstance().getCookies().size();
 			for (int i = 0; i < size; i++) {
 				httpClient.getCookieStore().addCookie(
-						(Cookie) RMFConnectionManager.getInstance().getCookies().get(i));
+						RMFConnectionManager.getInstance().getCookies().get(i));
 			}
 		}
 		RMFHTTPResponse apiResponse = new RMFHTTPResponse();
