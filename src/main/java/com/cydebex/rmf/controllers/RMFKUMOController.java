@@ -4144,14 +4144,14 @@ if(WebPackageTitle!=null){
 	public void deleteSocialLogin(RMFApiBaseRequest<?> nwRequest,
 			final Context context) {
 		// Cast without an instanceof check: any other request type throws ClassCastException here.
-		final RMFSocialSignSetRequestRPC rmfAddRuckusPartnerRequest = (RMFSocialSignSetRequestRPC) nwRequest;
+		final RMFSocialSignSetRequestRPC rmfSocialLoginDelete = (RMFSocialSignSetRequestRPC) nwRequest;
 		SuccessCallback<String> RESSucCallback = new SuccessCallback<String>() {
 			@Override
 			public void onResponse(String response) {
 
 		      // The commit check runs only after the delete write succeeds. On failure, the error
 		      // goes to the caller's request instead.
-		      validateCommitTransaction(context,rmfAddRuckusPartnerRequest,writeTransactionHandler);
+		      validateCommitTransaction(context,rmfSocialLoginDelete,writeTransactionHandler);
 			      
 			}
 		};
@@ -4159,18 +4159,18 @@ if(WebPackageTitle!=null){
 		ErrorCallback RESError = new ErrorCallback() {
 			@Override
 			public void onErrorResponse(RMFError error) {
-				rmfAddRuckusPartnerRequest.deliverError(error);
+				rmfSocialLoginDelete.deliverError(error);
 			}
 		};
 		RMFSocialSignSetRequestRPC requestSocial = new RMFSocialSignSetRequestRPC(
 				RESError,
 				context,
-				rmfAddRuckusPartnerRequest.getmTenant(),
-				rmfAddRuckusPartnerRequest.getmWlanServiceName(),
-				rmfAddRuckusPartnerRequest.getRMFSocialSignInModelList(),RESSucCallback,SocialAttributes.DELETESOCIALVALUES);
+				rmfSocialLoginDelete.getmTenant(),
+				rmfSocialLoginDelete.getmWlanServiceName(),
+				rmfSocialLoginDelete.getRMFSocialSignInModelList(),RESSucCallback,SocialAttributes.DELETESOCIALVALUES);
 		// Overrides the DELETESOCIALVALUES given to the constructor with whatever attribute the
 		// caller's request carries.
-		requestSocial.setAttribute(rmfAddRuckusPartnerRequest.getAttribute());
+		requestSocial.setAttribute(rmfSocialLoginDelete.getAttribute());
 		writeTrasnsactionRequest(requestSocial, context);
 	}
 
