@@ -1662,8 +1662,7 @@ public class RMFKUMOController extends RMFBaseController {
             // The sorted client request is sent without field checks; only the Rpc variant takes
             // the transaction path.
             if (request instanceof RMFKumoSortedClientRequet) {
-                RMFKumoSortedClientRequet clientRequet = (RMFKumoSortedClientRequet) request;
-                RMFRequestManager.getNetworkEngine(mHandler).excuteRequest(clientRequet);
+                RMFRequestManager.getNetworkEngine(mHandler).excuteRequest(request);
             } else if (request instanceof RMFKumoClientListRequestRpc) {
                 readTrasnsactionRequest(request,context);
             } else {
@@ -4135,8 +4134,7 @@ if(WebPackageTitle!=null){
 			Context context) {
 		// Other request types are ignored, with no error delivered.
 		if(request instanceof RMFSocialSignGetRequestRPC){
-			RMFSocialSignGetRequestRPC rmfAddRuckusPartnerRequest = (RMFSocialSignGetRequestRPC) request;
-			readTrasnsactionRequest(rmfAddRuckusPartnerRequest, context);
+			readTrasnsactionRequest(request, context);
 		}
 	}
 
