@@ -519,11 +519,9 @@ public class RMFKUMOController extends RMFBaseController {
         if (request != null) {
 
             if (request instanceof RMFKumoAPListRequest) {
-                RMFKumoAPListRequest apListRequest = (RMFKumoAPListRequest) request;
-
                 // The REST list needs no fields and is sent as given.
                 RMFRequestManager.getNetworkEngine(this.mHandler).excuteRequest(
-                        apListRequest);
+                        request);
             }
             else if(request instanceof RMFKumoApListForVenueRequestRPC || request instanceof RMFKumoApListForClientRequestRPC
                     || request instanceof RMFKumoApListForWlanRequestRPC) {
@@ -2363,9 +2361,8 @@ public class RMFKUMOController extends RMFBaseController {
 			final RMFApiBaseRequest<?> request, final Context context) {
 		if (request != null) {
 			if (request instanceof RMFKumoGuestPortalConfigRPC) {
-				RMFKumoGuestPortalConfigRPC guestPortalRequest = (RMFKumoGuestPortalConfigRPC) request;
 				RMFRequestManager.getNetworkEngine(mHandler).excuteRequest(
-						guestPortalRequest);
+						request);
 
 			} else {
 				// Any other non-null request type is answered with RMFCodeForWlanNameNotFound and
@@ -3457,10 +3454,9 @@ if(WebPackageTitle!=null){
 
         if (request != null) {
             if (request instanceof RMFGetProfileRefsToVenue) {
-             final RMFGetProfileRefsToVenue createAccessServiceProfileRef = (RMFGetProfileRefsToVenue)request;
              // This is a read, so it goes through readTrasnsactionRequest with the incoming
              // request itself rather than a rebuilt RPC.
-             readTrasnsactionRequest(createAccessServiceProfileRef,context);
+             readTrasnsactionRequest(request,context);
             } else {
                 wrongRequestType(request);
             }
