@@ -28,7 +28,7 @@ public class RMFGoogleAnalytics {
         firebaseAnalytics = FirebaseAnalytics.getInstance(context);
 
         // Passes true to setAnalyticsCollectionEnabled, so collection is switched on here.
-        setFirebaseEventDisable(true);
+        setFirebaseEventEnabled(true);
     }
 
     public void sendEvent(String category, String action, String label) {
@@ -80,7 +80,7 @@ public class RMFGoogleAnalytics {
     public void setDryRunEnabled(boolean flag) {
     }
 
-    public void setFirebaseEventDisable(boolean flag){
+    public void setFirebaseEventEnabled(boolean flag){
         if(firebaseAnalytics != null){
             firebaseAnalytics.setAnalyticsCollectionEnabled(flag);
         }

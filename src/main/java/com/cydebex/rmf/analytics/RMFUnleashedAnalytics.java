@@ -80,7 +80,7 @@ public class RMFUnleashedAnalytics {
         // Does nothing before the Google part is set up; true enables collection, false disables
         // it.
         if (rmfGoogleAnalytics != null) {
-            rmfGoogleAnalytics.setFirebaseEventDisable(enableFirebase);
+            rmfGoogleAnalytics.setFirebaseEventEnabled(enableFirebase);
         }
 
     }
