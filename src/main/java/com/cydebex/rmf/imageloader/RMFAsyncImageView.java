@@ -160,8 +160,8 @@ public class RMFAsyncImageView extends ImageView {
 			try {
 
 
-				URL ulrn = new URL(url);
-				con = (HttpURLConnection) ulrn.openConnection();
+				URL imageUrl = new URL(url);
+				con = (HttpURLConnection) imageUrl.openConnection();
 				RMFConnectionManager connectionManager = RMFConnectionManager.getInstance();
 
 				Header cookieHeader = connectionManager.getCookieHeader();
