@@ -7,7 +7,7 @@ public class RMFHTTPResponse extends RMFResponseData{
 	private Map<String, String> headers;
 
 	// flag to get the server modified or unmodified
-	private boolean notModified;
+	private boolean modified;
 
 	private String redirectionURL;
 
@@ -37,14 +37,14 @@ public class RMFHTTPResponse extends RMFResponseData{
 	 */
 	public boolean isModified() {
 		// Returns exactly the value last passed to setModified, false by default.
-		return notModified;
+		return modified;
 	}
 
 	/**
 	 * sets the flag to known the server returned modified or Unmodified 
 	 * */
 	public void setModified(boolean isModified) {
-		this.notModified = isModified;
+		this.modified = isModified;
 	}
 
 	/**
