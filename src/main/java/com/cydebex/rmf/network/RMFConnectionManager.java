@@ -194,7 +194,6 @@ public class RMFConnectionManager {
      * Always replaces the current token header, under the name HTTP_X_CSRF_TOKEN.
      */
     public void setXcsrftokenIfNull(String xcsrftoken){
-        Header tokenHader = new BasicHeader("HTTP_X_CSRF_TOKEN", xcsrftoken);
-        this.xcsrftoken = tokenHader;
+        this.xcsrftoken = new BasicHeader("HTTP_X_CSRF_TOKEN", xcsrftoken);
     }
 }
