@@ -196,8 +196,7 @@ public class RMFConfiguration {
         case RMFKUMOSYSTEM:
             RMFKumoSandboxController sandBoxController = RMFKumoSandboxController
                     .getInstance();
-            boolean isSandBoxEnabled = sandBoxController.isSandboxEnabled();
-            if (isSandBoxEnabled) {
+            if (sandBoxController.isSandboxEnabled()) {
                 sandBoxController.initJsonforSandbox(context);
             }
             break;

@@ -124,9 +124,7 @@ public class RMFRequestManager implements RMFHttpConnection.NetworkEventListener
 
                 RMFConfigModel model = conf.getRMFConfigModel();
                 if (model != null) {
-                    boolean isSandboxEnabled = model.isSandboxEnabled();
-
-                    if (isSandboxEnabled) {
+                    if (model.isSandboxEnabled()) {
                         // Bypass Network call and deliver Sand box data
                         RMFSandBoxConnection conn = new RMFSandBoxConnection(this);
                         // The request is registered before create, so cancelRequest can find the
