@@ -1,8 +1,10 @@
 package com.cydebex.rmf.network;
 
 import android.content.Context;
+import android.os.Build;
 
 import com.cydebex.rmf.logger.RMFLogger;
+import com.cydebex.rmf.utils.RMFConstants;
 
 import java.util.List;
 import java.util.Vector;
@@ -19,7 +21,7 @@ import org.apache.http.message.BasicHeader;
  */
 public class RMFConnectionManager {
 
-    public static int MAX_CONNECTIONS = 6;
+    public static int MAX_CONNECTIONS = RMFConstants.RMFNetwork.MIN_COUNT_MAX_CONNECTIONS;
     private static RMFConnectionManager instance = new RMFConnectionManager();
     private Vector<Runnable> active;
     private Vector<Runnable> queue;
@@ -48,12 +50,12 @@ public class RMFConnectionManager {
      */
     public void setRequestMode(CallMode callMode, int buildVersion) {
         if(callMode == CallMode.SYNC) {
-            MAX_CONNECTIONS = 1;
+            MAX_CONNECTIONS = RMFConstants.RMFNetwork.SYNC_MODE_CONNECTIONS;
         } else {
-            if(buildVersion > 21) {
-                MAX_CONNECTIONS = 50;
+            if(buildVersion > Build.VERSION_CODES.LOLLIPOP) {
+                MAX_CONNECTIONS = RMFConstants.RMFNetwork.MAX_CONNECTIONS;
             } else {
-                MAX_CONNECTIONS = 6;
+                MAX_CONNECTIONS = RMFConstants.RMFNetwork.MIN_COUNT_MAX_CONNECTIONS;
             }
         }
     }
