@@ -261,11 +261,11 @@ public class RMFPubnubConnection implements Runnable {
         /**
          * Called when the publish of a request is acknowledged
          *
-         * @param status   Result of the publish
-         * @param response Status of the publish
+         * @param result   Result of the publish
+         * @param status   Status of the publish
          * @param request  The request that was published.
          */
-        void onRecivePubnubResponse(PNPublishResult status, PNStatus response, RMFApiBaseRequest request);
+        void onRecivePubnubResponse(PNPublishResult result, PNStatus status, RMFApiBaseRequest request);
 
         /**
          * Invoked on acknowledgement timeout.

@@ -477,13 +477,13 @@ public class RMFRequestManager implements RMFHttpConnection.NetworkEventListener
     }
 
     /**
-     * @param status   Result of the publish
-     * @param response Status of the publish
+     * @param result   Result of the publish
+     * @param status   Status of the publish
      * @param request  The request that was published.
      */
     @SuppressWarnings("rawtypes")
     @Override
-    public void onRecivePubnubResponse(PNPublishResult status, PNStatus response, RMFApiBaseRequest request) {
+    public void onRecivePubnubResponse(PNPublishResult result, PNStatus status, RMFApiBaseRequest request) {
         // Only the publish acknowledgement ends tracking here. The actual reply is handled through
         // PubnubCallbackHandler.
         mActive.remove(request);
