@@ -221,13 +221,13 @@ public class RMFDataBaseManager extends SQLiteOpenHelper
 		{
 			if(tableName != null)
 			{
-				String updateQuery = "DELETE FROM "+ tableName;
-				RMFLogger.getInstance().info("Delete all value from table : " + updateQuery);
+				String deleteQuery = "DELETE FROM "+ tableName;
+				RMFLogger.getInstance().info("Delete all value from table : " + deleteQuery);
 				db = this.getWritableDatabase();
 	
 				if(db != null)
 				{
-					db.execSQL(updateQuery);
+					db.execSQL(deleteQuery);
 				}
 				dataDeleted = true;
 			}
