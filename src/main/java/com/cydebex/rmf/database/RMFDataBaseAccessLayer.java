@@ -192,14 +192,14 @@ public class RMFDataBaseAccessLayer {
 	public void insertApDataModel(RMFAccessPoint rmfAccessPoint,
 			RMFDatabaseHandler<Boolean> rmfDatabaseHandler) {
 		if (rmfAccessPoint != null) {
-			ContentValues accessPoint1 = new ContentValues();
-			accessPoint1.put("serialNumber",
+			ContentValues accessPoint = new ContentValues();
+			accessPoint.put("serialNumber",
 					rmfAccessPoint.getSerialNumber());
-			accessPoint1.put("ssid",
+			accessPoint.put("ssid",
 					rmfAccessPoint.getSsid());
-			accessPoint1.put("rootAssociation",
+			accessPoint.put("rootAssociation",
 					rmfAccessPoint.getRootAssociation());
-			accessPoint1.put("imageURL",
+			accessPoint.put("imageURL",
 					rmfAccessPoint.getImageUrl());
 			insertWlanStatus(rmfAccessPoint.getSerialNumber(), rmfAccessPoint
 					.getRmfAPWlanStatus(), rmfDatabaseHandler);
@@ -210,7 +210,7 @@ public class RMFDataBaseAccessLayer {
 					rmfAccessPoint.getRmfAPRadioStatus(), rmfDatabaseHandler);
 			insertAPStatus(rmfAccessPoint.getSerialNumber(),
 					rmfAccessPoint.getRmfAPStatus(), rmfDatabaseHandler);
-			RMFDataBaseManager.getInstance().insertData(accessPoint1,
+			RMFDataBaseManager.getInstance().insertData(accessPoint,
 					"rmfAccessPoint", rmfDatabaseHandler);
 		}
 	}
@@ -503,13 +503,13 @@ public class RMFDataBaseAccessLayer {
 	public int updateRMFAP(RMFAccessPoint rmfAccessPoint) {
 		int updateStatus = 1;
 		if (!RMFUtils.checkNullable(rmfAccessPoint)) {
-			ContentValues accessPoint1 = new ContentValues();
-			accessPoint1.put("serialNumber",
+			ContentValues accessPoint = new ContentValues();
+			accessPoint.put("serialNumber",
 					rmfAccessPoint.getSerialNumber());
-			accessPoint1.put("ssid", rmfAccessPoint.getSsid());
-			accessPoint1.put("rootAssociation",
+			accessPoint.put("ssid", rmfAccessPoint.getSsid());
+			accessPoint.put("rootAssociation",
 					rmfAccessPoint.getRootAssociation());
-			accessPoint1.put("imageURL",
+			accessPoint.put("imageURL",
 					rmfAccessPoint.getImageUrl());
 			updateWlanStatus(rmfAccessPoint.getSerialNumber(), rmfAccessPoint
 					.getRmfAPWlanStatus());
@@ -520,7 +520,7 @@ public class RMFDataBaseAccessLayer {
 			updateAPStatus(rmfAccessPoint.getSerialNumber(),
 					rmfAccessPoint.getRmfAPStatus());
 			updateStatus = dbManager.updateData(
-					accessPoint1,
+					accessPoint,
 					"rmfAccessPoint",
 					new String[] { rmfAccessPoint.getSerialNumber() },
 					"serialNumber");
