@@ -248,13 +248,13 @@ public class RMFKUMOHelper {
             if (errorObject.has("error")) {
                 // optJSONObject gives null when "error" is a plain string rather than an object.
                 // That case is handled by the else branch below, using code 1.
-                JSONObject errorObject2 = errorObject.optJSONObject("error");
-                if(errorObject2!=null){
+                JSONObject innerErrorObject = errorObject.optJSONObject("error");
+                if(innerErrorObject!=null){
                 // A missing code reads as 0.
-                int errorCode = errorObject2.optInt("code");
-                String message = errorObject2.optString("message");
-                String type = errorObject2.optString("type");
-                JSONObject dataObject = errorObject2.optJSONObject("data");
+                int errorCode = innerErrorObject.optInt("code");
+                String message = innerErrorObject.optString("message");
+                String type = innerErrorObject.optString("type");
+                JSONObject dataObject = innerErrorObject.optJSONObject("data");
                 String reason = null;
                 if (dataObject != null) {
                     JSONArray errorArray = dataObject.optJSONArray("errors");
