@@ -314,8 +314,7 @@ public class RMFUnleashedController extends RMFBaseController {
 		if (request != null) {
 			if (request instanceof RMFUnleashedGetMeshDetailsRequest) {
 				
-				RMFRequestManager apMedhNetwork = RMFRequestManager.getNetworkEngine(mHandler);
-				apMedhNetwork.excuteRequest(request);
+				RMFRequestManager.getNetworkEngine(mHandler).excuteRequest(request);
 			} else {
 				wrongRequestType(request);
 			}
