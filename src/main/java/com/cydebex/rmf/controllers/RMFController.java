@@ -141,255 +141,251 @@ public interface RMFController {
   /**
    * This overload of getEventList adds a sort column and a String-to-String parameter map to the
    * plain variant above. Java picks between the two by argument count, so both must stay distinct
-   * in arity or parameter types. The last argument is a Context despite its name, not a listener.
+   * in arity or parameter types.
    */
-  void getEventList(RMFApiBaseRequest<?> request, RMFEvent.RMFEventSortingParameter order_column, Map<String, String> parametersMap, Context callback);
+  void getEventList(RMFApiBaseRequest<?> request, RMFEvent.RMFEventSortingParameter order_column, Map<String, String> parametersMap, Context context);
 
-  /**
-   * From here on the Context parameter is named callback, but its type is still Context and it
-   * plays the same role as in the methods above. Passing a listener object here does not compile.
-   */
-  void getAlarmList(RMFApiBaseRequest<?> request, Context callback);
+  void getAlarmList(RMFApiBaseRequest<?> request, Context context);
 
-  void deleteAlarmList(RMFApiBaseRequest<?> request, Context callback);
+  void deleteAlarmList(RMFApiBaseRequest<?> request, Context context);
 
-  void deleteSingleAlarm(RMFApiBaseRequest<?> request, Context callback);
+  void deleteSingleAlarm(RMFApiBaseRequest<?> request, Context context);
 
-  void getVenueTimezone(RMFApiBaseRequest<?> request, Context callback);
+  void getVenueTimezone(RMFApiBaseRequest<?> request, Context context);
 
-  void getVenueList(RMFApiBaseRequest<?> request, Context callback);
+  void getVenueList(RMFApiBaseRequest<?> request, Context context);
 
-  void getAlarmApNameData(RMFApiBaseRequest<?> request, Context callback);
+  void getAlarmApNameData(RMFApiBaseRequest<?> request, Context context);
 
-  void addAdmin(RMFApiBaseRequest<?> request, Context callback);
+  void addAdmin(RMFApiBaseRequest<?> request, Context context);
 
-  void getUserRole(RMFApiBaseRequest<?> request, Context callback);
+  void getUserRole(RMFApiBaseRequest<?> request, Context context);
 
-  void getAPList(RMFApiBaseRequest<?> request, Context callback);
+  void getAPList(RMFApiBaseRequest<?> request, Context context);
 
-  void perfGetMyRuckusData(RMFApiBaseRequest<?> request, Context callback);
+  void perfGetMyRuckusData(RMFApiBaseRequest<?> request, Context context);
 
-  void getAPDetail(RMFApiBaseRequest<?> request, Context callback);
+  void getAPDetail(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedRequestgetOnlineClient(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedRequestgetOnlineClient(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedRequestGetFavoriteOnlineOfflineClient(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedRequestGetFavoriteOnlineOfflineClient(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedRequestgetBlockedClient(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedRequestgetBlockedClient(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedInterNetConnStatusRequest(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedInterNetConnStatusRequest(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedSystemInformationRequest(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedSystemInformationRequest(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedFindUpdates(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedFindUpdates(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedDashboardDataRequest(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedDashboardDataRequest(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedDashboardDatanewRequest(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedDashboardDatanewRequest(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedSystemInfoRequest(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedSystemInfoRequest(RMFApiBaseRequest<?> request, Context context);
 
   /**
    * unleashedRequestCommandFirst and unleashedRequestCommandSecond are independent methods.
    * Nothing in this interface enforces calling them in order, so any required sequencing is up to
    * the caller.
    */
-  void unleashedRequestCommandFirst(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedRequestCommandFirst(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedRequestCommandSecond(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedRequestCommandSecond(RMFApiBaseRequest<?> request, Context context);
 
-  void setupSchedularService(RMFApiBaseRequest<?> request, Context callback);
+  void setupSchedularService(RMFApiBaseRequest<?> request, Context context);
 
-  void getSchedulerData(RMFApiBaseRequest<?> request, Context callback);
+  void getSchedulerData(RMFApiBaseRequest<?> request, Context context);
 
-  void deleteSchedularServiceFromTenant(RMFApiBaseRequest<?> request, Context callback);
+  void deleteSchedularServiceFromTenant(RMFApiBaseRequest<?> request, Context context);
 
-  void deleteSchedularServiceFromNetwork(RMFApiBaseRequest<?> request, Context callback);
+  void deleteSchedularServiceFromNetwork(RMFApiBaseRequest<?> request, Context context);
 
-  void removeGuestPortalServiceFromNetwork(RMFApiBaseRequest<?> request, Context callback);
+  void removeGuestPortalServiceFromNetwork(RMFApiBaseRequest<?> request, Context context);
 
-  void deleteSchedulerServiceFromNetworkProfile(RMFApiBaseRequest<?> request, Context callback);
+  void deleteSchedulerServiceFromNetworkProfile(RMFApiBaseRequest<?> request, Context context);
 
-  void deleteGuestPortalServiceFromTenant(RMFApiBaseRequest<?> request, Context callback);
+  void deleteGuestPortalServiceFromTenant(RMFApiBaseRequest<?> request, Context context);
 
-  void createSmallCell(RMFApiBaseRequest<?> request, Context callback);
+  void createSmallCell(RMFApiBaseRequest<?> request, Context context);
 
-  void updateRSC(RMFApiBaseRequest<?> request, Context callback);
+  void updateRSC(RMFApiBaseRequest<?> request, Context context);
 
-  void uploadRSCimage(RMFApiBaseRequest<?> request, Context callback);
+  void uploadRSCimage(RMFApiBaseRequest<?> request, Context context);
 
-  void getImageRequestRPC(RMFApiBaseRequest<?> request, Context callback);
+  void getImageRequestRPC(RMFApiBaseRequest<?> request, Context context);
 
-  void deleteRSCAP(RMFApiBaseRequest<?> request, Context callback);
+  void deleteRSCAP(RMFApiBaseRequest<?> request, Context context);
 
-  void createAP(RMFApiBaseRequest<?> request, Context callback);
+  void createAP(RMFApiBaseRequest<?> request, Context context);
 
-  void editAP(RMFApiBaseRequest<?> request, Context callback);
+  void editAP(RMFApiBaseRequest<?> request, Context context);
 
-  void deleteAP(RMFApiBaseRequest<?> request, Context callback);
+  void deleteAP(RMFApiBaseRequest<?> request, Context context);
 
-  void getFloorList(RMFApiBaseRequest<?> request, Context callback);
+  void getFloorList(RMFApiBaseRequest<?> request, Context context);
 
-  void updateAPImage(RMFApiBaseRequest<?> request, Context callback);
+  void updateAPImage(RMFApiBaseRequest<?> request, Context context);
 
   /**
    * GetAPImage starts with a capital letter, unlike its neighbours. Callers must use that exact
    * spelling, because Java member names are case-sensitive.
    */
-  void GetAPImage(RMFApiBaseRequest<?> request, Context callback);
+  void GetAPImage(RMFApiBaseRequest<?> request, Context context);
 
-  void resetAP(RMFApiBaseRequest<?> request, Context callback);
+  void resetAP(RMFApiBaseRequest<?> request, Context context);
 
-  void rebootAP(RMFApiBaseRequest<?> request, Context callback);
+  void rebootAP(RMFApiBaseRequest<?> request, Context context);
 
-  void setNetworkConnector(RMFApiBaseRequest<?> request, Context callback);
+  void setNetworkConnector(RMFApiBaseRequest<?> request, Context context);
 
-  void podVersionNo(RMFApiBaseRequest<?> request, Context callback);
+  void podVersionNo(RMFApiBaseRequest<?> request, Context context);
 
-  void updateAccessServiceProfileRef(RMFApiBaseRequest<?> request, Context callback);
+  void updateAccessServiceProfileRef(RMFApiBaseRequest<?> request, Context context);
 
-  void checkIfAccessServiceProfileRefExist(RMFApiBaseRequest<?> request, Context callback);
+  void checkIfAccessServiceProfileRefExist(RMFApiBaseRequest<?> request, Context context);
 
-  void createAccessServiceRef(RMFApiBaseRequest<?> request, Context callback);
+  void createAccessServiceRef(RMFApiBaseRequest<?> request, Context context);
 
-  void createGuestBannerImage(RMFApiBaseRequest<?> request, Context callback);
+  void createGuestBannerImage(RMFApiBaseRequest<?> request, Context context);
 
-  void getProfileRefsToVenue(RMFApiBaseRequest<?> request, Context callback);
+  void getProfileRefsToVenue(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedGetSwitchInfo(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedGetSwitchInfo(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedRequestDashboard(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedRequestDashboard(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedRequestMeshAp(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedRequestMeshAp(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedRequestUpdatedWlanCreate(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedRequestUpdatedWlanCreate(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedRequestSettingDashboard(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedRequestSettingDashboard(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedRequestGuestServiceTemplete(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedRequestGuestServiceTemplete(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedRequestWlanSvcTemplete(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedRequestWlanSvcTemplete(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedRequestUpdateGuestWlanService(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedRequestUpdateGuestWlanService(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedMeshEnableRequest(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedMeshEnableRequest(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedGetAppVisibility(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedGetAppVisibility(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedSetNotificationConfiguration(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedSetNotificationConfiguration(RMFApiBaseRequest<?> request, Context context);
 
-  void getAllNotificationRequest(RMFApiBaseRequest<?> request, Context callback);
+  void getAllNotificationRequest(RMFApiBaseRequest<?> request, Context context);
 
-  void notificationServiceTypeRequest(RMFApiBaseRequest<?> request, Context callback);
+  void notificationServiceTypeRequest(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedPasswordRecoverRequest(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedPasswordRecoverRequest(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedDefaultConfiguration(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedDefaultConfiguration(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedGetPubnubConfiguration(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedGetPubnubConfiguration(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedSetPubnubConfiguration(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedSetPubnubConfiguration(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedDisablePubnubConfiguration(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedDisablePubnubConfiguration(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedCCDInitialization(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedCCDInitialization(RMFApiBaseRequest<?> request, Context context);
 
   /**
    * unleahsedCCDlogs and unleahsedCCDlogs2 are separate members with identical signatures. Each
    * one is bound by its exact spelling, so renaming either changes the interface for every
    * implementer and caller.
    */
-  void unleahsedCCDlogs(RMFApiBaseRequest<?> request, Context callback);
+  void unleahsedCCDlogs(RMFApiBaseRequest<?> request, Context context);
 
-  void unleahsedCCDlogs2(RMFApiBaseRequest<?> request, Context callback);
+  void unleahsedCCDlogs2(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedWLANRegisterForFB(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedWLANRegisterForFB(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedCCDProcessMonitor(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedCCDProcessMonitor(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedExtraTest(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedExtraTest(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedUsageOverview(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedUsageOverview(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedUpdateCCDRequest(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedUpdateCCDRequest(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedCCDStopRequest(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedCCDStopRequest(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedSystemLogs(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedSystemLogs(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedSysteInfoAPWizardRequest(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedSysteInfoAPWizardRequest(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedCreateStandardWlan(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedCreateStandardWlan(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedUpdateSwitchAlias(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedUpdateSwitchAlias(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedGetMeshDetails(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedGetMeshDetails(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedCancelUpgradeRequest(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedCancelUpgradeRequest(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedGetLatestUnleashedVersionAvailableRequest(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedGetLatestUnleashedVersionAvailableRequest(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedGetUpgradeProgressRequest(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedGetUpgradeProgressRequest(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedUpgradeCommandWithAutoRebootRequest(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedUpgradeCommandWithAutoRebootRequest(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedAPDetailRequest(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedAPDetailRequest(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedAPLogs(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedAPLogs(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedAPMaster(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedAPMaster(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedAPMeshType(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedAPMeshType(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedApplyGradeRequest(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedApplyGradeRequest(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedAPRebootRequest(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedAPRebootRequest(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedAPDeleteRequest(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedAPDeleteRequest(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedAPBandsEnableStatusOfAPRequest(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedAPBandsEnableStatusOfAPRequest(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedAPRenameRequest(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedAPRenameRequest(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedWlanGetStandardTemplate(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedWlanGetStandardTemplate(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedGETZTAPList(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedGETZTAPList(RMFApiBaseRequest<?> request, Context context);
 
   /**
    * Same shape as the other calls: a prepared request plus the Context it runs in. The extra
    * spaces in the parameter list have no effect.
    */
-  void unleashedGetCurrentState( RMFApiBaseRequest<?> request , Context callback);
+  void unleashedGetCurrentState( RMFApiBaseRequest<?> request , Context context);
 
-  void unleashedMakeMaster(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedMakeMaster(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedConfigureApRadioEntireNW(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedConfigureApRadioEntireNW(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedGetAPRadioEntireNW(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedGetAPRadioEntireNW(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedConfigureMasterZeroTouch(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedConfigureMasterZeroTouch(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedGETZeroTouchStatus(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedGETZeroTouchStatus(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedApproveZTAP(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedApproveZTAP(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedGetChannelRange(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedGetChannelRange(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedCreateAPGroup(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedCreateAPGroup(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedApproveSwitchState(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedApproveSwitchState(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedGetAPGroupTemplate(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedGetAPGroupTemplate(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedGetGroupDetail(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedGetGroupDetail(RMFApiBaseRequest<?> request, Context context);
 
   /**
    * unleashedGetVersionPreLogin and unleashedGetAPVersionPreLogin take the same
    * request-and-Context pair as every other call. Nothing in the signature distinguishes them from
    * calls made after login.
    */
-  void unleashedGetVersionPreLogin(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedGetVersionPreLogin(RMFApiBaseRequest<?> request, Context context);
 
-  void unleashedGetAPVersionPreLogin(RMFApiBaseRequest<?> request, Context callback);
+  void unleashedGetAPVersionPreLogin(RMFApiBaseRequest<?> request, Context context);
 
 }
