@@ -458,7 +458,7 @@ public class RMFHttpConnection implements Runnable {
 					} else {
 						return null;
 					}
-				case 302:
+				case HttpURLConnection.HTTP_MOVED_TEMP:
 					Header locationHeader = response.getFirstHeader("Location");
 					redirectLocation = locationHeader != null ? locationHeader.getValue() : null;
 					// With automatic redirects off and the redirect result requested, a 302 is
