@@ -137,12 +137,12 @@ public class RMFWiFiManagerController implements RMFWiFiCallBack, RMFAppSync {
 	public String getSecurity(WifiConfiguration network) {
 
 		if (network.allowedGroupCiphers != null) {
-			if (network.allowedGroupCiphers.get(3)) {
+			if (network.allowedGroupCiphers.get(WifiConfiguration.GroupCipher.CCMP)) {
 				return WPA2;
-			} else if (network.allowedGroupCiphers.get(2)) {
+			} else if (network.allowedGroupCiphers.get(WifiConfiguration.GroupCipher.TKIP)) {
 				return WPA;
-			} else if (network.allowedGroupCiphers.get(0)
-					|| network.allowedGroupCiphers.get(1)) {
+			} else if (network.allowedGroupCiphers.get(WifiConfiguration.GroupCipher.WEP40)
+					|| network.allowedGroupCiphers.get(WifiConfiguration.GroupCipher.WEP104)) {
 				return WEP;
 			} else {
 				return NONE;
