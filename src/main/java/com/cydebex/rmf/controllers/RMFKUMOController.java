@@ -3904,10 +3904,8 @@ if(WebPackageTitle!=null){
 			String tenantId = pluginRequestrpc.getTenant(); 
 			String macAddr = pluginRequestrpc.getMacaddr(); 
 			
-			// Despite its name, this is true only when both tenant and MAC are present, and then
-			// the read goes ahead.
-			boolean errorcondition = (tenantId==null ? false : true) & (macAddr==null ? false : true);
-			if (errorcondition) {
+			boolean hasTenantAndMac = (tenantId==null ? false : true) & (macAddr==null ? false : true);
+			if (hasTenantAndMac) {
 				readTrasnsactionRequest(request, context);
 			} else {
 				// If either value is null, the error goes back to the caller's request and nothing
