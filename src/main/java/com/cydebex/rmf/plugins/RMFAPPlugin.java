@@ -164,10 +164,10 @@ public class RMFAPPlugin {
         systemManager.getActiveController(mHandler).updateRSC(rmfupdateSmallCellRequest, context);
     }
 
-    public void resetAP(RMFApiBaseRequest<?> rmfupdateSmallCellRequest, Context context) {
+    public void resetAP(RMFApiBaseRequest<?> resetRequest, Context context) {
         RMFLogger.getInstance().info("KUMO reboot AP");
         updateSystemManagerInstance();
-        systemManager.getActiveController(mHandler).resetAP(rmfupdateSmallCellRequest, context);
+        systemManager.getActiveController(mHandler).resetAP(resetRequest, context);
     }
 
     public void getApRadioForEntireNw(RMFApiBaseRequest<?> rmfUnleashedApRadio, Context context) {
