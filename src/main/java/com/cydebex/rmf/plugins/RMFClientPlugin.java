@@ -90,27 +90,27 @@ public class RMFClientPlugin {
     /**
      * Used for got the Client List
      *
-     * @param clientDetailRequest
+     * @param clientListRequest
      * @param context
      */
-    public void getClientList(RMFApiBaseRequest<?> clientDetailRequest, Context context) {
+    public void getClientList(RMFApiBaseRequest<?> clientListRequest, Context context) {
         RMFLogger.getInstance().info("KUMO All Clients");
 
         updateSystemManagerInstance();
-        systemManager.getActiveController(mHandler).getClientList(clientDetailRequest, context);
+        systemManager.getActiveController(mHandler).getClientList(clientListRequest, context);
 
     }
 
     /**
      * Used for got the Sorted Client List
      *
-     * @param clientDetailRequest
+     * @param clientListRequest
      * @param context
      */
-    public void getSortedClientList(RMFApiBaseRequest<?> clientDetailRequest, Context context) {
+    public void getSortedClientList(RMFApiBaseRequest<?> clientListRequest, Context context) {
         RMFLogger.getInstance().info("KUMO get client list");
         updateSystemManagerInstance();
-        systemManager.getActiveController(mHandler).getClientList(clientDetailRequest, context);
+        systemManager.getActiveController(mHandler).getClientList(clientListRequest, context);
     }
 
 
