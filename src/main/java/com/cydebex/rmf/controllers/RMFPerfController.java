@@ -110,12 +110,12 @@ public class RMFPerfController extends RMFBaseController {
 	}
 
 	@Override
-	public void getEventList(RMFApiBaseRequest<?> clientListRequest, Context context) {
+	public void getEventList(RMFApiBaseRequest<?> eventListRequest, Context context) {
 
 	}
 
 	@Override
-	public void getSummaryStatisticsWithResponse(RMFApiBaseRequest<?> rmfApRequest, Context context) {
+	public void getSummaryStatisticsWithResponse(RMFApiBaseRequest<?> summaryStatisticsRequest, Context context) {
 
 	}
 
@@ -125,7 +125,7 @@ public class RMFPerfController extends RMFBaseController {
 	}
 
 	@Override
-	public void getSummaryStatisticsForTenant(RMFApiBaseRequest<?> rmfApRequest, Context context) {
+	public void getSummaryStatisticsForTenant(RMFApiBaseRequest<?> summaryStatisticsRequest, Context context) {
 
 	}
 
@@ -140,7 +140,7 @@ public class RMFPerfController extends RMFBaseController {
 	}
 
 	@Override
-	public void getAPDetail(RMFApiBaseRequest<?> clientDetailRequest, Context context) {
+	public void getAPDetail(RMFApiBaseRequest<?> apDetailRequest, Context context) {
 
 	}
 
@@ -150,7 +150,7 @@ public class RMFPerfController extends RMFBaseController {
 	}
 
 	@Override
-	public void getAllClients(RMFApiBaseRequest<?> clientDetailRequest, Context context) {
+	public void getAllClients(RMFApiBaseRequest<?> allClientsRequest, Context context) {
 
 	}
 
@@ -175,7 +175,7 @@ public class RMFPerfController extends RMFBaseController {
 	}
 
 	@Override
-	public void getClientList(RMFApiBaseRequest<?> clientDetailRequest, Context context) {
+	public void getClientList(RMFApiBaseRequest<?> clientListRequest, Context context) {
 
 	}
 
@@ -230,7 +230,7 @@ public class RMFPerfController extends RMFBaseController {
 	}
 
 	@Override
-	public void getAlarmList(RMFApiBaseRequest<?> eventListRequest, Context context) {
+	public void getAlarmList(RMFApiBaseRequest<?> alarmListRequest, Context context) {
 
 	}
 
@@ -265,7 +265,7 @@ public class RMFPerfController extends RMFBaseController {
 	}
 
 	@Override
-	public void deleteWlanService(RMFApiBaseRequest<?> clientListRequest, Context context) {
+	public void deleteWlanService(RMFApiBaseRequest<?> deleteRequest, Context context) {
 
 	}
 
@@ -346,7 +346,7 @@ public class RMFPerfController extends RMFBaseController {
 	}
 
 	@Override
-	public void rebootAP(RMFApiBaseRequest<?> logoutRequest, Context context) {
+	public void rebootAP(RMFApiBaseRequest<?> rebootRequest, Context context) {
 
 	}
 
@@ -487,12 +487,12 @@ public class RMFPerfController extends RMFBaseController {
 	}
 
 	@Override
-	public void enableWlanService(RMFApiBaseRequest<?> clientListRequest, Context context) {
+	public void enableWlanService(RMFApiBaseRequest<?> wlanServiceRequest, Context context) {
 
 	}
 
 	@Override
-	public void disableWlanService(RMFApiBaseRequest<?> clientListRequest, Context context) {
+	public void disableWlanService(RMFApiBaseRequest<?> wlanServiceRequest, Context context) {
 
 	}
 
@@ -533,7 +533,7 @@ public class RMFPerfController extends RMFBaseController {
 	}
 
 	@Override
-	public void unleashedAPDetailRequest(RMFApiBaseRequest<?> rmfUnleashedRequestCommandSecond, Context context) {
+	public void unleashedAPDetailRequest(RMFApiBaseRequest<?> apDetailRequest, Context context) {
 
 	}
 
