@@ -221,7 +221,7 @@ public class RMFSCGController extends RMFBaseController {
     }
 
     @Override
-    public void getAPDetail(RMFApiBaseRequest<?> clientDetailRequest, Context context) {
+    public void getAPDetail(RMFApiBaseRequest<?> apDetailRequest, Context context) {
 
     }
 
@@ -241,7 +241,7 @@ public class RMFSCGController extends RMFBaseController {
     }
 
     @Override
-    public void getSummaryStatisticsWithResponse(RMFApiBaseRequest<?> rmfApRequest, Context context) {
+    public void getSummaryStatisticsWithResponse(RMFApiBaseRequest<?> summaryStatisticsRequest, Context context) {
 
     }
 
@@ -266,7 +266,7 @@ public class RMFSCGController extends RMFBaseController {
     }
 
     @Override
-    public void getAllClients(RMFApiBaseRequest<?> clientDetailRequest, Context context) {
+    public void getAllClients(RMFApiBaseRequest<?> allClientsRequest, Context context) {
 
     }
 
@@ -286,7 +286,7 @@ public class RMFSCGController extends RMFBaseController {
     }
 
     @Override
-    public void getClientList(RMFApiBaseRequest<?> clientDetailRequest, Context context) {
+    public void getClientList(RMFApiBaseRequest<?> clientListRequest, Context context) {
 
     }
 
@@ -316,12 +316,12 @@ public class RMFSCGController extends RMFBaseController {
     }
 
     @Override
-    public void getEventList(RMFApiBaseRequest<?> clientListRequest, Context context) {
+    public void getEventList(RMFApiBaseRequest<?> eventListRequest, Context context) {
 
     }
 
     @Override
-    public void getSummaryStatisticsForTenant(RMFApiBaseRequest<?> rmfApRequest, Context context) {
+    public void getSummaryStatisticsForTenant(RMFApiBaseRequest<?> summaryStatisticsRequest, Context context) {
 
     }
 
@@ -331,7 +331,7 @@ public class RMFSCGController extends RMFBaseController {
     }
 
     @Override
-    public void getAlarmList(RMFApiBaseRequest<?> eventListRequest, Context context) {
+    public void getAlarmList(RMFApiBaseRequest<?> alarmListRequest, Context context) {
 
     }
 
@@ -351,7 +351,7 @@ public class RMFSCGController extends RMFBaseController {
     }
 
     @Override
-    public void deleteWlanService(RMFApiBaseRequest<?> clientListRequest, Context context) {
+    public void deleteWlanService(RMFApiBaseRequest<?> deleteRequest, Context context) {
 
     }
 
@@ -447,7 +447,7 @@ public class RMFSCGController extends RMFBaseController {
     }
 
     @Override
-    public void rebootAP(RMFApiBaseRequest<?> logoutRequest, Context context) {
+    public void rebootAP(RMFApiBaseRequest<?> rebootRequest, Context context) {
 
     }
 
@@ -597,12 +597,12 @@ public class RMFSCGController extends RMFBaseController {
     }
 
     @Override
-    public void enableWlanService(RMFApiBaseRequest<?> clientListRequest, Context context) {
+    public void enableWlanService(RMFApiBaseRequest<?> wlanServiceRequest, Context context) {
 
     }
 
     @Override
-    public void disableWlanService(RMFApiBaseRequest<?> clientListRequest, Context context) {
+    public void disableWlanService(RMFApiBaseRequest<?> wlanServiceRequest, Context context) {
 
     }
 
@@ -705,7 +705,7 @@ public class RMFSCGController extends RMFBaseController {
     }
 
     @Override
-    public void unleashedAPDetailRequest(RMFApiBaseRequest<?> rmfUnleashedRequestCommandSecond, Context context) {
+    public void unleashedAPDetailRequest(RMFApiBaseRequest<?> apDetailRequest, Context context) {
 
     }
 
