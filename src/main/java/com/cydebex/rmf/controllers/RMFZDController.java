@@ -50,7 +50,7 @@ public class RMFZDController extends RMFBaseController {
 	}
 
 	@Override
-	public void getAPDetail(RMFApiBaseRequest<?> clientDetailRequest,
+	public void getAPDetail(RMFApiBaseRequest<?> apDetailRequest,
 			Context context) {
 	}
 
@@ -59,11 +59,11 @@ public class RMFZDController extends RMFBaseController {
 	 * success nor failure.
 	 */
 	@Override
-	public void rebootAP(RMFApiBaseRequest<?> logoutRequest, Context context) {
+	public void rebootAP(RMFApiBaseRequest<?> rebootRequest, Context context) {
 	}
 
 	@Override
-	public void getAllClients(RMFApiBaseRequest<?> clientDetailRequest,
+	public void getAllClients(RMFApiBaseRequest<?> allClientsRequest,
 			Context context) {
 	}
 
@@ -90,18 +90,18 @@ public class RMFZDController extends RMFBaseController {
 	}
 
 	@Override
-	public void getEventList(RMFApiBaseRequest<?> clientListRequest,
+	public void getEventList(RMFApiBaseRequest<?> eventListRequest,
 			Context context) {
 	}
 
 	@Override
 	public void getSummaryStatisticsForTenant(
-			RMFApiBaseRequest<?> rmfApRequest, Context context) {
+			RMFApiBaseRequest<?> summaryStatisticsRequest, Context context) {
 	}
 
 	@Override
 	public void getSummaryStatisticsWithResponse(
-			RMFApiBaseRequest<?> rmfApRequest, Context context) {
+			RMFApiBaseRequest<?> summaryStatisticsRequest, Context context) {
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public class RMFZDController extends RMFBaseController {
 	}
 
 	@Override
-	public void getAlarmList(RMFApiBaseRequest<?> eventListRequest,
+	public void getAlarmList(RMFApiBaseRequest<?> alarmListRequest,
 			Context context) {
 	}
 
@@ -159,12 +159,12 @@ public class RMFZDController extends RMFBaseController {
 	}
 
 	@Override
-	public void getClientList(RMFApiBaseRequest<?> clientDetailRequest,
+	public void getClientList(RMFApiBaseRequest<?> clientListRequest,
 			Context context) {
 	}
 
 	@Override
-	public void deleteWlanService(RMFApiBaseRequest<?> clientListRequest,
+	public void deleteWlanService(RMFApiBaseRequest<?> deleteRequest,
 			Context context) {
 	}
 
@@ -443,12 +443,12 @@ public class RMFZDController extends RMFBaseController {
 	}
 
 	@Override
-	public void enableWlanService(RMFApiBaseRequest<?> clientListRequest,
+	public void enableWlanService(RMFApiBaseRequest<?> wlanServiceRequest,
 			Context context) {
 	}
 
 	@Override
-	public void disableWlanService(RMFApiBaseRequest<?> clientListRequest,
+	public void disableWlanService(RMFApiBaseRequest<?> wlanServiceRequest,
 			Context context) {
 	}
 
@@ -545,7 +545,7 @@ public class RMFZDController extends RMFBaseController {
 
 	@Override
 	public void unleashedAPDetailRequest(
-			RMFApiBaseRequest<?> rmfUnleashedRequestCommandSecond,
+			RMFApiBaseRequest<?> apDetailRequest,
 			Context context) {
 	}
 
