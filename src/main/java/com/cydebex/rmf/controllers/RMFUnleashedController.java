@@ -265,7 +265,7 @@ public class RMFUnleashedController extends RMFBaseController {
 	/**** Network ****/
 	
 	@Override
-	public void getAPDetail(RMFApiBaseRequest<?> clientDetailRequest, Context context) {
+	public void getAPDetail(RMFApiBaseRequest<?> apDetailRequest, Context context) {
 	}
 
 	/**
@@ -330,7 +330,7 @@ public class RMFUnleashedController extends RMFBaseController {
 	 * Empty: summary statistics are not handled for Unleashed, and no callback fires.
 	 */
 	@Override
-	public void getSummaryStatisticsWithResponse(RMFApiBaseRequest<?> rmfApRequest, Context context) {
+	public void getSummaryStatisticsWithResponse(RMFApiBaseRequest<?> summaryStatisticsRequest, Context context) {
 	}
 
 	@Override
@@ -357,7 +357,7 @@ public class RMFUnleashedController extends RMFBaseController {
 	
 
 	@Override
-	public void getAllClients(RMFApiBaseRequest<?> clientDetailRequest, Context context) {
+	public void getAllClients(RMFApiBaseRequest<?> allClientsRequest, Context context) {
 	}
 
 	
@@ -484,7 +484,7 @@ public class RMFUnleashedController extends RMFBaseController {
 	
 	
 	@Override
-	public void getClientList(RMFApiBaseRequest<?> clientDetailRequest, Context context) {
+	public void getClientList(RMFApiBaseRequest<?> clientListRequest, Context context) {
 	}
 
 	@Override
@@ -514,7 +514,7 @@ public class RMFUnleashedController extends RMFBaseController {
 	/**** Event ****/
 
     @Override
-	public void getEventList(RMFApiBaseRequest<?> clientListRequest, Context context) {
+	public void getEventList(RMFApiBaseRequest<?> eventListRequest, Context context) {
 		
 	}
     
@@ -525,7 +525,7 @@ public class RMFUnleashedController extends RMFBaseController {
 	
 
 	@Override
-	public void getSummaryStatisticsForTenant(RMFApiBaseRequest<?> rmfApRequest, Context context) {
+	public void getSummaryStatisticsForTenant(RMFApiBaseRequest<?> summaryStatisticsRequest, Context context) {
 	}
 
 	/**
@@ -884,7 +884,7 @@ public class RMFUnleashedController extends RMFBaseController {
 	 * Empty. Unleashed AP reboot is dispatched by unleashedAPRebootRequest.
 	 */
 	@Override
-	public void rebootAP(RMFApiBaseRequest<?> logoutRequest, Context context) {
+	public void rebootAP(RMFApiBaseRequest<?> rebootRequest, Context context) {
 		
 	}
 
