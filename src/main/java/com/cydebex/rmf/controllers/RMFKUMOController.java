@@ -4043,12 +4043,12 @@ if(WebPackageTitle!=null){
 	}
 
 	@Override
-	public void enableWlanService(RMFApiBaseRequest<?> clientListRequest,
+	public void enableWlanService(RMFApiBaseRequest<?> wlanServiceRequest,
 			Context context) {
 	}
 
 	@Override
-	public void disableWlanService(RMFApiBaseRequest<?> clientListRequest,
+	public void disableWlanService(RMFApiBaseRequest<?> wlanServiceRequest,
 			Context context) {
 	}
 
@@ -4577,15 +4577,15 @@ if(WebPackageTitle!=null){
     }
 
     @Override
-    public void unleashedGetChannelRange(RMFApiBaseRequest<?> rmfUnleashedGetAPGroupTemplateRequest, Context mContext) {
+    public void unleashedGetChannelRange(RMFApiBaseRequest<?> rmfUnleashedGetChannelRangeRequest, Context mContext) {
 
         // The parameter name mentions an AP group template, but the check is against
         // RMFUnleashedChannelRangeRequest. Only that type is forwarded.
-        if (rmfUnleashedGetAPGroupTemplateRequest != null){
-            if (rmfUnleashedGetAPGroupTemplateRequest instanceof RMFUnleashedChannelRangeRequest)
-                RMFRequestManager.getNetworkEngine(mHandler).excuteRequest(rmfUnleashedGetAPGroupTemplateRequest);
+        if (rmfUnleashedGetChannelRangeRequest != null){
+            if (rmfUnleashedGetChannelRangeRequest instanceof RMFUnleashedChannelRangeRequest)
+                RMFRequestManager.getNetworkEngine(mHandler).excuteRequest(rmfUnleashedGetChannelRangeRequest);
             else
-                wrongRequestType(rmfUnleashedGetAPGroupTemplateRequest);
+                wrongRequestType(rmfUnleashedGetChannelRangeRequest);
         }
 
 
@@ -4802,7 +4802,7 @@ if(WebPackageTitle!=null){
     }
 
     @Override
-    public void unleashedDisablePubnubConfiguration(RMFApiBaseRequest<?> rmfUnleashedSetPubnubConfigurationRequest, Context mContext) {
+    public void unleashedDisablePubnubConfiguration(RMFApiBaseRequest<?> rmfUnleashedDisablePubnubConfigurationRequest, Context mContext) {
 
     }
 
@@ -4851,12 +4851,12 @@ if(WebPackageTitle!=null){
     }
 
     @Override
-    public void unleashedRequestgetBlockedClient(RMFApiBaseRequest<?> rmfUnleashedFavoriteRequestRequest, Context mContext) {
+    public void unleashedRequestgetBlockedClient(RMFApiBaseRequest<?> rmfUnleashedGetBlockedClientRequest, Context mContext) {
         // The parameter name mentions favorites, but only RMFUnleashedRequestGetBlockedClient is
         // forwarded.
-        if (rmfUnleashedFavoriteRequestRequest != null) {
-            if (rmfUnleashedFavoriteRequestRequest instanceof RMFUnleashedRequestGetBlockedClient)
-            RMFRequestManager.getNetworkEngine(mHandler).excuteRequest(rmfUnleashedFavoriteRequestRequest);
+        if (rmfUnleashedGetBlockedClientRequest != null) {
+            if (rmfUnleashedGetBlockedClientRequest instanceof RMFUnleashedRequestGetBlockedClient)
+            RMFRequestManager.getNetworkEngine(mHandler).excuteRequest(rmfUnleashedGetBlockedClientRequest);
         }
         else{
             RMFLogger.getInstance().error("Network request not available");
