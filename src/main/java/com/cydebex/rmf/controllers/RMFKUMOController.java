@@ -3990,13 +3990,13 @@ if(WebPackageTitle!=null){
 	 * Listing uses the same RPC type as deleting, but it is sent as a read transaction.
 	 */
 	@Override
-	public void getGuestPassList(RMFApiBaseRequest<?> rmfApRequest,
+	public void getGuestPassList(RMFApiBaseRequest<?> guestPassListRequest,
 			Context context) {
-		if (rmfApRequest != null) {
-			if (rmfApRequest instanceof RMFKumoConfigGuestPassRPC) {
-				readTrasnsactionRequest(rmfApRequest, context);
+		if (guestPassListRequest != null) {
+			if (guestPassListRequest instanceof RMFKumoConfigGuestPassRPC) {
+				readTrasnsactionRequest(guestPassListRequest, context);
 			} else {
-				wrongRequestType(rmfApRequest);
+				wrongRequestType(guestPassListRequest);
 			}
 		} else {
 			RMFLogger.getInstance().error("Network request not available");

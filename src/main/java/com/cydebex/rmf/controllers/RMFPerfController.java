@@ -477,7 +477,7 @@ public class RMFPerfController extends RMFBaseController {
 	}
 
 	@Override
-	public void getGuestPassList(RMFApiBaseRequest<?> rmfApRequest, Context context) {
+	public void getGuestPassList(RMFApiBaseRequest<?> guestPassListRequest, Context context) {
 
 	}
 
@@ -548,7 +548,7 @@ public class RMFPerfController extends RMFBaseController {
 	}
 
 	@Override
-	public void deleteNetworkProfile(RMFApiBaseRequest<?> rmfRSCApRequest, Context context) {
+	public void deleteNetworkProfile(RMFApiBaseRequest<?> deleteNetworkProfileRequest, Context context) {
 
 	}
 

@@ -587,7 +587,7 @@ public class RMFSCGController extends RMFBaseController {
     }
 
     @Override
-    public void getGuestPassList(RMFApiBaseRequest<?> rmfApRequest, Context context) {
+    public void getGuestPassList(RMFApiBaseRequest<?> guestPassListRequest, Context context) {
 
     }
 
@@ -652,7 +652,7 @@ public class RMFSCGController extends RMFBaseController {
     }
 
     @Override
-    public void deleteNetworkProfile(RMFApiBaseRequest<?> rmfRSCApRequest, Context context) {
+    public void deleteNetworkProfile(RMFApiBaseRequest<?> deleteNetworkProfileRequest, Context context) {
 
     }
 

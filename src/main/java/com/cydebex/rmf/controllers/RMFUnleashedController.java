@@ -1076,7 +1076,7 @@ public class RMFUnleashedController extends RMFBaseController {
 	}
 
 	@Override
-	public void getGuestPassList(RMFApiBaseRequest<?> rmfApRequest,
+	public void getGuestPassList(RMFApiBaseRequest<?> guestPassListRequest,
 			Context context) {
 		
 	}
@@ -1173,7 +1173,7 @@ public class RMFUnleashedController extends RMFBaseController {
 	}
 
 	@Override
-	public void deleteNetworkProfile(RMFApiBaseRequest<?> rmfRSCApRequest,
+	public void deleteNetworkProfile(RMFApiBaseRequest<?> deleteNetworkProfileRequest,
 			Context context) {
 		
 	}

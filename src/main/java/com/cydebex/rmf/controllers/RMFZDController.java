@@ -435,7 +435,7 @@ public class RMFZDController extends RMFBaseController {
 	}
 
 	@Override
-	public void getGuestPassList(RMFApiBaseRequest<?> rmfApRequest,
+	public void getGuestPassList(RMFApiBaseRequest<?> guestPassListRequest,
 			Context context) {
 	}
 	@Override
@@ -490,7 +490,7 @@ public class RMFZDController extends RMFBaseController {
 	}
 
 	@Override
-	public void deleteNetworkProfile(RMFApiBaseRequest<?> rmfRSCApRequest,
+	public void deleteNetworkProfile(RMFApiBaseRequest<?> deleteNetworkProfileRequest,
 			Context context) {
 	}
 
