@@ -1356,10 +1356,10 @@ public class RMFKUMOController extends RMFBaseController {
             final Context mContext, final int writeTransactionHandler) {
         // One latch count per AP. With an empty list the count starts at zero, await returns at
         // once, and the commit is posted right away.
-        final CountDownLatch ctc = new CountDownLatch(apList.size());
+        final CountDownLatch createApLatch = new CountDownLatch(apList.size());
         for (int i = 0; i < apList.size(); i++) {
             final RMFAccessPoint ap = apList.get(i);
-            createAp(mContext, tenant, venue, ap, createAPReq, ctc, writeTransactionHandler);
+            createAp(mContext, tenant, venue, ap, createAPReq, createApLatch, writeTransactionHandler);
         }
         // A separate thread does the waiting so that the handler's thread is not blocked while the
         // AP answers come back.
@@ -1367,7 +1367,7 @@ public class RMFKUMOController extends RMFBaseController {
             @Override
             public void run() {
                 try {
-                    ctc.await();
+                    createApLatch.await();
                     // The commit is posted back through mHandler, so it runs on the handler's
                     // thread rather than on this waiting thread.
                     mHandler.post(new Runnable() {
@@ -1392,7 +1392,7 @@ public class RMFKUMOController extends RMFBaseController {
      */
     private void createAp(final Context context, final String tenant, final String venue,
             final RMFAccessPoint ap, final RMFKumoCreateApRequestRpc createAPReq,
-            final CountDownLatch ctc, final int writeTransactionHandler) {
+            final CountDownLatch createApLatch, final int writeTransactionHandler) {
         // Each AP gets its own RPC. All of them share one transaction handle.
         RMFKumoCreateApRequestRpc rpcCreate = new RMFKumoCreateApRequestRpc(tenant, venue, ap,
                 context, new RMFAPIBaseResponse.ErrorCallback() {
@@ -1400,14 +1400,14 @@ public class RMFKUMOController extends RMFBaseController {
                     public void onErrorResponse(RMFError error) {
                         // A failed AP still counts down, so one failure does not hold back the
                         // commit of the others.
-                        ctc.countDown();
+                        createApLatch.countDown();
                     }
                 }, new RMFAPIBaseResponse.SuccessCallback<String>() {
                     @Override
                     public void onResponse(String response) {
                         // On success the latch is handed on to handleCreateApResponse instead of
                         // being counted down here.
-                        handleCreateApResponse(ap, tenant, venue, context, createAPReq, ctc,
+                        handleCreateApResponse(ap, tenant, venue, context, createAPReq, createApLatch,
                                 writeTransactionHandler);
                     }
                 });
@@ -1835,20 +1835,20 @@ public class RMFKUMOController extends RMFBaseController {
 
     // Sends the "set_value" write for a new AP; the latch is released on success or error.
     private void handleCreateApResponse(RMFAccessPoint ap, String tenant, String venue, Context context,
-                                        final RMFKumoCreateApRequestRpc createAPReq, final CountDownLatch ctc,int writeTransactionHandler) {
-        // Each callback counts down exactly once, so anything waiting on ctc is released whether
+                                        final RMFKumoCreateApRequestRpc createAPReq, final CountDownLatch createApLatch,int writeTransactionHandler) {
+        // Each callback counts down exactly once, so anything waiting on createApLatch is released whether
         // the write fails or succeeds. The error and response contents are dropped here.
         RMFAPIBaseResponse.ErrorCallback callback = new RMFAPIBaseResponse.ErrorCallback() {
             @Override
             public void onErrorResponse(RMFError error) {
-                ctc.countDown();
+                createApLatch.countDown();
             }
         };
 
         RMFAPIBaseResponse.SuccessCallback<String> success = new RMFAPIBaseResponse.SuccessCallback<String>() {
             @Override
             public void onResponse(String response) {
-                ctc.countDown();
+                createApLatch.countDown();
             }
         };
         // A new request is built for every call, carrying the AP, tenant and venue given and the
