@@ -2611,15 +2611,15 @@ public class RMFKUMOController extends RMFBaseController {
 		apiCount++;
 		
 		
-		RMFKumoCreateWlanRequestRpc vlandid = new RMFKumoCreateWlanRequestRpc(
+		RMFKumoCreateWlanRequestRpc vlanId = new RMFKumoCreateWlanRequestRpc(
 				tenantName,
 				venueName,
 				wlanService,
 				errorCallback, context, successCallback);
 
-		vlandid
+		vlanId
 				.setAttribute(RMFKumoCreateWlanRequestRpc.WlanAttributes.VLANID);
-		vlandid.setTransactionHandler(writeTransactionHandler);
+		vlanId.setTransactionHandler(writeTransactionHandler);
 		apiCount++;
 		
 		// The pass phrase is counted and sent before the fixed attributes. apiCount already holds
@@ -2659,7 +2659,7 @@ public class RMFKUMOController extends RMFBaseController {
 		RMFRequestManager.getNetworkEngine(mHandler).excuteRequest(
 				user_uplinkRateLimiting);
 		RMFRequestManager.getNetworkEngine(mHandler).excuteRequest(
-				vlandid);
+				vlanId);
 	}
 
 	/**
