@@ -362,7 +362,7 @@ public class CreateWlanActivity extends BaseActivity implements View.OnClickList
         checkBoXUI();
     }
 
-    RMFUnleashedSocialMediaTypeModel ggle,fbMediaModel,rmfUnleashedSocialMediaTypeModel;
+    RMFUnleashedSocialMediaTypeModel googleMediaModel,fbMediaModel,rmfUnleashedSocialMediaTypeModel;
     ArrayList<RMFUnleashedSocialMediaTypeModel> rmfUnleashedSocialMediaTypeList = new ArrayList<>();
     /**
      * Rebuilds the social login list from the current checkbox state. onCreate calls it once the
@@ -371,24 +371,24 @@ public class CreateWlanActivity extends BaseActivity implements View.OnClickList
     private void checkBoXUI() {
 
         if (google.isChecked()) {
-            ggle = new RMFUnleashedSocialMediaTypeModel();
-            ggle.setSocialType(RMFUnleashedSocialMediaTypeModel.SocialType.GOOGLE);
-            ggle.setOauth2_app_default(true);
-            ggle.setOauth2_app_id("22");
-            ggle.setX_oauth2_app_secret("[APP_SECRET]");
-            ggle.setRedirect_https_enable(true);
-            ggle.setSocial_service_id("3");
+            googleMediaModel = new RMFUnleashedSocialMediaTypeModel();
+            googleMediaModel.setSocialType(RMFUnleashedSocialMediaTypeModel.SocialType.GOOGLE);
+            googleMediaModel.setOauth2_app_default(true);
+            googleMediaModel.setOauth2_app_id("22");
+            googleMediaModel.setX_oauth2_app_secret("[APP_SECRET]");
+            googleMediaModel.setRedirect_https_enable(true);
+            googleMediaModel.setSocial_service_id("3");
 
             // A fresh model is built on every call, so the earlier entry can only be found through
             // the model's equals. Remove-then-add then replaces it instead of appending a second
             // copy.
-            if(rmfUnleashedSocialMediaTypeList.contains(ggle)){
-                rmfUnleashedSocialMediaTypeList.remove(ggle);
+            if(rmfUnleashedSocialMediaTypeList.contains(googleMediaModel)){
+                rmfUnleashedSocialMediaTypeList.remove(googleMediaModel);
             }
-            rmfUnleashedSocialMediaTypeList.add(ggle);
-        }else if(ggle !=null && rmfUnleashedSocialMediaTypeList != null && rmfUnleashedSocialMediaTypeList.size() > 0) {
-            if (rmfUnleashedSocialMediaTypeList.contains(ggle)){
-                rmfUnleashedSocialMediaTypeList.remove(ggle);
+            rmfUnleashedSocialMediaTypeList.add(googleMediaModel);
+        }else if(googleMediaModel !=null && rmfUnleashedSocialMediaTypeList != null && rmfUnleashedSocialMediaTypeList.size() > 0) {
+            if (rmfUnleashedSocialMediaTypeList.contains(googleMediaModel)){
+                rmfUnleashedSocialMediaTypeList.remove(googleMediaModel);
             }
         }
 
@@ -501,7 +501,7 @@ public class CreateWlanActivity extends BaseActivity implements View.OnClickList
         // This flag is set before sending so that a reply to the guest request cannot dismiss the
         // shared spinner early.
         isWlanSvcApiInprogress = true;
-        RMFAPIBaseResponse.ErrorCallback errorr = new RMFAPIBaseResponse.ErrorCallback() {
+        RMFAPIBaseResponse.ErrorCallback errorCallback = new RMFAPIBaseResponse.ErrorCallback() {
             @Override
             public void onErrorResponse(RMFError error) {
                 isWlanSvcApiInprogress = false;
@@ -509,7 +509,7 @@ public class CreateWlanActivity extends BaseActivity implements View.OnClickList
             }
         };
 
-        RMFAPIBaseResponse.SuccessCallback<RMFUnleashedWlanSvcModel> successs = new RMFAPIBaseResponse.SuccessCallback<RMFUnleashedWlanSvcModel>() {
+        RMFAPIBaseResponse.SuccessCallback<RMFUnleashedWlanSvcModel> successCallback = new RMFAPIBaseResponse.SuccessCallback<RMFUnleashedWlanSvcModel>() {
             @Override
             public void onResponse(RMFUnleashedWlanSvcModel response) {
                 // The template is saved before hideProgressIndicator runs, because that method
@@ -526,7 +526,7 @@ public class CreateWlanActivity extends BaseActivity implements View.OnClickList
             }
         };
 
-        RMFUnleashedgetWlanSvcTempleteRequest request = new RMFUnleashedgetWlanSvcTempleteRequest(this,errorr,successs,UnleashedPreferenceManager.getInstance().getUnleashedAPBaseUrl());
+        RMFUnleashedgetWlanSvcTempleteRequest request = new RMFUnleashedgetWlanSvcTempleteRequest(this,errorCallback,successCallback,UnleashedPreferenceManager.getInstance().getUnleashedAPBaseUrl());
         RMFWlanPlugin.getInstance(resolveHandler).unleashedRequestForWlanSvcTemplet(request,this);
     }
 
@@ -631,7 +631,7 @@ public class CreateWlanActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void updateGuestWlan(String guestServiceID,
-			final RMFUnleashedWlanSvcModel wlaSvcnModel) {
+			final RMFUnleashedWlanSvcModel wlanSvcModel) {
 		checkBoXUI();
 		final RMFUnleashedGuestWlanServiceModel guestModel = UnleashedPreferenceManager
 				.getInstance().getGuestTemplete();
@@ -641,7 +641,7 @@ public class CreateWlanActivity extends BaseActivity implements View.OnClickList
 			return;
 		}
 		guestModel.setId(guestServiceID);
-		guestModel.setName(wlaSvcnModel.getName());
+		guestModel.setName(wlanSvcModel.getName());
 		// The social media list is attached only for self service and only when
 		// isVersionGreaterThenEgualTo200_7 accepts the current AP version.
 		if (selectionType == "selfService"
@@ -690,7 +690,7 @@ public class CreateWlanActivity extends BaseActivity implements View.OnClickList
 								public void positiveCallback(
 										DialogInterface dialog, int id) {
 									showProgressDialog(getString(R.string.creating_wlan_progress));
-									updateGuestWlan(guestServiceID, wlaSvcnModel);
+									updateGuestWlan(guestServiceID, wlanSvcModel);
 								}
 
 								@Override
@@ -748,12 +748,12 @@ public class CreateWlanActivity extends BaseActivity implements View.OnClickList
 	 * updateGuestWlan edits the object getGuestTemplete returns directly.
 	 */
 	private void updateGuestWlanViaSocialLogin(final String guestServiceID,
-			final RMFUnleashedWlanSvcModel wlaSvcnModel, int frag_index,
+			final RMFUnleashedWlanSvcModel wlanSvcModel, int frag_index,
 			int requestNumber) {
 		final RMFUnleashedGuestWlanServiceModel guestModel = (RMFUnleashedGuestWlanServiceModel) UnleashedPreferenceManager
 				.getInstance().getGuestTemplete().clone();
 		guestModel.setId(guestServiceID);
-		guestModel.setName(wlaSvcnModel.getName());
+		guestModel.setName(wlanSvcModel.getName());
 		if (selectionType.equalsIgnoreCase("guestPassword")) {
 			guestModel.setSelf_service("false");
 		} else {
@@ -789,7 +789,7 @@ public class CreateWlanActivity extends BaseActivity implements View.OnClickList
 									// Retry restarts the whole social-login sequence: the main
 									// update and every fragment, not just the one that failed.
 									updateViaSocialLogin(guestServiceID,
-											wlaSvcnModel);
+											wlanSvcModel);
 								}
 
 								@Override
@@ -852,7 +852,7 @@ public class CreateWlanActivity extends BaseActivity implements View.OnClickList
 	 * fragment. All fragment requests share one requestNumber so they belong to the same upload.
 	 */
 	private void updateViaSocialLogin(final String guestServiceID,
-			final RMFUnleashedWlanSvcModel wlaSvcnModel) {
+			final RMFUnleashedWlanSvcModel wlanSvcModel) {
 		if (guestData != null) {
 			String bannerString = BannerImageUtils.getInstance()
 					.getBase64String();
@@ -867,15 +867,15 @@ public class CreateWlanActivity extends BaseActivity implements View.OnClickList
 		// flag and leaves the progress dialog up, so the fragment requests report the result.
 		if (fragmentMap != null && UnleashedPreferenceManager.getInstance().getGuestTemplete() != null) {
 			isWlanUpdateWithImageSocialLogin = true;
-			updateGuestWlan(guestServiceID, wlaSvcnModel);
+			updateGuestWlan(guestServiceID, wlanSvcModel);
 			// Fragments are keyed from 0 and sent in order 0..size-1. Each call sends its index
 			// plus 1, so the first of 3 fragments goes out as 1 of 3.
 			for (int i = 0; i < fragmentMap.size(); i++) {
-				updateGuestWlanViaSocialLogin(guestServiceID, wlaSvcnModel, i,
+				updateGuestWlanViaSocialLogin(guestServiceID, wlanSvcModel, i,
 						requestNumber);
 			}
 		} else {
-			updateGuestWlan(guestServiceID, wlaSvcnModel);
+			updateGuestWlan(guestServiceID, wlanSvcModel);
 		}
 	}
 
