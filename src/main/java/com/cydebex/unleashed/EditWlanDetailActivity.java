@@ -190,8 +190,8 @@ public class EditWlanDetailActivity extends BaseActivity {
     private String schedulerDataORG =  "";
     private String schEnableTypeORG = "";
 
-    RMFUnleashedSocialMediaTypeModel ggle = new RMFUnleashedSocialMediaTypeModel();
-    RMFUnleashedSocialMediaTypeModel fb = new RMFUnleashedSocialMediaTypeModel();
+    RMFUnleashedSocialMediaTypeModel googleMediaModel = new RMFUnleashedSocialMediaTypeModel();
+    RMFUnleashedSocialMediaTypeModel fbMediaModel = new RMFUnleashedSocialMediaTypeModel();
 
     ArrayList<RMFUnleashedSocialMediaTypeModel> rmfUnleashedSocialMediaTypeList = new ArrayList<>();
     private RMFUnleashedSocialMediaTypeModel tempGoogleModel = null;
@@ -958,54 +958,54 @@ public class EditWlanDetailActivity extends BaseActivity {
     }
 
     /**
-     * Reuses the single ggle and fb instances, so contains and remove match the exact objects
-     * added earlier.
+     * Reuses the single googleMediaModel and fbMediaModel instances, so contains and remove match
+     * the exact objects added earlier.
      */
     private void checkBoXUI() {
 
         if (google.isChecked()) {
-            ggle.setSocialType(RMFUnleashedSocialMediaTypeModel.SocialType.GOOGLE);
-            ggle.setSocial_service_id("3");
+            googleMediaModel.setSocialType(RMFUnleashedSocialMediaTypeModel.SocialType.GOOGLE);
+            googleMediaModel.setSocial_service_id("3");
             // Copies the OAuth settings from the previously loaded Google entry; without one, the
             // default app is used. Hds and host domains are overwritten only when non-null, so
-            // older values on ggle otherwise remain.
+            // older values on googleMediaModel otherwise remain.
             if (tempGoogleModel != null) {
-                ggle.setOauth2_app_default(tempGoogleModel.isOauth2_app_default());
-                ggle.setOauth2_app_id(tempGoogleModel.getOauth2_app_id());
-                ggle.setX_oauth2_app_secret(tempGoogleModel.getX_oauth2_app_secret());
-                ggle.setOauth2AppSecret(tempGoogleModel.getOauth2AppSecret());
+                googleMediaModel.setOauth2_app_default(tempGoogleModel.isOauth2_app_default());
+                googleMediaModel.setOauth2_app_id(tempGoogleModel.getOauth2_app_id());
+                googleMediaModel.setX_oauth2_app_secret(tempGoogleModel.getX_oauth2_app_secret());
+                googleMediaModel.setOauth2AppSecret(tempGoogleModel.getOauth2AppSecret());
 
                 if (tempGoogleModel.getHds() != null) {
-                    ggle.setHds(tempGoogleModel.getHds());
+                    googleMediaModel.setHds(tempGoogleModel.getHds());
                 }
 
                 if (tempGoogleModel.getUseHostDomains() != null) {
-                    ggle.setUseHostDomains(tempGoogleModel.getUseHostDomains());
+                    googleMediaModel.setUseHostDomains(tempGoogleModel.getUseHostDomains());
                 }
 
             } else {
-                ggle.setOauth2_app_default(true);
+                googleMediaModel.setOauth2_app_default(true);
 
             }
             // Redirect over HTTPS is enabled on every Google entry, whichever branch ran above.
-            ggle.setRedirect_https_enable(true);
-            if (!rmfUnleashedSocialMediaTypeList.contains(ggle))
-                rmfUnleashedSocialMediaTypeList.add(ggle);
+            googleMediaModel.setRedirect_https_enable(true);
+            if (!rmfUnleashedSocialMediaTypeList.contains(googleMediaModel))
+                rmfUnleashedSocialMediaTypeList.add(googleMediaModel);
         } else {
-            if (ggle != null && rmfUnleashedSocialMediaTypeList != null &&
-                    rmfUnleashedSocialMediaTypeList.size() > 0 && rmfUnleashedSocialMediaTypeList.contains(ggle)) {
-                rmfUnleashedSocialMediaTypeList.remove(ggle);
+            if (googleMediaModel != null && rmfUnleashedSocialMediaTypeList != null &&
+                    rmfUnleashedSocialMediaTypeList.size() > 0 && rmfUnleashedSocialMediaTypeList.contains(googleMediaModel)) {
+                rmfUnleashedSocialMediaTypeList.remove(googleMediaModel);
             }
         }
         if (facebook.isChecked()) {
-            fb.setSocialType(RMFUnleashedSocialMediaTypeModel.SocialType.FACEBOOK);
-            fb.setSocial_service_id("1");
-            if (!rmfUnleashedSocialMediaTypeList.contains(fb))
-                rmfUnleashedSocialMediaTypeList.add(fb);
+            fbMediaModel.setSocialType(RMFUnleashedSocialMediaTypeModel.SocialType.FACEBOOK);
+            fbMediaModel.setSocial_service_id("1");
+            if (!rmfUnleashedSocialMediaTypeList.contains(fbMediaModel))
+                rmfUnleashedSocialMediaTypeList.add(fbMediaModel);
         } else {
-            if (fb != null && rmfUnleashedSocialMediaTypeList != null &&
-                    rmfUnleashedSocialMediaTypeList.size() > 0 && rmfUnleashedSocialMediaTypeList.contains(fb)) {
-                rmfUnleashedSocialMediaTypeList.remove(fb);
+            if (fbMediaModel != null && rmfUnleashedSocialMediaTypeList != null &&
+                    rmfUnleashedSocialMediaTypeList.size() > 0 && rmfUnleashedSocialMediaTypeList.contains(fbMediaModel)) {
+                rmfUnleashedSocialMediaTypeList.remove(fbMediaModel);
             }
         }
 
