@@ -1707,13 +1707,13 @@ public class EditWlanDetailActivity extends BaseActivity {
                 // The loaded band binding is copied as the baseline for later comparison.
                 old_wlan_bind = wlan_bind;
 
-                String s2 = parseAvpPolicy(response);
+                String avpPolicy = parseAvpPolicy(response);
                 showAdvanceLayout.setEnabled(true);
                 showAdvanceLayout.setClickable(true);
                 mDropImageView.setClickable(true);
                 mDropImageView.setEnabled(true);
                 // Any policy value other than "enabled", in any case, is shown as off.
-                if (s2.equalsIgnoreCase("enabled")) {
+                if (avpPolicy.equalsIgnoreCase("enabled")) {
                     toggleSwitch.setChecked(true);
                     currentStateOfAppVisibility = true;
                 } else {
