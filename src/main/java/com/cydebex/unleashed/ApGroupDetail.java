@@ -404,11 +404,11 @@ public class ApGroupDetail extends BaseActivity implements View.OnClickListener 
     }
 
 
-    public void launchClientDetail(RMFUnleashedClientModel cient) {
+    public void launchClientDetail(RMFUnleashedClientModel client) {
 
         Intent intent = new Intent(this, ClientDetailActivity.class);
-        intent.putExtra("client_mac", cient.getMac());
-        intent.putExtra("IS_ONLINE", cient.isStatus());
+        intent.putExtra("client_mac", client.getMac());
+        intent.putExtra("IS_ONLINE", client.isStatus());
         startActivityForResult(intent, Constants.DASHBOARD_CLIENT_DETAIL_REQUEST);
     }
 

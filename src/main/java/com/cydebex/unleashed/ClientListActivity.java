@@ -802,10 +802,10 @@ public class ClientListActivity extends BaseActivity implements RefreshAPIsTrack
      * The request code must match the one checked in onActivityResult, or returning from the
      * detail screen will not trigger a reload.
      */
-    public void launchClientDetail(RMFUnleashedClientModel cient) {
+    public void launchClientDetail(RMFUnleashedClientModel client) {
         Intent intent = new Intent(this, ClientDetailActivity.class);
-        intent.putExtra("client_mac", cient.getMac());
-        intent.putExtra("IS_ONLINE", cient.isStatus());
+        intent.putExtra("client_mac", client.getMac());
+        intent.putExtra("IS_ONLINE", client.isStatus());
         startActivityForResult(intent, Constants.CLIENT_LIST_CLIENT_DETAIL_REQUEST);
 
     }

@@ -4169,11 +4169,11 @@ public class DashboardDataActivity extends BaseActivity implements
     /**
      * This method is used to launch client detail screen
      */
-    public void launchClientDetail(RMFUnleashedClientModel cient, String alias) {
+    public void launchClientDetail(RMFUnleashedClientModel client, String alias) {
         Intent intent = new Intent(DashboardDataActivity.this, ClientDetailActivity.class);
         // IS_ONLINE carries the client's status flag, and alias is passed through as given.
-        intent.putExtra("client_mac", cient.getMac());
-        intent.putExtra("IS_ONLINE", cient.isStatus());
+        intent.putExtra("client_mac", client.getMac());
+        intent.putExtra("IS_ONLINE", client.isStatus());
         intent.putExtra("alias", alias);
         startActivityForResult(intent, Constants.DASHBOARD_CLIENT_DETAIL_REQUEST);
 
