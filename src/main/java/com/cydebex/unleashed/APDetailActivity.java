@@ -456,7 +456,7 @@ public class APDetailActivity extends GraphBaseActivity implements View.OnClickL
                     if (!fromTimerTask && isActivityRunning) {
                         if (!checkFailoverError(error, FailureType.AP_DETAIL)) {
 
-                            showMessageAlert(APDetailActivity.this, null, getString(R.string.fail_ap_detail), getStateCallback2, new String[]{getString(R.string.retry_label), getString(R.string.cancel_text)});
+                            showMessageAlert(APDetailActivity.this, null, getString(R.string.fail_ap_detail), detailRetryCallback, new String[]{getString(R.string.retry_label), getString(R.string.cancel_text)});
                         }
                     }
                 }
@@ -513,7 +513,7 @@ public class APDetailActivity extends GraphBaseActivity implements View.OnClickL
                         }
                         if (isActivityRunning) {
                             if (!checkFailoverError(error, FailureType.AP_DETAIL)) {
-                                showMessageAlert(APDetailActivity.this, null, getString(R.string.fail_ap_detail), getStateCallback2, new String[]{getString(R.string.retry_label), getString(R.string.cancel_text)});
+                                showMessageAlert(APDetailActivity.this, null, getString(R.string.fail_ap_detail), detailRetryCallback, new String[]{getString(R.string.retry_label), getString(R.string.cancel_text)});
                             }
                         }
                     }
@@ -614,7 +614,7 @@ public class APDetailActivity extends GraphBaseActivity implements View.OnClickL
      * Shared retry alert for both detail requests. Retry re-requests only the one-hour data;
      * cancel closes the screen.
      */
-    private final AlertDialogCallback getStateCallback2 = new AlertDialogCallback() {
+    private final AlertDialogCallback detailRetryCallback = new AlertDialogCallback() {
         @Override
         public void positiveCallback(DialogInterface dialog, int id) {
             apDetailRequestForOneHour();
