@@ -149,9 +149,9 @@ public class ApGroupDetail extends BaseActivity implements View.OnClickListener 
 
         // Both flags come from the stored AP version and are passed to the request. The request
         // depends on firmware version 200.7 and 200.8 or later.
-        boolean falg_200_8 = Utils.isVersionGreaterThenEgualTo200_8(UnleashedPreferenceManager.getInstance()
+        boolean flag_200_8 = Utils.isVersionGreaterThenEgualTo200_8(UnleashedPreferenceManager.getInstance()
                 .getCurrentAPVersion());
-        boolean falg_200_7 = Utils.isVersionGreaterThenEgualTo200_7(UnleashedPreferenceManager.getInstance()
+        boolean flag_200_7 = Utils.isVersionGreaterThenEgualTo200_7(UnleashedPreferenceManager.getInstance()
                 .getCurrentAPVersion());
 
 
@@ -188,7 +188,7 @@ public class ApGroupDetail extends BaseActivity implements View.OnClickListener 
                     updateFragmentView(response);
                 }
             }
-        }, UnleashedPreferenceManager.getInstance().getUnleashedAPBaseUrl(), AP_GROUPID, WLAN_GROUPID, falg_200_7, falg_200_8);
+        }, UnleashedPreferenceManager.getInstance().getUnleashedAPBaseUrl(), AP_GROUPID, WLAN_GROUPID, flag_200_7, flag_200_8);
         isInternetAvailableForCaptivePortal(new BaseActivity.OnResolvecallback() {
             @Override
             public void onCallback(boolean isResolvable) {
