@@ -470,20 +470,20 @@ public class BaseActivity extends AppCompatActivity implements SessionObserver {
 
     /* ------------------------------------------------------------------ analytics */
 
-    public void sendAnalyticsEvent(String cat, String action, String lab) {
+    public void sendAnalyticsEvent(String category, String action, String label) {
         // Nothing is sent unless the user opted in.
         if (UnleashedPreferenceManager.getInstance().hasUserOptedInAnalytics())
-            RMFUnleashedAnalytics.getInstance().sendEvent(cat, action, lab);
+            RMFUnleashedAnalytics.getInstance().sendEvent(category, action, label);
     }
 
     /**
      * The event as sendAnalyticsEvent; value (a host, an address or an error text) goes out as
      * an event of its own.
      */
-    public void sendAnalyticsData(String cat, String action, String lab, String value) {
+    public void sendAnalyticsData(String category, String action, String label, String value) {
         if (UnleashedPreferenceManager.getInstance().hasUserOptedInAnalytics()) {
-            RMFUnleashedAnalytics.getInstance().sendEvent(cat, action, lab);
-            if (value != null && !value.equals(lab)) {
+            RMFUnleashedAnalytics.getInstance().sendEvent(category, action, label);
+            if (value != null && !value.equals(label)) {
                 RMFUnleashedAnalytics.getInstance().TestFairyAddEvent(value);
             }
         }
