@@ -328,13 +328,13 @@ public class BaseInitialSetup extends BaseActivity {
                 // Only the first two dot-separated parts count. For example, "200.5.10.0.123"
                 // gives 200.5 and "200.4.1" gives 200.4. A version with no dot stays at 0.0 and
                 // goes through getState.
-                String[] splietedVersionNo = UnleashedPreferenceManager.getInstance().getAPVersionNumber().trim().split("\\.");
+                String[] versionParts = UnleashedPreferenceManager.getInstance().getAPVersionNumber().trim().split("\\.");
 
                 int apMajor = 0;
                 int apMinor = 0;
-                if (splietedVersionNo != null && splietedVersionNo.length >= 2) {
-                    apMajor = Integer.parseInt(splietedVersionNo[0].trim());
-                    apMinor = Integer.parseInt(splietedVersionNo[1].trim());
+                if (versionParts != null && versionParts.length >= 2) {
+                    apMajor = Integer.parseInt(versionParts[0].trim());
+                    apMinor = Integer.parseInt(versionParts[1].trim());
                 }
 
                 // Major and minor parts are compared as whole numbers, so a version of 200.5
