@@ -220,7 +220,7 @@ public class CCDActvity extends BaseActivity {
                 isRestartBtnNeedToEnable(true);
             }
         };
-        RMFAPIBaseResponse.SuccessCallback<String> succes = new RMFAPIBaseResponse.SuccessCallback<String>() {
+        RMFAPIBaseResponse.SuccessCallback<String> success = new RMFAPIBaseResponse.SuccessCallback<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("ccdGroupID ", "ccdGroupID" + response);
@@ -238,7 +238,7 @@ public class CCDActvity extends BaseActivity {
                 startToastShowingTimer();
             }
         };
-        RMFUnleashedCCDInitializationRequest request = new RMFUnleashedCCDInitializationRequest(this, error, succes,
+        RMFUnleashedCCDInitializationRequest request = new RMFUnleashedCCDInitializationRequest(this, error, success,
                 UnleashedPreferenceManager.getInstance().getUnleashedAPBaseUrl(), name, mac);
 
         RMFWlanPlugin.getInstance(resolveHandler).unleashedCCDInitialization(request, this);
