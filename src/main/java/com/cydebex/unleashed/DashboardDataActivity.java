@@ -3775,58 +3775,58 @@ public class DashboardDataActivity extends BaseActivity implements
         // The previous list is kept only to copy selections from. filterList is replaced by a new
         // list.
         List<FilteredListModel> oldFilteredList = filterList;
-        FilteredListModel modell;
-        FilteredListModel model;
-        FilteredListModel model2;
-        FilteredListModel model5;
-        FilteredListModel model3;
-        FilteredListModel model4;
+        FilteredListModel wlanModel;
+        FilteredListModel onlineModel;
+        FilteredListModel blockedModel;
+        FilteredListModel favoriteModel;
+        FilteredListModel band24Model;
+        FilteredListModel band5Model;
         filterList = new ArrayList<FilteredListModel>();
 
         if (oldFilteredList == null || oldFilteredList.size() == 0) {
 
-            model = new FilteredListModel();
-            model.setApname("Online");
-            model.setSelected(true);
-            filterList.add(model);
+            onlineModel = new FilteredListModel();
+            onlineModel.setApname("Online");
+            onlineModel.setSelected(true);
+            filterList.add(onlineModel);
 
-            model2 = new FilteredListModel();
-            model2.setApname("Blocked");
-            model2.setSelected(false);
-            filterList.add(model2);
+            blockedModel = new FilteredListModel();
+            blockedModel.setApname("Blocked");
+            blockedModel.setSelected(false);
+            filterList.add(blockedModel);
 
             // The band filters appear only from 200_6 on. Favorite appears from 200_7 on, or with
             // social login.
             if (Utils.isVersionGreaterThenEgualTo200_6(UnleashedPreferenceManager.getInstance().getCurrentAPVersion())) {
                 if (Utils.isVersionGreaterThenEgualTo200_7(UnleashedPreferenceManager.getInstance().getCurrentAPVersion()) || UnleashedPreferenceManager.getInstance().isViaSocialLogin()) {
-                    model5 = new FilteredListModel();
-                    model5.setApname("Favorite");
-                    model5.setSelected(false);
-                    filterList.add(model5);
+                    favoriteModel = new FilteredListModel();
+                    favoriteModel.setApname("Favorite");
+                    favoriteModel.setSelected(false);
+                    filterList.add(favoriteModel);
                 }
-                model3 = new FilteredListModel();
-                model3.setApname("2.4 GHz");
-                model3.setSelected(false);
-                filterList.add(model3);
+                band24Model = new FilteredListModel();
+                band24Model.setApname("2.4 GHz");
+                band24Model.setSelected(false);
+                filterList.add(band24Model);
 
-                model4 = new FilteredListModel();
-                model4.setApname("5 GHz");
-                model4.setSelected(false);
-                filterList.add(model4);
+                band5Model = new FilteredListModel();
+                band5Model.setApname("5 GHz");
+                band5Model.setSelected(false);
+                filterList.add(band5Model);
             } else if (UnleashedPreferenceManager.getInstance().isViaSocialLogin()) {
-                model5 = new FilteredListModel();
-                model5.setApname("Favorite");
-                model5.setSelected(false);
-                filterList.add(model5);
+                favoriteModel = new FilteredListModel();
+                favoriteModel.setApname("Favorite");
+                favoriteModel.setSelected(false);
+                filterList.add(favoriteModel);
             }
             // Null WLAN entries are skipped. The fixed entries above always come first, so index 0
             // is Online.
             for (int i = 0; i < connectedWlans.size(); i++) {
                 if (connectedWlans.get(i) != null) {
-                    modell = new FilteredListModel();
-                    modell.setSsid(connectedWlans.get(i).getSsid());
-                    modell.setSelected(false);
-                    filterList.add(modell);
+                    wlanModel = new FilteredListModel();
+                    wlanModel.setSsid(connectedWlans.get(i).getSsid());
+                    wlanModel.setSelected(false);
+                    filterList.add(wlanModel);
                 }
             }
             filterListAdapter.setFilterList(filterList);
@@ -3835,76 +3835,76 @@ public class DashboardDataActivity extends BaseActivity implements
             if (!txttosearchclient)
                 filterListAdapter.notifyDataSetChanged();
         } else {
-            model = new FilteredListModel();
-            model.setApname("Online");
-            model.setSsid("0");
+            onlineModel = new FilteredListModel();
+            onlineModel.setApname("Online");
+            onlineModel.setSsid("0");
             // Each fixed entry gets a tag in its ssid ("0" Online, "1" Blocked, "2" 2.4 GHz, "3" 5
             // GHz, "4" or "2" Favorite). Its selection is copied from whichever old entry indexOf
             // matches. With no match it is unselected.
-            int Onlineindex = oldFilteredList.indexOf(model);
+            int Onlineindex = oldFilteredList.indexOf(onlineModel);
             if (Onlineindex == -1) {
-                model.setSelected(false);
+                onlineModel.setSelected(false);
             } else
-                model.setSelected(oldFilteredList.get(Onlineindex).isSelected());
+                onlineModel.setSelected(oldFilteredList.get(Onlineindex).isSelected());
 
-            filterList.add(model);
+            filterList.add(onlineModel);
 
-            model2 = new FilteredListModel();
-            model2.setApname("Blocked");
-            model2.setSsid("1");
-            int blockedIndexindex = oldFilteredList.indexOf(model2);
+            blockedModel = new FilteredListModel();
+            blockedModel.setApname("Blocked");
+            blockedModel.setSsid("1");
+            int blockedIndexindex = oldFilteredList.indexOf(blockedModel);
             if (blockedIndexindex == -1) {
-                model2.setSelected(false);
+                blockedModel.setSelected(false);
             } else
-                model2.setSelected(oldFilteredList.get(blockedIndexindex).isSelected());
+                blockedModel.setSelected(oldFilteredList.get(blockedIndexindex).isSelected());
 
-            filterList.add(model2);
+            filterList.add(blockedModel);
 
             if (Utils.isVersionGreaterThenEgualTo200_6(UnleashedPreferenceManager.getInstance().getCurrentAPVersion())) {
                 if (Utils.isVersionGreaterThenEgualTo200_7(UnleashedPreferenceManager.getInstance().getCurrentAPVersion()) || UnleashedPreferenceManager.getInstance().isViaSocialLogin()) {
-                    model5 = new FilteredListModel();
-                    model5.setApname("Favorite");
-                    model5.setSsid("4");
-                    int favIndex = oldFilteredList.indexOf(model5);
+                    favoriteModel = new FilteredListModel();
+                    favoriteModel.setApname("Favorite");
+                    favoriteModel.setSsid("4");
+                    int favIndex = oldFilteredList.indexOf(favoriteModel);
                     if (favIndex == -1) {
-                        model5.setSelected(false);
+                        favoriteModel.setSelected(false);
                     } else
-                        model5.setSelected(oldFilteredList.get(favIndex).isSelected());
-                    filterList.add(model5);
+                        favoriteModel.setSelected(oldFilteredList.get(favIndex).isSelected());
+                    filterList.add(favoriteModel);
                 }
 
-                model3 = new FilteredListModel();
-                model3.setApname("2.4 GHz");
-                model3.setSsid("2");
-                int twoGhIndexIndex = oldFilteredList.indexOf(model3);
+                band24Model = new FilteredListModel();
+                band24Model.setApname("2.4 GHz");
+                band24Model.setSsid("2");
+                int twoGhIndexIndex = oldFilteredList.indexOf(band24Model);
                 if (twoGhIndexIndex == -1) {
-                    model3.setSelected(false);
+                    band24Model.setSelected(false);
                 } else
-                    model3.setSelected(oldFilteredList.get(twoGhIndexIndex).isSelected());
+                    band24Model.setSelected(oldFilteredList.get(twoGhIndexIndex).isSelected());
 
-                filterList.add(model3);
+                filterList.add(band24Model);
 
-                model4 = new FilteredListModel();
-                model4.setApname("5 GHz");
-                model4.setSsid("3");
-                int fiveghIndex = oldFilteredList.indexOf(model4);
+                band5Model = new FilteredListModel();
+                band5Model.setApname("5 GHz");
+                band5Model.setSsid("3");
+                int fiveghIndex = oldFilteredList.indexOf(band5Model);
                 if (fiveghIndex == -1) {
-                    model4.setSelected(false);
+                    band5Model.setSelected(false);
                 } else
-                    model4.setSelected(oldFilteredList.get(fiveghIndex).isSelected());
-                filterList.add(model4);
+                    band5Model.setSelected(oldFilteredList.get(fiveghIndex).isSelected());
+                filterList.add(band5Model);
             } else if (UnleashedPreferenceManager.getInstance().isViaSocialLogin()) {
-                model5 = new FilteredListModel();
-                model5.setApname("Favorite");
+                favoriteModel = new FilteredListModel();
+                favoriteModel.setApname("Favorite");
                 // Without the band filters, Favorite is tagged "2" here. In the 200_6 branch "2"
                 // belongs to 2.4 GHz.
-                model5.setSsid("2");
-                int favIndex = oldFilteredList.indexOf(model5);
+                favoriteModel.setSsid("2");
+                int favIndex = oldFilteredList.indexOf(favoriteModel);
                 if (favIndex == -1) {
-                    model5.setSelected(false);
+                    favoriteModel.setSelected(false);
                 } else
-                    model5.setSelected(oldFilteredList.get(favIndex).isSelected());
-                filterList.add(model5);
+                    favoriteModel.setSelected(oldFilteredList.get(favIndex).isSelected());
+                filterList.add(favoriteModel);
             }
             // A WLAN is matched to an old entry by SSID, ignoring case, and the first match wins.
             // A kept entry copies only the ssid and selection, not the name. New WLANs start
@@ -3918,21 +3918,21 @@ public class DashboardDataActivity extends BaseActivity implements
                         FilteredListModel currentWlan = oldFilteredList.get(j);
                         if (currentWlan != null && currentWlan.getSsid() != null && newWlan.getSsid() != null) {
                             if (currentWlan.getSsid().equalsIgnoreCase(newWlan.getSsid())) {
-                                modell = new FilteredListModel();
-                                modell.setSsid(currentWlan.getSsid());
-                                modell.setSelected(currentWlan.isSelected());
+                                wlanModel = new FilteredListModel();
+                                wlanModel.setSsid(currentWlan.getSsid());
+                                wlanModel.setSelected(currentWlan.isSelected());
                                 selection = true;
-                                filterList.add(modell);
+                                filterList.add(wlanModel);
                                 break;
                             }
                         }
                     }
                     if (!selection) {
-                        modell = new FilteredListModel();
-                        modell.setApname(newWlan.getName());
-                        modell.setSsid(newWlan.getSsid());
-                        modell.setSelected(false);
-                        filterList.add(modell);
+                        wlanModel = new FilteredListModel();
+                        wlanModel.setApname(newWlan.getName());
+                        wlanModel.setSsid(newWlan.getSsid());
+                        wlanModel.setSelected(false);
+                        filterList.add(wlanModel);
                     }
                 }
 
