@@ -966,9 +966,9 @@ public class DashboardDataActivity extends BaseActivity implements
         remote_network_lable_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent inetent = new Intent(DashboardDataActivity.this, SelectRemoteNetworkActivity.class);
-                inetent.putExtra("FROM_DASHBOARD", true);
-                startActivity(inetent);
+                Intent intent = new Intent(DashboardDataActivity.this, SelectRemoteNetworkActivity.class);
+                intent.putExtra("FROM_DASHBOARD", true);
+                startActivity(intent);
             }
         });
 
@@ -2146,9 +2146,9 @@ public class DashboardDataActivity extends BaseActivity implements
             @Override
             public void onResponse(RMFUnleashedPubnubConfigurationModel response) {
                 if (response != null) {
-                    String tocken = response.getIdentityUnleashedNetworkToken();
-                    if(tocken != null && !tocken.isEmpty()){
-                        dynmoDbStatsModel.setUnleashedId(tocken);
+                    String token = response.getIdentityUnleashedNetworkToken();
+                    if(token != null && !token.isEmpty()){
+                        dynmoDbStatsModel.setUnleashedId(token);
 
                         // Stats are sent only when this token has never synced (stored time 0) or
                         // the last sync was at least 30 days ago. For example, a last sync 31 days
