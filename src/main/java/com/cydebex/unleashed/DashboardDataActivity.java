@@ -1477,8 +1477,7 @@ public class DashboardDataActivity extends BaseActivity implements
 				startCallWaitTimer();
 				if (UnleashedPreferenceManager.getInstance().isViaSocialLogin()) {
 
-					String unableToReachDashboar = getString(R.string.unable_reach_remote_dsahboard);
-					DashboardDataActivity.this.showMessageAlert(DashboardDataActivity.this, null, unableToReachDashboar, getString(R.string.ok_button_label));
+					DashboardDataActivity.this.showMessageAlert(DashboardDataActivity.this, null, getString(R.string.unable_reach_remote_dsahboard), getString(R.string.ok_button_label));
 				}
 
 				loading_view.setVisibility(View.GONE);
