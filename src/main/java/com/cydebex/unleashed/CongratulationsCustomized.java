@@ -366,8 +366,8 @@ public class CongratulationsCustomized extends SetupCompleteActivity implements 
     private void checkConnectedNetwork() {
         ConnectivityManager connManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        String wlanMame = UnleashedPreferenceManager.getInstance().getConfigureMeNetwork();
-        String msg = getResources().getString(R.string.please_connect_txt) + wlanMame + getResources().getString(R.string.before_running_txt);
+        String wlanName = UnleashedPreferenceManager.getInstance().getConfigureMeNetwork();
+        String msg = getResources().getString(R.string.please_connect_txt) + wlanName + getResources().getString(R.string.before_running_txt);
         // Connection logging starts whenever Wi-Fi is connected, even if the later checks fail.
         if (mWifi.isConnected()) {
             speedTestLogs();
@@ -377,7 +377,7 @@ public class CongratulationsCustomized extends SetupCompleteActivity implements 
             if (mWifi.getDetailedState().equals(NetworkInfo.DetailedState.CONNECTED) && ipCheck()) {
                 // The SSID may be wrapped in double quotes, so they are stripped before a
                 // case-insensitive compare with the stored name.
-                if (wifiInfo.getSSID().replace("\"", "").replace("\"", "").equalsIgnoreCase(wlanMame)) {
+                if (wifiInfo.getSSID().replace("\"", "").replace("\"", "").equalsIgnoreCase(wlanName)) {
                     // The lookup runs off the UI thread, and its result goes back to the UI
                     // thread. Success passes the resolved host to MeterActivity2; failure shows
                     // the no-address dialog.
