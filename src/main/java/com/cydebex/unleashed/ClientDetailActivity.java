@@ -602,9 +602,9 @@ public class ClientDetailActivity extends GraphBaseActivity {
      * to the cloud, while an update is written directly.
      */
     public void editCLientAlias(String newName) {
-        final ClientAttributes tmpC = new ClientAttributes();
-        tmpC.setAliasName(newName);
-        tmpC.setMac(macAddress);
+        final ClientAttributes aliasAttributes = new ClientAttributes();
+        aliasAttributes.setAliasName(newName);
+        aliasAttributes.setMac(macAddress);
         alert.dismiss();
         alert.cancel();
 
@@ -626,7 +626,7 @@ public class ClientDetailActivity extends GraphBaseActivity {
                     }
 
                     isCognito = 1;
-                    cognitoAlias2006(tmpC);
+                    cognitoAlias2006(aliasAttributes);
                     apUpdate();
 
                 }
@@ -640,7 +640,7 @@ public class ClientDetailActivity extends GraphBaseActivity {
                         showProgressDialog("Updating Alias name..");
 
                         isCognito = 2;
-                        cognitoAlias2006(tmpC);
+                        cognitoAlias2006(aliasAttributes);
                     }
 
                 }
@@ -658,7 +658,7 @@ public class ClientDetailActivity extends GraphBaseActivity {
                 @Override
                 public void positiveCallback(DialogInterface dialog, int id) {
                     showProgressDialog("Removing Alias name..");
-                    cognitoAlias2006(tmpC);
+                    cognitoAlias2006(aliasAttributes);
                 }
 
                 @Override
@@ -674,7 +674,7 @@ public class ClientDetailActivity extends GraphBaseActivity {
 
         } else {
             showProgressDialog("Updating Alias name..");
-            cognitoAlias2006(tmpC);
+            cognitoAlias2006(aliasAttributes);
         }
 
 
@@ -684,18 +684,18 @@ public class ClientDetailActivity extends GraphBaseActivity {
      * On success, a null or empty alias falls back to the hostname text. aliasName is stored so
      * that later refreshes keep showing the alias over the AP name.
      */
-    private void cognitoAlias2006(final ClientAttributes tmpC) {
-        UnleashedAWSManager.getInstance(resolveHandler).aliasOptionAddUpdate(tmpC, new CognitoDAOManager.AliasClientCallback() {
+    private void cognitoAlias2006(final ClientAttributes aliasAttributes) {
+        UnleashedAWSManager.getInstance(resolveHandler).aliasOptionAddUpdate(aliasAttributes, new CognitoDAOManager.AliasClientCallback() {
             @Override
             public void onSuccess(HashMap<String, String> remoteNetwork) {
                 dismissProgressIndicator();
-                if (tmpC.getAliasName() != null && !tmpC.getAliasName().isEmpty()) {
-                    deviceName.setText(tmpC.getAliasName());
+                if (aliasAttributes.getAliasName() != null && !aliasAttributes.getAliasName().isEmpty()) {
+                    deviceName.setText(aliasAttributes.getAliasName());
 
                 } else {
                     deviceName.setText(hostname.getText().toString());
                 }
-                aliasName = tmpC.getAliasName();
+                aliasName = aliasAttributes.getAliasName();
 
             }
 
