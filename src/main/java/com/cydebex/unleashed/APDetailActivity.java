@@ -1142,10 +1142,10 @@ public class APDetailActivity extends GraphBaseActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1005: result 3 closes this screen with RESULT_OK. Result 2 records the old name
         // and band flag from the edit screen and reloads both charts.
-        if (requestCode == 1005 && resultCode == 3) {
+        if (requestCode == Constants.AP_EDIT_REQUEST && resultCode == Constants.AP_REMOVED_RESULT_CODE) {
             setResult(RESULT_OK);
             finish();
-        } else if (requestCode == 1005 && resultCode == 2) {
+        } else if (requestCode == Constants.AP_EDIT_REQUEST && resultCode == Constants.AP_DETAIL_RESULT_CODE) {
             if (data != null) {
                 prevAPName = data.getStringExtra("ApOldName");
                 isBendStatusChanged = data.getBooleanExtra("isBendStatusChanged", false);
