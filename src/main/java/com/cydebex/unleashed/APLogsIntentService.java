@@ -149,7 +149,7 @@ public class APLogsIntentService extends IntentService implements LogsCallback {
 			ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 			// From API 21, getRunningTasks returns only the caller's own tasks, so process
 			// importance is checked instead.
-			if (Build.VERSION.SDK_INT > 20) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
 				// Android versions higher than API 20
 				List<ActivityManager.RunningAppProcessInfo> runningList = am.getRunningAppProcesses();
 				for (ActivityManager.RunningAppProcessInfo activity : runningList) {
@@ -209,7 +209,7 @@ public class APLogsIntentService extends IntentService implements LogsCallback {
 		String activePackages[] = null;
 		boolean isLoginOrDashboardPage = false;
 
-		if (Build.VERSION.SDK_INT > 20) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
 			activePackages = getActivePackages();
 		} else {
 			activePackages = getActivePackagesCompat();
