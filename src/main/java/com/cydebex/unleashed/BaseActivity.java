@@ -174,7 +174,7 @@ public class BaseActivity extends AppCompatActivity implements SessionObserver {
             }
         });
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(networkBroadcast, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(networkBroadcast, intentFilter);
@@ -912,7 +912,7 @@ public class BaseActivity extends AppCompatActivity implements SessionObserver {
         if (cm == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Network network = cm.getActiveNetwork();
             NetworkCapabilities capabilities = network != null ? cm.getNetworkCapabilities(network) : null;
             if (capabilities == null) {
