@@ -5026,8 +5026,7 @@ public class DashboardDataActivity extends BaseActivity implements
                     sendAnalyticsEvent("Dashboard", "WLAN Added from Dashboard", "WLAN Added from Dashboard");
                     startActivity(new Intent(DashboardDataActivity.this, CreateWlanActivity.class));
                 } else {
-                    String msg = getResources().getString(R.string.cant_create_more_wlan);
-                    showMessageAlert(DashboardDataActivity.this, null, msg, false, getString(R.string.ok_button_label));
+                    showMessageAlert(DashboardDataActivity.this, null, getResources().getString(R.string.cant_create_more_wlan), false, getString(R.string.ok_button_label));
                 }
             }
 
