@@ -384,8 +384,7 @@ public class CongratulationsCustomized extends SetupCompleteActivity implements 
                     new Thread(new Runnable() {
                         public void run() {
                             try {
-                                InetAddress add = InetAddress.getByName(Uri.parse(RMFConfiguration.getInstance().getRMFConfigModel().getConfigUrl()).getHost());
-                                final InetAddress finalAddress = add;
+                                final InetAddress finalAddress = InetAddress.getByName(Uri.parse(RMFConfiguration.getInstance().getRMFConfigModel().getConfigUrl()).getHost());
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
