@@ -212,7 +212,7 @@ public class APScannerActivity extends BaseActivity implements Camera.PreviewCal
 		setScreenName("Zero Touch Mesh AP scanner");
 		// Runs before the extras are read, so "serial" and "macaddress" extras replace these
 		// values.
-		test();
+		setPlaceholderSerialAndMac();
 		if (getIntent() != null && getIntent().getExtras() != null) {
 			Bundle bundle = getIntent().getExtras();
 			if (bundle.containsKey("serial")) {
@@ -260,7 +260,7 @@ public class APScannerActivity extends BaseActivity implements Camera.PreviewCal
 		}
 	}
 
-	private void test() {
+	private void setPlaceholderSerialAndMac() {
 		dashboardSerialNumber = "100000000001";
 		dashboardMacAddress = "00:00:5E:00:53:10";
 	}
