@@ -109,7 +109,7 @@ public class AddNetworkActivity extends BaseActivity implements RMFAPIBaseRespon
             @Override
             public void onClick(View v)
             {
-                innerCall();
+                settingBtnClicked();
             }
         });
 
@@ -121,7 +121,7 @@ public class AddNetworkActivity extends BaseActivity implements RMFAPIBaseRespon
         });
     }
 
-    private void innerCall()
+    private void settingBtnClicked()
     {
         // Every request in this flow runs over HTTP in async mode, so both settings are applied on
         // each click before anything is sent.
