@@ -171,7 +171,7 @@ public class AddingNetwork extends BaseActivity {
                 switch (type) {
                     // The name is taken, so the user is asked for another one.
                     case IS_NAME_DUPLICATE:
-                        duplicateCode(systemName, channelName);
+                        askForNewName(systemName, channelName);
                         break;
                     // This channel is already registered, so the existing entry is opened under
                     // the current system name. When it has no topic, closing the dialog does
@@ -216,7 +216,7 @@ public class AddingNetwork extends BaseActivity {
     /**
      * The dialog cannot be cancelled, so the flow goes on only through a new name.
      */
-    private void duplicateCode(final String systemName, final String channelName) {
+    private void askForNewName(final String systemName, final String channelName) {
         showLargeLogoView();
         hideAddingNetworkView();
 
