@@ -126,9 +126,9 @@ public class EditApGroupView extends ApGroupConfiguration implements View.OnClic
                         showMessageAlert(this, null, "You are moving APs from other AP group to this AP group, do you want to continue?", new AlertDialogCallback() {
                             @Override
                             public void positiveCallback(DialogInterface dialog, int id) {
-                                // getChannelSelection runs before EditApGroup in both branches.
+                                // getChannelSelection runs before editApGroup in both branches.
                                 getChannelSelection();
-                                EditApGroup();
+                                editApGroup();
                             }
                             @Override
                             public void negativeCallback(DialogInterface dialog, int id) {
@@ -139,7 +139,7 @@ public class EditApGroupView extends ApGroupConfiguration implements View.OnClic
                         }, new String[]{getResources().getString(R.string.yes_label), getResources().getString(R.string.no_label)});
                     } else {
                         getChannelSelection();
-                        EditApGroup();
+                        editApGroup();
                     }
                 }
             }
@@ -295,7 +295,7 @@ public class EditApGroupView extends ApGroupConfiguration implements View.OnClic
      * Sends the edited configuration for AP_GROUPID with the "Edit" action. The name field's text
      * is passed as both name arguments.
      */
-    private void EditApGroup() {
+    private void editApGroup() {
         if (mApGroupTemplateModel == null) {
             errorAlert("Unable to Edit AP group.");
             return;
