@@ -396,7 +396,7 @@ public class AddNetworkActivity extends BaseActivity implements RMFAPIBaseRespon
             @Override
             public void onVersionDown() {
                 dismissProgressIndicator();
-                sysInofError();
+                showUnsupportedVersionAlert();
             }
 
             @Override
@@ -407,7 +407,7 @@ public class AddNetworkActivity extends BaseActivity implements RMFAPIBaseRespon
 
     }
 
-    private void sysInofError()
+    private void showUnsupportedVersionAlert()
     {
         showMessageAlert(this, null, getResources().getString(R.string.version_value_less), new AlertDialogCallback() {
 
