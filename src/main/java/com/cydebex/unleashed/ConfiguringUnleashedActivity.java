@@ -24,7 +24,7 @@ public class ConfiguringUnleashedActivity extends BaseActivity implements View.O
     private TextToSpeech tts;
     private boolean isComingViaVoiceFlow;
     private CountDownTimer mCountDownTimer;
-    int i = 0;
+    int tickCount = 0;
 
     @Override
     protected void onCreate(final Bundle savedInstance) {
@@ -38,7 +38,7 @@ public class ConfiguringUnleashedActivity extends BaseActivity implements View.O
 
         donutProgress = (DonutProgress) findViewById(R.id.donut_progress);
         // The maximum matches the timer's tick count: 225000 ms at one tick per 1000 ms gives 225
-        // steps. Each tick, and the finish, adds 1 to i.
+        // steps. Each tick, and the finish, adds 1 to tickCount.
         donutProgress.setMax(225);
         donutProgress.setProgressWithAnimation(0);
 
@@ -112,15 +112,15 @@ public class ConfiguringUnleashedActivity extends BaseActivity implements View.O
 
                 }
 
-                i++;
-                donutProgress.setProgressWithAnimation(i);
+                tickCount++;
+                donutProgress.setProgressWithAnimation(tickCount);
             }
 
             // The progress count is bumped one last time, and the same extras and voice flag are
             // handed on. finish() follows so that Back cannot return to this screen.
             public void onFinish() {
-                i++;
-                donutProgress.setProgressWithAnimation(i);
+                tickCount++;
+                donutProgress.setProgressWithAnimation(tickCount);
 
                 timetext.setText("Done !");
                 remainingText.setVisibility(View.GONE);
