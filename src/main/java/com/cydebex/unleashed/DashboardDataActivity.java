@@ -5045,26 +5045,26 @@ public class DashboardDataActivity extends BaseActivity implements
         if (DeviceUtility.getDeviceScreenHeightPx(this) == 2392 && DeviceUtility.getDeviceScreenWidthPx(this) == 1440 && DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXXHDPI")) {
             // Assumes the plus icon sits in a FrameLayout, and each circleLayout below sits in a
             // LinearLayout. Any other parent makes these casts throw ClassCastException.
-            FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+            FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
             // For example, a 5.415-inch screen gets a 51dp left margin. A screen of exactly 5.41
             // or 5.42 inches matches neither bound and keeps its default margin.
             if (screenInInch > 5.41 && screenInInch < 5.42) {
 
-                lp1.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 0);
+                plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 0);
 
             } else if (screenInInch > 4.98 && screenInInch < 4.99) {
 
-                lp1.setMargins(DeviceUtility.getPxFromDp(this, 52), 0, 0, 2);
+                plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 52), 0, 0, 2);
             }
-            imageViewPlus.setLayoutParams(lp1);
+            imageViewPlus.setLayoutParams(plusIconParams);
         } else if (DeviceUtility.getDeviceScreenHeightPx(this) == 2792 && DeviceUtility.getDeviceScreenWidthPx(this) == 1440 && DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXXHDPI")) {
-            FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+            FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
             if (screenInInch > 5.562 && screenInInch < 5.563) {
-                lp1.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 3);
+                plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 3);
             }
-            imageViewPlus.setLayoutParams(lp1);
+            imageViewPlus.setLayoutParams(plusIconParams);
         } else if (DeviceUtility.getDeviceScreenHeightPx(this) == 2094 && DeviceUtility.getDeviceScreenWidthPx(this) == 1080 && DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXHDPI")) {
-            FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+            FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
             if (screenInInch > 5.982 && screenInInch < 5.983) {
 
                 // Every carousel circle is resized to circle_height, and the carousel height is
@@ -5075,57 +5075,57 @@ public class DashboardDataActivity extends BaseActivity implements
                         params.height = (int) getResources().getDimension(R.dimen.circle_height);
                         params.width = (int) getResources().getDimension(R.dimen.circle_height);
                         carousel.getmImages()[i].circleLayout.setLayoutParams(params);
-                        ViewGroup.LayoutParams params1 = carousel.getLayoutParams();
-                        params1.height = (int) getResources().getDimension(R.dimen.outter_height);
-                        carousel.setLayoutParams(params1);
+                        ViewGroup.LayoutParams carouselParams = carousel.getLayoutParams();
+                        carouselParams.height = (int) getResources().getDimension(R.dimen.outter_height);
+                        carousel.setLayoutParams(carouselParams);
                     }
                 }
 
-                lp1.setMargins(DeviceUtility.getPxFromDp(this, 61), 0, 0, 3);
+                plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 61), 0, 0, 3);
             } else if (screenInInch > 6.048 && screenInInch < 6.049) {
 
-                lp1.setMargins(DeviceUtility.getPxFromDp(this, 53), 0, 0, 3);
+                plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 53), 0, 0, 3);
                 if (carousel != null && carousel.getmImages() != null) {
                     for (int i = 0; i < carousel.getmImages().length; i++) {
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) carousel.getmImages()[i].circleLayout.getLayoutParams();
                         params.height = (int) getResources().getDimension(R.dimen.circle_height);
                         params.width = (int) getResources().getDimension(R.dimen.circle_height);
                         carousel.getmImages()[i].circleLayout.setLayoutParams(params);
-                        ViewGroup.LayoutParams params1 = carousel.getLayoutParams();
-                        params1.height = (int) getResources().getDimension(R.dimen.outter_height);
-                        carousel.setLayoutParams(params1);
+                        ViewGroup.LayoutParams carouselParams = carousel.getLayoutParams();
+                        carouselParams.height = (int) getResources().getDimension(R.dimen.outter_height);
+                        carousel.setLayoutParams(carouselParams);
                     }
                 }
             }
-            imageViewPlus.setLayoutParams(lp1);
+            imageViewPlus.setLayoutParams(plusIconParams);
         } else if (DeviceUtility.getDeviceScreenHeightPx(this) == 1782 && DeviceUtility.getDeviceScreenWidthPx(this) == 1080 && DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXHDPI")) {
-            FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+            FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
             if (screenInInch > 4.7 && screenInInch < 4.71) {
-                lp1.setMargins(DeviceUtility.getPxFromDp(this, 48), 0, 0, 0);
+                plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 48), 0, 0, 0);
             }
-            imageViewPlus.setLayoutParams(lp1);
+            imageViewPlus.setLayoutParams(plusIconParams);
 
         }  else if (DeviceUtility.getDeviceScreenHeightPx(this) == 1920 && DeviceUtility.getDeviceScreenWidthPx(this) == 1080 && DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXHDPI")) {
-            FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+            FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
             if (screenInInch > 5.659 && screenInInch < 5.667) {
-                lp1.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 3);
+                plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 3);
             }
 
-            imageViewPlus.setLayoutParams(lp1);
+            imageViewPlus.setLayoutParams(plusIconParams);
 
         } else if (DeviceUtility.getDeviceScreenHeightPx(this) == 2129 && DeviceUtility.getDeviceScreenWidthPx(this) == 1080 && DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXHDPI")) {
             if (screenInInch > 5.76551 && screenInInch < 5.76552) {
-                FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
-                lp1.setMargins(DeviceUtility.getPxFromDp(this, 56), 2, 0, 0);
+                FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+                plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 56), 2, 0, 0);
                 if (carousel != null && carousel.getmImages() != null) {
                     for (int i = 0; i < carousel.getmImages().length; i++) {
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) carousel.getmImages()[i].circleLayout.getLayoutParams();
                         params.height = (int) getResources().getDimension(R.dimen.circle_height);
                         params.width = (int) getResources().getDimension(R.dimen.circle_height);
                         carousel.getmImages()[i].circleLayout.setLayoutParams(params);
-                        ViewGroup.LayoutParams params1 = carousel.getLayoutParams();
-                        params1.height = (int) getResources().getDimension(R.dimen.outter_height);
-                        carousel.setLayoutParams(params1);
+                        ViewGroup.LayoutParams carouselParams = carousel.getLayoutParams();
+                        carouselParams.height = (int) getResources().getDimension(R.dimen.outter_height);
+                        carousel.setLayoutParams(carouselParams);
                     }
                 }
 
@@ -5139,13 +5139,13 @@ public class DashboardDataActivity extends BaseActivity implements
                     params.height = (int) getResources().getDimension(R.dimen.circle_height_pixel_2);
                     params.width = (int) getResources().getDimension(R.dimen.circle_height_pixel_2);
                     carousel.getmImages()[i].circleLayout.setLayoutParams(params);
-                    ViewGroup.LayoutParams params1 = carousel.getLayoutParams();
-                    params1.height = (int) getResources().getDimension(R.dimen.outter_height_pixel_2);
-                    carousel.setLayoutParams(params1);
+                    ViewGroup.LayoutParams carouselParams = carousel.getLayoutParams();
+                    carouselParams.height = (int) getResources().getDimension(R.dimen.outter_height_pixel_2);
+                    carousel.setLayoutParams(carouselParams);
                 }
             }
-            FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
-            lp1.setMargins(DeviceUtility.getPxFromDp(this, 61), 0, 0, 0);
+            FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+            plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 61), 0, 0, 0);
         }
 
     }
@@ -5155,17 +5155,17 @@ public class DashboardDataActivity extends BaseActivity implements
 	 * below keeps only the base margins set at the start.
 	 */
 	private void setCarouselForFourItemsCylendric() {
-		RelativeLayout.LayoutParams paramss = (RelativeLayout.LayoutParams) carousel.getLayoutParams();
-		paramss.setMargins(0, 0,0, 20);
-		carousel.setLayoutParams(paramss);
+		RelativeLayout.LayoutParams carouselMarginParams = (RelativeLayout.LayoutParams) carousel.getLayoutParams();
+		carouselMarginParams.setMargins(0, 0,0, 20);
+		carousel.setLayoutParams(carouselMarginParams);
 
 		for (int i = 0; i < carousel.getmImages().length; i++) {
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) carousel.getmImages()[i].circleLayout.getLayoutParams();
 			params.setMargins(0, 0,0, 0);
 			carousel.getmImages()[i].circleLayout.setLayoutParams(params);
 		}
-		FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
-		lp1.setMargins(DeviceUtility.getPxFromDp(this, 56), DeviceUtility.getPxFromDp(this,30), 0, 0);
+		FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+		plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 56), DeviceUtility.getPxFromDp(this,30), 0, 0);
 
 		// The density checks ignore case. The XHDPI and HDPI branches change nothing, so those
 		// screens keep the base margins.
@@ -5174,7 +5174,7 @@ public class DashboardDataActivity extends BaseActivity implements
 			// 1440 x 2392
 			if (DeviceUtility.getDeviceScreenHeightPx(this) == 2392&&
 					DeviceUtility.getDeviceScreenWidthPx(this) == 1440) {
-				lp1.setMargins(DeviceUtility.getPxFromDp(this, 58), DeviceUtility.getPxFromDp(this, 39), 0, 0);
+				plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 58), DeviceUtility.getPxFromDp(this, 39), 0, 0);
 			}
 
 		}else if(DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXHDPI")){
@@ -5193,13 +5193,13 @@ public class DashboardDataActivity extends BaseActivity implements
 						carousel.getmImages()[i].circleLayout.setLayoutParams(params);
 
 
-						android.view.ViewGroup.LayoutParams params1 = carousel.getLayoutParams();
-						params1.height = (int) getResources().getDimension(R.dimen.outter_height_pixel_2);
-						carousel.setLayoutParams(params1);
+						android.view.ViewGroup.LayoutParams carouselParams = carousel.getLayoutParams();
+						carouselParams.height = (int) getResources().getDimension(R.dimen.outter_height_pixel_2);
+						carousel.setLayoutParams(carouselParams);
 					}
 				}
 
-				lp1.setMargins(DeviceUtility.getPxFromDp(this, 62), DeviceUtility.getPxFromDp(this, 35), 0, 0);
+				plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 62), DeviceUtility.getPxFromDp(this, 35), 0, 0);
 			}
 
 			// 1080 x 2094
@@ -5214,13 +5214,13 @@ public class DashboardDataActivity extends BaseActivity implements
 						carousel.getmImages()[i].circleLayout.setLayoutParams(params);
 
 
-						android.view.ViewGroup.LayoutParams params1 = carousel.getLayoutParams();
-						params1.height = (int) getResources().getDimension(R.dimen.outter_height);
-						carousel.setLayoutParams(params1);
+						android.view.ViewGroup.LayoutParams carouselParams = carousel.getLayoutParams();
+						carouselParams.height = (int) getResources().getDimension(R.dimen.outter_height);
+						carousel.setLayoutParams(carouselParams);
 					}
 				}
 
-				lp1.setMargins(DeviceUtility.getPxFromDp(this, 64), DeviceUtility.getPxFromDp(this, 35), 0, 0);
+				plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 64), DeviceUtility.getPxFromDp(this, 35), 0, 0);
 			}
 
 			// 1080 x 2042
@@ -5235,13 +5235,13 @@ public class DashboardDataActivity extends BaseActivity implements
 						carousel.getmImages()[i].circleLayout.setLayoutParams(params);
 
 
-						android.view.ViewGroup.LayoutParams params1 = carousel.getLayoutParams();
-						params1.height = (int) getResources().getDimension(R.dimen.outter_height);
-						carousel.setLayoutParams(params1);
+						android.view.ViewGroup.LayoutParams carouselParams = carousel.getLayoutParams();
+						carouselParams.height = (int) getResources().getDimension(R.dimen.outter_height);
+						carousel.setLayoutParams(carouselParams);
 					}
 				}
 
-				lp1.setMargins(DeviceUtility.getPxFromDp(this,64), DeviceUtility.getPxFromDp(this,37), 0, 0);
+				plusIconParams.setMargins(DeviceUtility.getPxFromDp(this,64), DeviceUtility.getPxFromDp(this,37), 0, 0);
 			}
 		}else if(DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XHDPI")){
 
@@ -5266,37 +5266,37 @@ public class DashboardDataActivity extends BaseActivity implements
 		if (DeviceUtility.getDeviceScreenHeightPx(this) == 2392&&
 				DeviceUtility.getDeviceScreenWidthPx(this) == 1440 &&
 				DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXXHDPI")) {
-			FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+			FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
 			// Only the left margin goes through getPxFromDp. The other setMargins arguments are
 			// raw pixels, so a bottom of 2 means 2 px on every density.
 			if (screenInInch > 5.41 && screenInInch < 5.42) {
-				lp1.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 0);
+				plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 0);
 			}else if(screenInInch > 4.98 && screenInInch < 4.99){
-				lp1.setMargins(DeviceUtility.getPxFromDp(this, 52), 0, 0, 2);
+				plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 52), 0, 0, 2);
 			}
-			imageViewPlus.setLayoutParams(lp1);
+			imageViewPlus.setLayoutParams(plusIconParams);
 		}
 
 		/* 1440 x 2792 (xxxhdpi) */
 		else if (DeviceUtility.getDeviceScreenHeightPx(this) == 2792&&
 				DeviceUtility.getDeviceScreenWidthPx(this) == 1440 &&
 				DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXXHDPI")) {
-			FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+			FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
 			if (screenInInch > 5.562 && screenInInch < 5.563) {
-				lp1.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 3);
+				plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 3);
 			}
-			imageViewPlus.setLayoutParams(lp1);
+			imageViewPlus.setLayoutParams(plusIconParams);
 		}
 
 		/* 1080 x 2094 (xxhdpi) */
 		else if (DeviceUtility.getDeviceScreenHeightPx(this) == 2094&&
 				DeviceUtility.getDeviceScreenWidthPx(this) == 1080 &&
 				DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXHDPI")) {
-			FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+			FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
 			if (screenInInch > 5.98 && screenInInch < 5.99) {
-				lp1.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 3);
+				plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 3);
 			}else if(screenInInch > 6.048 && screenInInch < 6.049) {
-				lp1.setMargins(DeviceUtility.getPxFromDp(this, 53), 0, 0, 3);
+				plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 53), 0, 0, 3);
 
 				if (carousel != null && carousel.getmImages() != null) {
 					for (int i = 0; i < carousel.getmImages().length; i++) {
@@ -5306,14 +5306,14 @@ public class DashboardDataActivity extends BaseActivity implements
 						carousel.getmImages()[i].circleLayout.setLayoutParams(params);
 
 
-						android.view.ViewGroup.LayoutParams params1 = carousel.getLayoutParams();
-						params1.height = (int) getResources().getDimension(R.dimen.outter_height);
-						carousel.setLayoutParams(params1);
+						android.view.ViewGroup.LayoutParams carouselParams = carousel.getLayoutParams();
+						carouselParams.height = (int) getResources().getDimension(R.dimen.outter_height);
+						carousel.setLayoutParams(carouselParams);
 					}
 				}
 			}
 
-			imageViewPlus.setLayoutParams(lp1);
+			imageViewPlus.setLayoutParams(plusIconParams);
 		}
 
 
@@ -5321,11 +5321,11 @@ public class DashboardDataActivity extends BaseActivity implements
 		else if (DeviceUtility.getDeviceScreenHeightPx(this) == 1782&&
 				DeviceUtility.getDeviceScreenWidthPx(this) == 1080 &&
 				DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXHDPI")) {
-			FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+			FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
 			if (screenInInch > 4.7 && screenInInch < 4.71) {
-				lp1.setMargins(DeviceUtility.getPxFromDp(this, 48), 0, 0, 0);
+				plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 48), 0, 0, 0);
 			}
-			imageViewPlus.setLayoutParams(lp1);
+			imageViewPlus.setLayoutParams(plusIconParams);
 		}
 
 		/* 1080 x 1920 (xxhdpi) */
@@ -5333,11 +5333,11 @@ public class DashboardDataActivity extends BaseActivity implements
 				DeviceUtility.getDeviceScreenWidthPx(this) == 1080 &&
 				DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXHDPI")) {
 
-			FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+			FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
 			if (screenInInch > 5.659 && screenInInch < 5.667) {
-				lp1.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 3);
+				plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 3);
 			}
-			imageViewPlus.setLayoutParams(lp1);
+			imageViewPlus.setLayoutParams(plusIconParams);
 		}
 
 		/* 1080 x 2042 (xxhdpi) */
@@ -5345,9 +5345,9 @@ public class DashboardDataActivity extends BaseActivity implements
 				DeviceUtility.getDeviceScreenWidthPx(this) == 1080 &&
 				DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXHDPI")) {
 			if (screenInInch > 5.578 && screenInInch < 5.579) {
-				FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+				FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
 				// The top margin of 2 is in pixels, not dp.
-				lp1.setMargins(DeviceUtility.getPxFromDp(this, 56), 2, 0, 0);
+				plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 56), 2, 0, 0);
 
 				if (carousel != null && carousel.getmImages() != null) {
 					for (int i = 0; i < carousel.getmImages().length; i++) {
@@ -5357,9 +5357,9 @@ public class DashboardDataActivity extends BaseActivity implements
 						carousel.getmImages()[i].circleLayout.setLayoutParams(params);
 
 
-						android.view.ViewGroup.LayoutParams params1 = carousel.getLayoutParams();
-						params1.height = (int) getResources().getDimension(R.dimen.outter_height);
-						carousel.setLayoutParams(params1);
+						android.view.ViewGroup.LayoutParams carouselParams = carousel.getLayoutParams();
+						carouselParams.height = (int) getResources().getDimension(R.dimen.outter_height);
+						carousel.setLayoutParams(carouselParams);
 					}
 				}
 
@@ -5380,14 +5380,14 @@ public class DashboardDataActivity extends BaseActivity implements
 						carousel.getmImages()[i].circleLayout.setLayoutParams(params);
 
 
-						android.view.ViewGroup.LayoutParams params1 = carousel.getLayoutParams();
-						params1.height = (int) getResources().getDimension(R.dimen.outter_height_pixel_2);
-						carousel.setLayoutParams(params1);
+						android.view.ViewGroup.LayoutParams carouselParams = carousel.getLayoutParams();
+						carouselParams.height = (int) getResources().getDimension(R.dimen.outter_height_pixel_2);
+						carousel.setLayoutParams(carouselParams);
 					}
 				}
 			}
-			FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
-			lp1.setMargins(DeviceUtility.getPxFromDp(this, 49), 0, 0, 0);
+			FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+			plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 49), 0, 0, 0);
 		}
 
 
@@ -5406,9 +5406,9 @@ public class DashboardDataActivity extends BaseActivity implements
 						carousel.getmImages()[i].circleLayout.setLayoutParams(params);
 
 
-						android.view.ViewGroup.LayoutParams params1 = carousel.getLayoutParams();
-						params1.height = (int) getResources().getDimension(R.dimen.outter_height);
-						carousel.setLayoutParams(params1);
+						android.view.ViewGroup.LayoutParams carouselParams = carousel.getLayoutParams();
+						carouselParams.height = (int) getResources().getDimension(R.dimen.outter_height);
+						carousel.setLayoutParams(carouselParams);
 					}
 				}
 			}
