@@ -23,7 +23,6 @@ import com.cydebex.rmf.model.unleashed.RMFUNleashedInternal;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedConfigmessid;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedConfigurationModel;
 import com.cydebex.unleashed.adapter.CountryCodeAdapter;
-import com.cydebex.unleashed.model.Country;
 import com.cydebex.unleashed.utils.CountryHelper;
 import com.cydebex.unleashed.utils.UnleashedPreferenceManager;
 import com.cydebex.unleashed.utils.Utils;
@@ -182,8 +181,8 @@ public class ConfigureUnleashedBaseActivity extends BaseActivity {
                     hideSoftKeyboard1(ConfigureUnleashedBaseActivity.this);
                     // Items with no code are ignored. The code is trimmed, and the cursor is
                     // placed at its end before focus is dropped.
-                    if (countryCodeAutoCompleteTextView != null && adapter.getItem(position) != null && ((Country) adapter.getItem(position)).getCode() != null) {
-                        countryCodeAutoCompleteTextView.setText(((Country) adapter.getItem(position)).getCode().trim());
+                    if (countryCodeAutoCompleteTextView != null && adapter.getItem(position) != null && adapter.getItem(position).getCode() != null) {
+                        countryCodeAutoCompleteTextView.setText(adapter.getItem(position).getCode().trim());
                         countryCodeAutoCompleteTextView.setSelection(countryCodeAutoCompleteTextView.getText().length());
                         countryCodeAutoCompleteTextView.clearFocus();
                     }
