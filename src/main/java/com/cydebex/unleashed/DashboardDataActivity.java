@@ -3169,7 +3169,7 @@ public class DashboardDataActivity extends BaseActivity implements
         boolean apMasterExit = false;
         if (dashboardData != null && apMasterModel != null && apMasterModel.getApList() != null) {
             for (int i = 0; i < apMasterModel.getApList().size(); i++) {
-                RMFUnleashedAPModel apMaster = (RMFUnleashedAPModel) apMasterModel.getApList().get(i);
+                RMFUnleashedAPModel apMaster = apMasterModel.getApList().get(i);
                 // Each non-matching AP in this inner loop clears the stored master version to "",
                 // and a later match overwrites it. If no AP matches any master entry, the stored
                 // version ends up empty. apList is read here without a null check, so it must be
