@@ -4988,11 +4988,11 @@ public class DashboardDataActivity extends BaseActivity implements
 
 
     private void addCarouselView() {
-        RelativeLayout coantainer = (RelativeLayout) findViewById(R.id.carousel_view);
+        RelativeLayout container = (RelativeLayout) findViewById(R.id.carousel_view);
         // The container is cleared before inflating, so repeated calls do not stack carousel
         // layouts.
-        coantainer.removeAllViews();
-        this.getLayoutInflater().inflate(R.layout.carousel_plus_icon_layout, coantainer, true);
+        container.removeAllViews();
+        this.getLayoutInflater().inflate(R.layout.carousel_plus_icon_layout, container, true);
         carousel = (Carousel) findViewById(R.id.carousel);
         carousel.setSelection(1);
         // Setting the carousel type to 1 means setApGroupLayout will hide the group switch.
