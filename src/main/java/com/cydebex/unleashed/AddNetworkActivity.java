@@ -62,7 +62,7 @@ public class AddNetworkActivity extends BaseActivity implements RMFAPIBaseRespon
     private Handler handler=new Handler();
     private boolean topicCreationRequired;
     private String changedString;
-    private String networkNameW;
+    private String rawNetworkName;
     private String apChannelName;
     ImageView passwordToggle;
     private String usernameString;
@@ -352,8 +352,8 @@ public class AddNetworkActivity extends BaseActivity implements RMFAPIBaseRespon
         ll_et.getChildAt(2).setVisibility(View.VISIBLE);
         // The field is pre-filled only while empty, so a name the user already edited survives a
         // repeated duplicate result.
-        if(et_3.getText().toString().length() == 0 && networkNameW !=null && networkNameW.length() > 0) {
-            et_3.setText(networkNameW);
+        if(et_3.getText().toString().length() == 0 && rawNetworkName !=null && rawNetworkName.length() > 0) {
+            et_3.setText(rawNetworkName);
         }
         setScreenName("Remote Network Duplicate name");
     }
@@ -510,7 +510,7 @@ public class AddNetworkActivity extends BaseActivity implements RMFAPIBaseRespon
         {
             // The raw name is kept for pre-filling step 3, while only the sanitized name is sent
             // and later passed on.
-            networkNameW = networkName;
+            rawNetworkName = networkName;
             changedString = replaceSpecialCharactersInNetworkName(networkName);
 
             // The outcome arrives in errorSwitch. A token failure leads to authenticationFailure.
@@ -688,14 +688,14 @@ public class AddNetworkActivity extends BaseActivity implements RMFAPIBaseRespon
         } else
             RemoteManagementConfig.getInstance().setPubnubEnabled(false);
 
-        String subscribereKey = response.getPubnubSubscribeKey();
+        String subscribeKey = response.getPubnubSubscribeKey();
         String publishKey = response.getPubnubpublishKey();
         String channelName = response.getIdentityUnleashedNetworkToken();
 
         if (channelName == null
-                || subscribereKey == null
+                || subscribeKey == null
                 || publishKey == null
-                || !subscribereKey.equals(RMFConstants.PUBNUM_SUBSCRIBE_KEY)
+                || !subscribeKey.equals(RMFConstants.PUBNUM_SUBSCRIBE_KEY)
                 || !publishKey.equals(RMFConstants.PUBNUB_PUBLISH_KEY))
         {
             required = true;
