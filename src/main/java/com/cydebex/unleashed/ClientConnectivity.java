@@ -91,7 +91,7 @@ public class ClientConnectivity extends BaseActivity {
             String mPreviousMac = null;
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
 
                 String enteredMac = macAdress.getText().toString();
                 // Every edit is rebuilt from hex digits alone, so pasted separators and other
@@ -112,7 +112,7 @@ public class ClientConnectivity extends BaseActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 

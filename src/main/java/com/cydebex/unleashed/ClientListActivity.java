@@ -232,26 +232,26 @@ public class ClientListActivity extends BaseActivity implements RefreshAPIsTrack
         filter_edit_text.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                                      int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
                 // INVISIBLE rather than GONE keeps the clear icon's space, so the search row does
                 // not shift while typing.
-                if (arg0.length() != 0) {
+                if (s.length() != 0) {
                     clear_icon.setVisibility(View.VISIBLE);
                 } else {
                     clear_icon.setVisibility(View.INVISIBLE);
                 }
-                clientListAdapter.filter(arg0);
+                clientListAdapter.filter(s);
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                          int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
 
             }
         });

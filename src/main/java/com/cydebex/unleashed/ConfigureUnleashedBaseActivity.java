@@ -313,7 +313,7 @@ public class ConfigureUnleashedBaseActivity extends BaseActivity {
         final ToggleButton toggleButton = (ToggleButton) findViewById(R.id.toggle_button);
         toggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 // Mesh cannot be enabled while the gateway IP equals the master IP, so the toggle
                 // is turned back off and an alert is shown. setChecked(false) calls this listener
