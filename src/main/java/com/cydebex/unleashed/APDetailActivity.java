@@ -1173,17 +1173,17 @@ public class APDetailActivity extends GraphBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void notifyViews(SessionSubject.notificationType notificationType1, RMFApiBaseRequest mApiRequest) {
+    public void notifyViews(SessionSubject.notificationType notificationType, RMFApiBaseRequest mApiRequest) {
         // Social-login sessions forward every notification. Otherwise, requests started by the 15
         // s timer forward only session timeouts, so a background refresh raises no other notice.
         if (UnleashedPreferenceManager.getInstance().isViaSocialLogin())
-            super.notifyViews(notificationType1, mApiRequest);
+            super.notifyViews(notificationType, mApiRequest);
         else {
             if (!fromTimerTask) {
-                super.notifyViews(notificationType1, mApiRequest);
+                super.notifyViews(notificationType, mApiRequest);
             } else {
-                if (notificationType1 == SessionSubject.notificationType.SESSION_TIMEOUT)
-                    super.notifyViews(notificationType1, mApiRequest);
+                if (notificationType == SessionSubject.notificationType.SESSION_TIMEOUT)
+                    super.notifyViews(notificationType, mApiRequest);
             }
         }
     }
