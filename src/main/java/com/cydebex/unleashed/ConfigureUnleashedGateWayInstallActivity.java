@@ -875,8 +875,8 @@ public class ConfigureUnleashedGateWayInstallActivity extends ConfigureUnleashed
 		try {
 			String wanIP = unleashedConfigurationModel.getMgmtip().getIp();
 			String wanNetmask = unleashedConfigurationModel.getMgmtip().getNetmask();
-			SubnetUtils utils = new SubnetUtils(wanIP, wanNetmask);
-			info = utils.getInfo();
+			SubnetUtils wanUtils = new SubnetUtils(wanIP, wanNetmask);
+			info = wanUtils.getInfo();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -887,8 +887,8 @@ public class ConfigureUnleashedGateWayInstallActivity extends ConfigureUnleashed
 		String clientCount = clientNumberEditText.getText().toString();
 
 		try {
-			SubnetUtils Lanutils = new SubnetUtils(lanIpPort, lanPortNetMask);
-			laninfo = Lanutils.getInfo();
+			SubnetUtils lanUtils = new SubnetUtils(lanIpPort, lanPortNetMask);
+			laninfo = lanUtils.getInfo();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
