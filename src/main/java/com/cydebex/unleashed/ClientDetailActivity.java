@@ -1753,9 +1753,9 @@ public class ClientDetailActivity extends GraphBaseActivity {
      * it is written only to the AP through apUpdate, and removal is confirmed first. updater must
      * already be "update" or "remove".
      */
-    public void callCognito(String namepass) {
+    public void callCognito(String newAlias) {
         if (UnleashedPreferenceManager.getInstance().isViaSocialLogin()) {
-            editCLientAlias(namepass);
+            editCLientAlias(newAlias);
         } else {
             alert.dismiss();
             alert.cancel();
