@@ -1896,26 +1896,26 @@ public class CreateWlanActivity extends BaseActivity implements View.OnClickList
 
     // Adds a time range for the given day, joining it with an adjacent range if one exists.
     public synchronized void myAddVal(String k, RMFSchedulerService v) {
-        ArrayList<RMFSchedulerService> there = showVal.get(k.toLowerCase());
-        if (there == null) {
-            there = new ArrayList<>();
-            showVal.put(k.toLowerCase(), there);
+        ArrayList<RMFSchedulerService> dayRanges = showVal.get(k.toLowerCase());
+        if (dayRanges == null) {
+            dayRanges = new ArrayList<>();
+            showVal.put(k.toLowerCase(), dayRanges);
         }
-        for (int i = 0; i < there.size(); i++) {
-            if (there.get(i).getStopTime().equalsIgnoreCase(v.getStartTime())) {
-                there.get(i).setStopTime(v.getStopTime());
-                showVal.put(k.toLowerCase(), there);
+        for (int i = 0; i < dayRanges.size(); i++) {
+            if (dayRanges.get(i).getStopTime().equalsIgnoreCase(v.getStartTime())) {
+                dayRanges.get(i).setStopTime(v.getStopTime());
+                showVal.put(k.toLowerCase(), dayRanges);
                 return;
-            } else if (there.get(i).getStartTime().equalsIgnoreCase(v.getStopTime())) {
-                there.get(i).setStartTime(v.getStartTime());
-                showVal.put(k.toLowerCase(), there);
+            } else if (dayRanges.get(i).getStartTime().equalsIgnoreCase(v.getStopTime())) {
+                dayRanges.get(i).setStartTime(v.getStartTime());
+                showVal.put(k.toLowerCase(), dayRanges);
                 return;
-            } else if (there.get(i).getStartTime().equalsIgnoreCase(v.getStartTime()) && there.get(i).getStopTime().equalsIgnoreCase(v.getStopTime())) {
+            } else if (dayRanges.get(i).getStartTime().equalsIgnoreCase(v.getStartTime()) && dayRanges.get(i).getStopTime().equalsIgnoreCase(v.getStopTime())) {
                 return;
             }
         }
-        there.add(v);
-        showVal.put(k.toLowerCase(), there);
+        dayRanges.add(v);
+        showVal.put(k.toLowerCase(), dayRanges);
 
     }
 

@@ -2754,32 +2754,32 @@ public class EditWlanDetailActivity extends BaseActivity {
 
     // Adds a time range to the given day, joining it with an adjacent range when one exists.
     public synchronized void myAddVal(String key, RMFSchedulerService val) {
-        ArrayList<RMFSchedulerService> there = showVal.get(key.toLowerCase());
-        if (there == null) {
-            there = new ArrayList<RMFSchedulerService>();
-            showVal.put(key.toLowerCase(), there);
+        ArrayList<RMFSchedulerService> dayRanges = showVal.get(key.toLowerCase());
+        if (dayRanges == null) {
+            dayRanges = new ArrayList<RMFSchedulerService>();
+            showVal.put(key.toLowerCase(), dayRanges);
         }
 
-        for (int i = 0; i < there.size(); i++) {
+        for (int i = 0; i < dayRanges.size(); i++) {
             // Joins only with the first range that touches the new one, comparing time strings
             // ignoring case. The changed range is not checked again against the others, so a range
             // that touches on both sides joins just one.
-            if (there.get(i).getStopTime().equalsIgnoreCase(val.getStartTime())) {
-                there.get(i).setStopTime(val.getStopTime());
-                showVal.put(key.toLowerCase(), there);
+            if (dayRanges.get(i).getStopTime().equalsIgnoreCase(val.getStartTime())) {
+                dayRanges.get(i).setStopTime(val.getStopTime());
+                showVal.put(key.toLowerCase(), dayRanges);
                 return;
-            } else if (there.get(i).getStartTime().equalsIgnoreCase(val.getStopTime())) {
-                there.get(i).setStartTime(val.getStartTime());
-                showVal.put(key.toLowerCase(), there);
+            } else if (dayRanges.get(i).getStartTime().equalsIgnoreCase(val.getStopTime())) {
+                dayRanges.get(i).setStartTime(val.getStartTime());
+                showVal.put(key.toLowerCase(), dayRanges);
                 return;
-            } else if (there.get(i).getStartTime().equalsIgnoreCase(val.getStartTime()) && there.get(i).getStopTime().equalsIgnoreCase(val.getStopTime())) {
+            } else if (dayRanges.get(i).getStartTime().equalsIgnoreCase(val.getStartTime()) && dayRanges.get(i).getStopTime().equalsIgnoreCase(val.getStopTime())) {
                 // An exact duplicate is dropped.
                 return;
             }
         }
         // The object passed in is stored and may be changed by later joins.
-        there.add(val);
-        showVal.put(key.toLowerCase(), there);
+        dayRanges.add(val);
+        showVal.put(key.toLowerCase(), dayRanges);
     }
 
     private void resetAndAlignSchedule() {
