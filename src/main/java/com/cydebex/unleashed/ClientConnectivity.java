@@ -160,11 +160,11 @@ public class ClientConnectivity extends BaseActivity {
                     if (currentColonCount < previousColonCount
                             && enteredMac.length() == mPreviousMac.length() - 1) {
                         int cut = Math.min(selectionStart, formattedMac.length());
-                        String temp = "";
+                        String beforeCut = "";
                         if(cut > 0){
-                            temp = formattedMac.substring(0, cut-1);
+                            beforeCut = formattedMac.substring(0, cut-1);
                         }
-                        formattedMac = temp + formattedMac.substring(cut);
+                        formattedMac = beforeCut + formattedMac.substring(cut);
                         String cleanMac = clearNonMacCharacters(formattedMac);
                         formattedMac = formatMacAddress(cleanMac);
 
@@ -187,21 +187,21 @@ public class ClientConnectivity extends BaseActivity {
                 // end, and mPreviousMac keeps its value.
                 if (cleanMac.length() <= 12) {
                     macAdress.setText(formattedMac);
-                    int i = selectionStart+lengthDiff;
+                    int newSelection = selectionStart+lengthDiff;
 
-                    if(i < 0){
-                        i = 0;
+                    if(newSelection < 0){
+                        newSelection = 0;
                     }
-                    macAdress.setSelection(i);
+                    macAdress.setSelection(newSelection);
                     mPreviousMac = formattedMac;
                 } else {
                     macAdress.setText(mPreviousMac);
-                    int mPreMacLength = 0;
+                    int previousMacLength = 0;
                     if(mPreviousMac != null)
                     {
-                        mPreMacLength = mPreviousMac.length();
+                        previousMacLength = mPreviousMac.length();
                     }
-                    macAdress.setSelection(mPreMacLength);
+                    macAdress.setSelection(previousMacLength);
                 }
                 macAdress.addTextChangedListener(this);
             }
