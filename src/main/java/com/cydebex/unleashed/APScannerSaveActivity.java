@@ -94,8 +94,8 @@ public class APScannerSaveActivity extends BaseActivity implements View.OnClickL
                     sendAnalyticsEvent("\u00a0Zero Touch Mesh", "Zero Touch Mesh AP serial number entered",
                             "Zero Touch Mesh AP serial number entered");
 
-                    String combinedSerialNumber=mesh_serial_edit_text.getText().toString();
-                    approveZeroTouch(combinedSerialNumber);
+                    String enteredSerialEnd=mesh_serial_edit_text.getText().toString();
+                    approveZeroTouch(enteredSerialEnd);
                 } else {
                     showErrorDialog(getString(R.string.mesh_serial_number_mismatch));
 
