@@ -250,13 +250,13 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Goo
 
                     ApiClientFactory factory = new ApiClientFactory();
                     String versionName = Utils.getAppVersionName(Dashboard.this);
-                    String versionCode = Build.VERSION.RELEASE;
+                    String osRelease = Build.VERSION.RELEASE;
 
                     final CloneFromRuckusMobileAppClient client = factory.build(CloneFromRuckusMobileAppClient.class);
                     // Sends the app version name, ISPROD as is, the platform, the OS release
-                    // string (e.g. "8.0") and the app name. versionCode holds the OS release, not
+                    // string (e.g. "8.0") and the app name. osRelease holds the OS release, not
                     // the app's version code.
-                    Unlappstatusv1 appStatus = client.appstatusUnleashedv2Get(versionName, ISPROD, PLATFORM, versionCode, APP_NAME);
+                    Unlappstatusv1 appStatus = client.appstatusUnleashedv2Get(versionName, ISPROD, PLATFORM, osRelease, APP_NAME);
 
                     if (appStatus != null) {
 
