@@ -4198,12 +4198,12 @@ public class DashboardDataActivity extends BaseActivity implements
      * This method is used to launch AP-Group Detail when user click on
      * AP-Group Table row
      */
-    public void launchAPGroupDetail(RMFUnleashedAPGroupInfo ap) {
+    public void launchAPGroupDetail(RMFUnleashedAPGroupInfo apGroup) {
         Intent intent = new Intent(DashboardDataActivity.this, ApGroupDetail.class);
-        intent.putExtra("AP_GROUP_ID", ap.getId());
+        intent.putExtra("AP_GROUP_ID", apGroup.getId());
         // Only the 11ng WLAN group id is passed as WLAN_GROUP_ID.
-        intent.putExtra("WLAN_GROUP_ID", ap.getWlangroup_id_11ng());
-        intent.putExtra("AP_GROUP_NAME", ap.getName());
+        intent.putExtra("WLAN_GROUP_ID", apGroup.getWlangroup_id_11ng());
+        intent.putExtra("AP_GROUP_NAME", apGroup.getName());
         startActivityForResult(intent, Constants.DASHBOARD_AP_GROUP_DETAIL_REQUEST);
 
     }
