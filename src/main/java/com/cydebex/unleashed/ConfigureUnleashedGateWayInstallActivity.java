@@ -1041,7 +1041,7 @@ public class ConfigureUnleashedGateWayInstallActivity extends ConfigureUnleashed
 		// Request 919 with data refreshes this screen from the returned configuration. Any other
 		// OK result closes the activity.
 		if (resultCode == Activity.RESULT_OK) {
-			if (requestCode == 919) {
+			if (requestCode == DHCP_EDIT_REQUEST_CODE) {
 				if (data != null) {
 					handleOnActivityResult(data);
 					return;

@@ -622,7 +622,7 @@ public class ConfigureUnleashedTypicalInstallActivity extends ConfigureUnleashed
         // A result for request 919 carries a replacement configuration under
         // "defaultConfiguration". Any other successful result closes this wizard.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 919) {
+            if (requestCode == DHCP_EDIT_REQUEST_CODE) {
                 unleashedConfigurationModel = (RMFUnleashedConfigurationModel) data.getParcelableExtra("defaultConfiguration");
                 modifyUIOnResultChange();
             } else {
