@@ -1232,7 +1232,7 @@ public class CCDActvity extends BaseActivity {
                 // No bar has index 10, so this hides every progress bar.
                 showCurrentStepProgressIndicator(10);
                 // Ends the session on the AP while the success view is being shown.
-                ccdStopRequest2();
+                ccdStopRequestAfterStepFive();
                 showCurrentStepSuccess(4);
 
                 return true;
@@ -1583,7 +1583,7 @@ public class CCDActvity extends BaseActivity {
     /**
      * Stop request sent once step five passes. Its result is ignored and no UI changes.
      */
-    private void ccdStopRequest2() {
+    private void ccdStopRequestAfterStepFive() {
         if (ccdGroupID != null) {
             secondExportLogsCall = false;
             RMFAPIBaseResponse.ErrorCallback error = new RMFAPIBaseResponse.ErrorCallback() {
