@@ -1801,7 +1801,7 @@ public class CCDActvity extends BaseActivity {
      * Second stage of the log export. The flag is true only while this request is the latest one
      * sent, so notifyViews can show the log-specific message. Every other request clears it.
      */
-    public void getlogsInfo2() {
+    public void getlogsInfoSecondStage() {
         secondExportLogsCall = true;
         RMFAPIBaseResponse.ErrorCallback error = new RMFAPIBaseResponse.ErrorCallback() {
             @Override
@@ -1939,7 +1939,7 @@ public class CCDActvity extends BaseActivity {
         RMFAPIBaseResponse.SuccessCallback<String> success = new RMFAPIBaseResponse.SuccessCallback<String>() {
             @Override
             public void onResponse(String response) {
-                getlogsInfo2();
+                getlogsInfoSecondStage();
             }
         };
         RMFCCDLogsRequest request = new RMFCCDLogsRequest(this, error, success,
