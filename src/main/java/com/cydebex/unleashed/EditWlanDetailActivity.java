@@ -95,7 +95,7 @@ public class EditWlanDetailActivity extends BaseActivity {
     private boolean guestDataChanged;
     private String selectionType;
     private ToggleButton radio204ToggleSwitch, radio500ToggleSwitch;
-    private boolean is2_4Enabled, is5Enabled, fbChkORG, ggleChkORG;
+    private boolean is2_4Enabled, is5Enabled, fbChkORG, googleChkORG;
     private ToggleButton toggleSwitch;
     private Spinner wanPortSpinner, mUpLinkSpinner, mDownLinkSpinner;
     private boolean isEnable;
@@ -108,7 +108,7 @@ public class EditWlanDetailActivity extends BaseActivity {
     private int upLinkPosition, downLinkPosition;
     private int currentUpLinkPosition, currentDownLinkPosition;
     boolean passFlag, saePassFlag;
-    private String guestPass, storedPassword, usaggeType;
+    private String guestPass, storedPassword, usageType;
     private RelativeLayout configure_unleashed_parent_layout;
     private TextView customizeGuestPortalButton;
     private LinearLayout customize_guest_portal_button_layout, customize_guest_portal_fb_layout;
@@ -252,7 +252,7 @@ public class EditWlanDetailActivity extends BaseActivity {
                 // just unchecked it, a stored Google model exists with a custom OAuth2 app rather
                 // than the default one, and the user has not already confirmed once on this
                 // screen.
-                if (ggleChkORG && !isChecked && tempGoogleModel != null && !tempGoogleModel.isOauth2_app_default() && !isGoogleConfigChangePopUpSuppressed) {
+                if (googleChkORG && !isChecked && tempGoogleModel != null && !tempGoogleModel.isOauth2_app_default() && !isGoogleConfigChangePopUpSuppressed) {
                     String error = "You have configured custom client ID for Google, disabling Google will discard those changes. Are you sure you want to continue?";
 
                     showMessageAlert(EditWlanDetailActivity.this, null, error, new AlertDialogCallback() {
@@ -1311,14 +1311,14 @@ public class EditWlanDetailActivity extends BaseActivity {
 
 	/**
 	 * Rebuilds the social checkbox state from the server list. It also records the original
-	 * selections in ggleChkORG and fbChkORG so later changes can be detected.
+	 * selections in googleChkORG and fbChkORG so later changes can be detected.
 	 */
 	private void checkForSocialTick(List<RMFUnleashedSocialMediaTypeModel> socialMediaType) {
 
         // Reset first so that a service missing from this response does not keep the Google model
         // or the original flags from an earlier one.
         tempGoogleModel = null;
-        ggleChkORG=false;
+        googleChkORG=false;
         fbChkORG=false;
 
         // The list is applied only when it is non-null and the version check on the current AP
@@ -1334,7 +1334,7 @@ public class EditWlanDetailActivity extends BaseActivity {
                     tempGoogleModel = socialModel;
                     google.setChecked(true);
                     google.setSelected(true);
-                    ggleChkORG = google.isChecked();
+                    googleChkORG = google.isChecked();
 
                 } else if (socialModel.getSocial_service_id().equalsIgnoreCase("1")) {
                     facebook.setChecked(true);
@@ -1631,7 +1631,7 @@ public class EditWlanDetailActivity extends BaseActivity {
                 || (is5Enabled != radio500ToggleSwitch.isChecked())
                 || (currentUpLinkPosition != upLinkPosition)
                 || (currentDownLinkPosition != downLinkPosition)
-                || (currentStateOfAppVisibility != toggleSwitch.isChecked())) || (ggleChkORG != google.isChecked()) || (fbChkORG != facebook.isChecked() || (saePassword != null && !saePassword.equals(editWlanPasswordEditTextSae.getText().toString().trim())))) {
+                || (currentStateOfAppVisibility != toggleSwitch.isChecked())) || (googleChkORG != google.isChecked()) || (fbChkORG != facebook.isChecked() || (saePassword != null && !saePassword.equals(editWlanPasswordEditTextSae.getText().toString().trim())))) {
             rightTextView.setEnabled(true);
             rightTextView.setClickable(true);
             if (isResource(R.drawable.shape_rectangle_blue_button)) {
@@ -2377,7 +2377,7 @@ public class EditWlanDetailActivity extends BaseActivity {
                     try {
                         if (qName.equalsIgnoreCase("wlansvc")) {
                             String usage = attributes.getValue("usage");
-                            EditWlanDetailActivity.this.usaggeType = usage;
+                            EditWlanDetailActivity.this.usageType = usage;
                             String isSelfService = attributes.getValue("self-service");
                             // These attributes are copied only on 200.6 and later; any attribute
                             // absent from the element is stored as null.
