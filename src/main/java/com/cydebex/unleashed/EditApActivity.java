@@ -51,7 +51,7 @@ public class EditApActivity extends BaseActivity {
      * warnings compare the toggles against these. They stay false until one of those sources sets
      * them.
      */
-    private boolean bandTogggle2_4ghz;
+    private boolean bandToggle_2_4_ghz;
     private boolean bandToggle_5_ghz;
     /**
      * Only ever set to true, never reset while this activity lives.
@@ -105,10 +105,10 @@ public class EditApActivity extends BaseActivity {
             // Only "1" (any case) counts as enabled. null or any other value counts as disabled.
             if (getIntent().getStringExtra("ToggleStatusFor2.5Ghz") != null && getIntent().getStringExtra("ToggleStatusFor2.5Ghz").equalsIgnoreCase("1")) {
                 toggle_2_4_ghz.setChecked(true);
-                bandTogggle2_4ghz = true;
+                bandToggle_2_4_ghz = true;
             } else {
                 toggle_2_4_ghz.setChecked(false);
-                bandTogggle2_4ghz = false;
+                bandToggle_2_4_ghz = false;
             }
             if (getIntent().getStringExtra("ToggleStatusFor5Ghz") != null && getIntent().getStringExtra("ToggleStatusFor5Ghz").equalsIgnoreCase("1")) {
                 toggle_5_ghz.setChecked(true);
@@ -168,11 +168,11 @@ public class EditApActivity extends BaseActivity {
                     // neither the name nor the bands changed, tapping Done does nothing.
                     if (!ap_name_edit_text.getText().toString().trim().equals(apName)) {
                         showAPNameEditConfirmation();
-                    } else if (bandTogggle2_4ghz != toggle_2_4_ghz.isChecked()
+                    } else if (bandToggle_2_4_ghz != toggle_2_4_ghz.isChecked()
                             || bandToggle_5_ghz != toggle_5_ghz.isChecked()) {
                         // Any band going from on to off needs a second confirmation first. Turning
                         // a band on, or leaving it as is, sends the band request straight away.
-                        if (!(bandTogggle2_4ghz && !toggle_2_4_ghz.isChecked()) && !(bandToggle_5_ghz && !toggle_5_ghz.isChecked())) {
+                        if (!(bandToggle_2_4_ghz && !toggle_2_4_ghz.isChecked()) && !(bandToggle_5_ghz && !toggle_5_ghz.isChecked())) {
                             showProgressDialog(getString(R.string.applying_changes));
                             createRequsetForEnableDisableBandOfAp();
                         } else {
@@ -229,11 +229,11 @@ public class EditApActivity extends BaseActivity {
                         // Renaming always goes first. If a band is also being switched off, the
                         // disable warning comes before the rename. Rename success then chains the
                         // band request whenever the toggles differ from the baseline.
-                        if (bandTogggle2_4ghz == toggle_2_4_ghz.isChecked()
+                        if (bandToggle_2_4_ghz == toggle_2_4_ghz.isChecked()
                                 && bandToggle_5_ghz == toggle_5_ghz.isChecked()) {
                             showProgressDialog(getString(R.string.applying_changes));
                             renameAPNameRequest();
-                        } else if ((bandTogggle2_4ghz && !toggle_2_4_ghz.isChecked()) || (bandToggle_5_ghz && !toggle_5_ghz.isChecked())) {
+                        } else if ((bandToggle_2_4_ghz && !toggle_2_4_ghz.isChecked()) || (bandToggle_5_ghz && !toggle_5_ghz.isChecked())) {
                             disablingBandsPopup(true);
                         } else {
                             showProgressDialog(getString(R.string.applying_changes));
@@ -301,10 +301,10 @@ public class EditApActivity extends BaseActivity {
 
                 if (response.isRadio_2_4_ghz_11_ng()) {
                     toggle_2_4_ghz.setChecked(true);
-                    bandTogggle2_4ghz = true;
+                    bandToggle_2_4_ghz = true;
                 } else {
                     toggle_2_4_ghz.setChecked(false);
-                    bandTogggle2_4ghz = false;
+                    bandToggle_2_4_ghz = false;
                 }
                 if (response.isRadio_5_ghz_11_na()) {
                     toggle_5_ghz.setChecked(true);
@@ -325,7 +325,7 @@ public class EditApActivity extends BaseActivity {
     private void enableDisableDoneButton() {
         // The trimmed text is compared with the untrimmed apName. For example, "Lobby  " against
         // "Lobby" counts as unchanged. If apName is null, equals is false and Done stays enabled.
-        if (bandTogggle2_4ghz == toggle_2_4_ghz.isChecked()
+        if (bandToggle_2_4_ghz == toggle_2_4_ghz.isChecked()
                 && bandToggle_5_ghz == toggle_5_ghz.isChecked()
                 && ap_name_edit_text.getText().toString().trim().equals(apName)) {
             textview_done.setEnabled(false);
@@ -355,7 +355,7 @@ public class EditApActivity extends BaseActivity {
             public void onNoClick() {
                 // On No, only bands that were switched off are turned back on. Bands the user
                 // enabled stay enabled.
-                if (bandTogggle2_4ghz && !toggle_2_4_ghz.isChecked()) {
+                if (bandToggle_2_4_ghz && !toggle_2_4_ghz.isChecked()) {
                     toggle_2_4_ghz.setChecked(true);
                 }
                 if (bandToggle_5_ghz && !toggle_5_ghz.isChecked()) {
@@ -455,7 +455,7 @@ public class EditApActivity extends BaseActivity {
                 sendAnalyticsEvent("Edit AP", "User changed AP name", "User changed AP name");
                 // If the bands differ from the baseline, the progress dialog stays up and the band
                 // request runs next. That request's success sets the result and finishes.
-                if (bandTogggle2_4ghz == toggle_2_4_ghz.isChecked()
+                if (bandToggle_2_4_ghz == toggle_2_4_ghz.isChecked()
                         && bandToggle_5_ghz == toggle_5_ghz.isChecked()) {
                     dismissProgressIndicator();
 
