@@ -3840,22 +3840,22 @@ public class DashboardDataActivity extends BaseActivity implements
             // Each fixed entry gets a tag in its ssid ("0" Online, "1" Blocked, "2" 2.4 GHz, "3" 5
             // GHz, "4" or "2" Favorite). Its selection is copied from whichever old entry indexOf
             // matches. With no match it is unselected.
-            int Onlineindex = oldFilteredList.indexOf(onlineModel);
-            if (Onlineindex == -1) {
+            int onlineIndex = oldFilteredList.indexOf(onlineModel);
+            if (onlineIndex == -1) {
                 onlineModel.setSelected(false);
             } else
-                onlineModel.setSelected(oldFilteredList.get(Onlineindex).isSelected());
+                onlineModel.setSelected(oldFilteredList.get(onlineIndex).isSelected());
 
             filterList.add(onlineModel);
 
             blockedModel = new FilteredListModel();
             blockedModel.setApname("Blocked");
             blockedModel.setSsid("1");
-            int blockedIndexindex = oldFilteredList.indexOf(blockedModel);
-            if (blockedIndexindex == -1) {
+            int blockedIndex = oldFilteredList.indexOf(blockedModel);
+            if (blockedIndex == -1) {
                 blockedModel.setSelected(false);
             } else
-                blockedModel.setSelected(oldFilteredList.get(blockedIndexindex).isSelected());
+                blockedModel.setSelected(oldFilteredList.get(blockedIndex).isSelected());
 
             filterList.add(blockedModel);
 
@@ -3875,22 +3875,22 @@ public class DashboardDataActivity extends BaseActivity implements
                 band24Model = new FilteredListModel();
                 band24Model.setApname("2.4 GHz");
                 band24Model.setSsid("2");
-                int twoGhIndexIndex = oldFilteredList.indexOf(band24Model);
-                if (twoGhIndexIndex == -1) {
+                int band24Index = oldFilteredList.indexOf(band24Model);
+                if (band24Index == -1) {
                     band24Model.setSelected(false);
                 } else
-                    band24Model.setSelected(oldFilteredList.get(twoGhIndexIndex).isSelected());
+                    band24Model.setSelected(oldFilteredList.get(band24Index).isSelected());
 
                 filterList.add(band24Model);
 
                 band5Model = new FilteredListModel();
                 band5Model.setApname("5 GHz");
                 band5Model.setSsid("3");
-                int fiveghIndex = oldFilteredList.indexOf(band5Model);
-                if (fiveghIndex == -1) {
+                int band5Index = oldFilteredList.indexOf(band5Model);
+                if (band5Index == -1) {
                     band5Model.setSelected(false);
                 } else
-                    band5Model.setSelected(oldFilteredList.get(fiveghIndex).isSelected());
+                    band5Model.setSelected(oldFilteredList.get(band5Index).isSelected());
                 filterList.add(band5Model);
             } else if (UnleashedPreferenceManager.getInstance().isViaSocialLogin()) {
                 favoriteModel = new FilteredListModel();
