@@ -540,7 +540,7 @@ public class LoginCustomActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onBackPressed() {
         if (isFromRemotlyManageView) {
-            setResult(-1);
+            setResult(RESULT_OK);
             super.onBackPressed();
         } else {
             Intent intent = new Intent(LoginCustomActivity.this, Login.class);
