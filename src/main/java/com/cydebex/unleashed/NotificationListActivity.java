@@ -80,7 +80,7 @@ public class NotificationListActivity extends BaseActivity implements SwipyRefre
     private TextView leftBrace, rightBrace;
     private int count = 0;
     private TextView client_no_client_available;
-    private boolean count1 = false;
+    private boolean emptyListReceived = false;
     private boolean networkNameFetched;
     private String networkName, networkUserName;
     private boolean isDashBoardneedToRefreshed;
@@ -513,7 +513,7 @@ public class NotificationListActivity extends BaseActivity implements SwipyRefre
                         dismissProgressIndicator();
                         client_no_client_available.setVisibility(View.GONE);
                     } else if (response.size() == 0) {
-                        count1 = true;
+                        emptyListReceived = true;
                         client_no_client_available.setVisibility(View.VISIBLE);
                     }
                     unleashedAlarmModels = response;
