@@ -92,7 +92,7 @@ public class WlanGuestProfile extends BaseActivity implements View.OnClickListen
 
     private File mCropFile;
     private String sendTermsCondition;
-    private String tosetText;
+    private String enteredText;
     private String encodedImage;
 
     private static final int TERM_CONDITION_RESULT_CODE = 1756;
@@ -638,23 +638,23 @@ public class WlanGuestProfile extends BaseActivity implements View.OnClickListen
     private void setContent_tolabel(Dialog dialog, int case_content, EditText input) {
         switch (case_content) {
             case 1:
-                tosetText = input.getText().toString().trim();
+                enteredText = input.getText().toString().trim();
                 // An empty entry keeps the dialog open with an error. Only valid input dismisses
                 // it.
-                if (tosetText.length() == 0) {
+                if (enteredText.length() == 0) {
                     input.setError("Can't be empty");
                 } else {
                     if (getIntent().getStringExtra("guestType").equalsIgnoreCase("guestPassword")) {
-                        text_freewifi.setText(tosetText);
+                        text_freewifi.setText(enteredText);
 
                     } else {
-                        textFreewifiSelfView.setText(tosetText);
+                        textFreewifiSelfView.setText(enteredText);
 
                     }
                     // Text that equals the placeholder, ignoring case, is displayed but not
                     // stored, so the field keeps its previous value.
-                    if(!tosetText.equalsIgnoreCase("Enter Welcome Message")) {
-                        titleName = tosetText;
+                    if(!enteredText.equalsIgnoreCase("Enter Welcome Message")) {
+                        titleName = enteredText;
                     }
 
                     dialog.dismiss();
@@ -662,21 +662,21 @@ public class WlanGuestProfile extends BaseActivity implements View.OnClickListen
                 break;
             case 2:
                 // Unlike the welcome message, the URL is not trimmed.
-                tosetText = input.getText().toString();
-                if (tosetText.length() == 0) {
+                enteredText = input.getText().toString();
+                if (enteredText.length() == 0) {
                     input.setError("Can't be empty");
                 } else {
                     // Patterns.WEB_URL accepts a host without a scheme, such as "example.com". On
                     // a mismatch the dialog stays open with an error.
                     if (Patterns.WEB_URL.matcher(input.getText().toString()).matches()) {
                         if (getIntent().getStringExtra("guestType").equalsIgnoreCase("guestPassword")) {
-                            texturl.setText(tosetText);
+                            texturl.setText(enteredText);
 
                         } else {
-                            texturlSelfView.setText(tosetText);
+                            texturlSelfView.setText(enteredText);
                         }
-                        if(!tosetText.equalsIgnoreCase("Redirection URL")) {
-                            websiteUrl = tosetText;
+                        if(!enteredText.equalsIgnoreCase("Redirection URL")) {
+                            websiteUrl = enteredText;
                         }
                         dialog.dismiss();
 
@@ -841,10 +841,10 @@ public class WlanGuestProfile extends BaseActivity implements View.OnClickListen
                     .centerCrop()
                     .into(banerLogoPlaceholder);
             try {
-                File file1 = new File(file);
+                File imageFile = new File(file);
                 // NO_WRAP gives single-line Base64. This string is what save hands to
                 // BannerImageUtils.
-                encodedImage=  Base64.encodeToString(loadFile(file1), Base64.NO_WRAP);
+                encodedImage=  Base64.encodeToString(loadFile(imageFile), Base64.NO_WRAP);
 
             } catch (Exception e) {
                 e.printStackTrace();
