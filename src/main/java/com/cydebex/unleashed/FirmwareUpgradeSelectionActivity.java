@@ -864,7 +864,7 @@ public class FirmwareUpgradeSelectionActivity extends BaseActivity implements Ab
 		selectionUpdateVersion = null;
 		if (updateVersionResponse != null && updateVersionResponse.getUpdateVersions() != null) {
 			for (int i = 0; i < updateVersionResponse.getUpdateVersions().size(); i++) {
-				checkObject((RMFUnleashedUpdateVersion) updateVersionResponse.getUpdateVersions().get(i));
+				checkObject(updateVersionResponse.getUpdateVersions().get(i));
 			}
 		}
 		if (selectionUpdateVersion != null) {

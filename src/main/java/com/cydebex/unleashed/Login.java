@@ -425,7 +425,7 @@ public class Login extends BaseActivity
         populatePreviousUserName();
         if (UnleashedPreferenceManager.getInstance().getDescIPOBJ() != null
                 && !UnleashedPreferenceManager.getInstance().getDescIPOBJ().isEmpty()) {
-            setDescIP((String) new ArrayList<String>(UnleashedPreferenceManager.getInstance()
+            setDescIP(new ArrayList<String>(UnleashedPreferenceManager.getInstance()
                     .getDescIPOBJ()).get(UnleashedPreferenceManager
                     .getInstance().getDescIPPosition()));
         }

@@ -203,7 +203,7 @@ public class MeshEnableDisable extends BaseActivity {
     private void setMeshEnableFlag(RMFUnleashedAPMasterModel model) {
         if (model != null && model.getApList() != null) {
             for (int j = 0; j < model.getApList().size(); j++) {
-                RMFUnleashedAPModel apModel = (RMFUnleashedAPModel) model.getApList().get(j);
+                RMFUnleashedAPModel apModel = model.getApList().get(j);
                 if (apModel.getRole().equalsIgnoreCase("master") && apModel.getMeshEnabled() != null) {
                     UnleashedPreferenceManager.getInstance().setMeshEnableStatus(apModel.getMeshEnabled());
                     isNotFirstTime = false;

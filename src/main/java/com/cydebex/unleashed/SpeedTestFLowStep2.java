@@ -209,9 +209,9 @@ public class SpeedTestFLowStep2 extends BaseActivity {
                     // When several entries are selected, the last one's addresses win.
                     isSelected = false;
                     for (int i = 0; i < meshSpeedflexSpeedTestAdapter.getSelectedItems().size(); i++) {
-                        if (((ApModelMesh) meshSpeedflexSpeedTestAdapter.getSelectedItems().get(i)).isSelected()) {
-                            ip = ((ApModelMesh) meshSpeedflexSpeedTestAdapter.getSelectedItems().get(i)).getIp();
-                            ip2 = ((ApModelMesh) meshSpeedflexSpeedTestAdapter.getSelectedItems().get(i)).getIp2();
+                        if (meshSpeedflexSpeedTestAdapter.getSelectedItems().get(i).isSelected()) {
+                            ip = meshSpeedflexSpeedTestAdapter.getSelectedItems().get(i).getIp();
+                            ip2 = meshSpeedflexSpeedTestAdapter.getSelectedItems().get(i).getIp2();
                             isSelected = true;
                         }
                     }
@@ -229,8 +229,8 @@ public class SpeedTestFLowStep2 extends BaseActivity {
                     isSelected = false;
                     // When several APs are selected, the last one's address is used.
                     for (int i = 0; i < speedflexSpeedTestAdapter.getSelectedItems().size(); i++) {
-                        if (((RMFUnleashedAPModel) speedflexSpeedTestAdapter.getSelectedItems().get(i)).isSelected()) {
-                            ip = ((RMFUnleashedAPModel) speedflexSpeedTestAdapter.getSelectedItems().get(i)).getIp();
+                        if (speedflexSpeedTestAdapter.getSelectedItems().get(i).isSelected()) {
+                            ip = speedflexSpeedTestAdapter.getSelectedItems().get(i).getIp();
                             isSelected = true;
                         }
                     }
@@ -252,8 +252,8 @@ public class SpeedTestFLowStep2 extends BaseActivity {
                     // i is declared outside the loop so the second search can start at i + 1. With
                     // nothing selected, i ends at size and the second loop does not run.
                     for (i = 0; i < speedflexSpeedTestAdapter.getSelectedItems().size(); i++) {
-                        if (((RMFUnleashedAPModel) speedflexSpeedTestAdapter.getSelectedItems().get(i)).isSelected()) {
-                            ip = ((RMFUnleashedAPModel) speedflexSpeedTestAdapter.getSelectedItems().get(i)).getIp();
+                        if (speedflexSpeedTestAdapter.getSelectedItems().get(i).isSelected()) {
+                            ip = speedflexSpeedTestAdapter.getSelectedItems().get(i).getIp();
                             isSelected = true;
                             counter = counter + 1;
                             break;
@@ -262,8 +262,8 @@ public class SpeedTestFLowStep2 extends BaseActivity {
                         }
                     }
                     for (int j = i + 1; j < speedflexSpeedTestAdapter.getSelectedItems().size(); j++) {
-                        if (((RMFUnleashedAPModel) speedflexSpeedTestAdapter.getSelectedItems().get(j)).isSelected()) {
-                            ip2 = ((RMFUnleashedAPModel) speedflexSpeedTestAdapter.getSelectedItems().get(j)).getIp();
+                        if (speedflexSpeedTestAdapter.getSelectedItems().get(j).isSelected()) {
+                            ip2 = speedflexSpeedTestAdapter.getSelectedItems().get(j).getIp();
                             isSelected = true;
                             counter = counter + 1;
                             break;
@@ -723,7 +723,7 @@ public class SpeedTestFLowStep2 extends BaseActivity {
         boolean apMasterExit = false;
         if (response != null && response.getApList() != null) {
             for (int i = 0; i < response.getApList().size(); i++) {
-                RMFUnleashedAPModel ap = (RMFUnleashedAPModel) response.getApList().get(i);
+                RMFUnleashedAPModel ap = response.getApList().get(i);
                 for (int j = 0; j < list.size(); j++) {
                     RMFUnleashedAPModel master = list.get(j);
                     master.setType("Unknown");

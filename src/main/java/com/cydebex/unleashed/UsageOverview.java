@@ -708,7 +708,7 @@ public class UsageOverview extends BaseActivity {
                 // them.
                 for (int i = 0; i < (range.size() > 10 ? 10 : range.size()); i++) {
                     entries.add(
-                            new PieEntry((float) (range.get(i).getPercent()),
+                            new PieEntry(range.get(i).getPercent(),
                                     ("" + range.get(i).getDesc() + " - " + getFileSize((long) range.get(i).getUsage()) + "  (" + new DecimalFormat("#.##").format(range.get(i).getPercent()) + "%)")
                             ));
                 }
@@ -724,7 +724,7 @@ public class UsageOverview extends BaseActivity {
                     }
                     float per = total == 0 ? 0 : (others / total) * 100;
                     entries.add(
-                            new PieEntry((float) (per),
+                            new PieEntry(per,
                                     ("others - " + getFileSize((long) others) + " (" + new DecimalFormat("#.##").format(per) + "%)")
                             ));
 
@@ -739,7 +739,7 @@ public class UsageOverview extends BaseActivity {
                         value = hostName;
                     }
                     entries.add(
-                            new PieEntry((float) (range.get(i).getPercent()),
+                            new PieEntry(range.get(i).getPercent(),
                                     ("" + value + " - " + getFileSize((long) range.get(i).getUsage()) + "  (" + new DecimalFormat("#.##").format(range.get(i).getPercent()) + "%)")
                             ));
                 }
@@ -752,7 +752,7 @@ public class UsageOverview extends BaseActivity {
                     }
                     float per = total == 0 ? 0 : (others / total) * 100;
                     entries.add(
-                            new PieEntry((float) (per),
+                            new PieEntry(per,
                                     ("others - " + getFileSize((long) others) + " (" + new DecimalFormat("#.##").format(per) + "%)")
                             ));
                 }

@@ -27,7 +27,7 @@ public class WlanGuestTermsActivity extends AppCompatActivity implements View.On
         text_terms_condition = (EditText) findViewById(R.id.text_terms_condition);
         btn_save = (TextView) findViewById(R.id.btn_save);
         btn_cancel = (TextView) findViewById(R.id.btn_cancel);
-        TermsCondition = (String) getIntent().getStringExtra("termsCondition");
+        TermsCondition = getIntent().getStringExtra("termsCondition");
         // Unescape quotes and put each "(*)" on a new line before showing the text
         if(TermsCondition!=null) {
             TermsCondition = TermsCondition.replaceAll("&quot;", "\"");
@@ -62,7 +62,7 @@ public class WlanGuestTermsActivity extends AppCompatActivity implements View.On
                 // Cancel returns the original unconverted extra, which may be null. Edits and the
                 // quote and newline changes are discarded. The result code is the same as for
                 // save.
-                resultIntent.putExtra("saved_terms_conditions", (String)getIntent().getStringExtra("termsCondition"));
+                resultIntent.putExtra("saved_terms_conditions", getIntent().getStringExtra("termsCondition"));
                 setResult(RESULT_OK, resultIntent);
                 finish();
                 break;

@@ -37,7 +37,7 @@ class ZapTest2 extends AsyncTask<Void, Void, Integer> {
 
 	public ZapTest2(Context context, ProgressUpdateListener listener,
 			TestResultDTO result) {
-		progressListener = (ProgressUpdateListener) listener;
+		progressListener = listener;
 		this.result = result;
 
 	}
