@@ -135,9 +135,9 @@ public class SetUpPreviewVoiceActivity extends BaseActivity implements View.OnCl
                             sendAnalyticsEvent("WiFi Selection", "Opening system settings view", "Opening system settings view");
                             // NEW_TASK opens the system Wi-Fi picker as its own task rather than
                             // on top of this activity's stack.
-                            Intent intent5 = new Intent(WifiManager.ACTION_PICK_WIFI_NETWORK);
-                            intent5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(intent5);
+                            Intent intent = new Intent(WifiManager.ACTION_PICK_WIFI_NETWORK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(intent);
                         }
 
                         @Override

@@ -70,8 +70,8 @@ class ZapTest extends AsyncTask<Void, Void, Integer> {
         Calendar calendar = Calendar.getInstance();
         String currentTime = date.format(calendar.getTime());
 
-        SimpleDateFormat date1 = new SimpleDateFormat("MMddyyyy", Locale.ENGLISH);
-        String currentDate = date1.format(new Date());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MMddyyyy", Locale.ENGLISH);
+        String currentDate = dateFormat.format(new Date());
         // link must be non-null. Uplink adds "-R"; Downlink or any other value passes an empty
         // argument.
         if (link.equalsIgnoreCase("Uplink")) {

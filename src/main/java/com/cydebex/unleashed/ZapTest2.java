@@ -68,8 +68,8 @@ class ZapTest2 extends AsyncTask<Void, Void, Integer> {
 		SimpleDateFormat date = new SimpleDateFormat("HH_mm_ss", Locale.ENGLISH);
 		Calendar calendar = Calendar.getInstance();
 		String currentTime = date.format(calendar.getTime());
-		SimpleDateFormat date1 = new SimpleDateFormat("MMddyyyy", Locale.ENGLISH);
-		String currentDate = date1.format(new Date());
+		SimpleDateFormat dateFormat = new SimpleDateFormat("MMddyyyy", Locale.ENGLISH);
+		String currentDate = dateFormat.format(new Date());
 		int resCode = 0;
 
 		// Uplink adds "-R". Downlink, or any other link value, passes an empty argument instead.
