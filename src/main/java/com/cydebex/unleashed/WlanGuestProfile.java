@@ -859,10 +859,8 @@ public class WlanGuestProfile extends BaseActivity implements View.OnClickListen
      * passes, and 204,801 bytes gives 201 and fails.
      */
     private boolean checkFileSize(File imgFile) {
-        boolean flag = false;
         //Can upload 200KB size file
-        flag = (long) Math.ceil(imgFile.length() / 1024.0) <= 200;
-        return flag;
+        return (long) Math.ceil(imgFile.length() / 1024.0) <= 200;
     }
 
     /**
