@@ -215,8 +215,8 @@ public class SelectRemoteNetworkActivity extends BaseActivity implements View.On
         responsetList = new HashMap<RMFAPIBaseResponse.SuccessCallback, String>();
         PLACE_AUTOCOMPLETE_REQUEST_CODE = 1;
         FILTER_REQUEST_CODE = 2;
-        DecimalFormatSymbols dfs2 = new DecimalFormatSymbols(Locale.ENGLISH);
-        numberFormat = new DecimalFormat("#.000000", dfs2);
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.ENGLISH);
+        numberFormat = new DecimalFormat("#.000000", symbols);
         errorList = new HashMap<RMFAPIBaseResponse.ErrorCallback, String>();
         Address_saveCognito = null;
         oldAddressNetwork = null;
@@ -1150,42 +1150,42 @@ public class SelectRemoteNetworkActivity extends BaseActivity implements View.On
         public void onAddress();
     }
 
-    private void getAddress(final RemoteNetwork rm, final AddressCallback addressCallback) {
+    private void getAddress(final RemoteNetwork remoteNetwork, final AddressCallback addressCallback) {
         Thread th = new Thread() {
             @Override
             public void run() {
-                if (rm.getAddress() != null && rm.getAddress().length() > 0) {
+                if (remoteNetwork.getAddress() != null && remoteNetwork.getAddress().length() > 0) {
                     // views may only be changed on the UI thread
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            location_name.append(rm.getAddress());
+                            location_name.append(remoteNetwork.getAddress());
                         }
                     });
-                    oldAddressNetwork = rm.getAddress().toString();
-                    Address_saveCognito = rm.getAddress().toString();
+                    oldAddressNetwork = remoteNetwork.getAddress().toString();
+                    Address_saveCognito = remoteNetwork.getAddress().toString();
                     addressCallback.onAddress();
 
                 } else {
-                    if (rm.getLattitude() != null && rm.getLongitude() != null && !rm.getLattitude().equals("") && !rm.getLongitude().equals("")) {
+                    if (remoteNetwork.getLattitude() != null && remoteNetwork.getLongitude() != null && !remoteNetwork.getLattitude().equals("") && !remoteNetwork.getLongitude().equals("")) {
                         try {
 
-                            final Address matches = locationHelper.getAddress(Double.parseDouble(rm.getLattitude()), Double.parseDouble(rm.getLongitude()));
+                            final Address matches = locationHelper.getAddress(Double.parseDouble(remoteNetwork.getLattitude()), Double.parseDouble(remoteNetwork.getLongitude()));
                             if (matches != null) {
                                 if (matches.getAddressLine(0) != null) {
 
                                     runOnUiThread(new Runnable() {
                                         public void run() {
                                             if (location_name != null) {
-                                                if (rm.getAddress() != null && rm.getAddress().length() > 0) {
-                                                    location_name.append(rm.getAddress());
+                                                if (remoteNetwork.getAddress() != null && remoteNetwork.getAddress().length() > 0) {
+                                                    location_name.append(remoteNetwork.getAddress());
                                                 } else {
                                                     location_name.append(matches.getAddressLine(0));
                                                 }
                                             }
 
-                                            if (rm.getAddress() != null && rm.getAddress().length() > 0) {
-                                                oldAddressNetwork = rm.getAddress().toString();
-                                                Address_saveCognito = rm.getAddress().toString();
+                                            if (remoteNetwork.getAddress() != null && remoteNetwork.getAddress().length() > 0) {
+                                                oldAddressNetwork = remoteNetwork.getAddress().toString();
+                                                Address_saveCognito = remoteNetwork.getAddress().toString();
                                             } else {
                                                 oldAddressNetwork = matches.getAddressLine(0);
                                                 Address_saveCognito = matches.getAddressLine(0);
