@@ -68,13 +68,13 @@ public class SetupPasswordRecovery extends BaseActivity implements View.OnClickL
 		spinner.setAdapter(spinnerArrayAdapter);
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parent, View seletedItem, int pos, long id) {
-				String item1 = (String) parent.getItemAtPosition(pos);
-					if (item1.equalsIgnoreCase("Security Question")) {
+				String selectedQuestion = (String) parent.getItemAtPosition(pos);
+					if (selectedQuestion.equalsIgnoreCase("Security Question")) {
 						flag_for_noquestion=true;
 					} else {
 						flag_for_noquestion=false;
 					}
-					if (item1.equalsIgnoreCase(getString(R.string.my_own_question))) {
+					if (selectedQuestion.equalsIgnoreCase(getString(R.string.my_own_question))) {
 						yourQuestionLayout.setVisibility(View.VISIBLE);
 						isCustomQuestionCreated = true;
 					} else {

@@ -123,8 +123,8 @@ public class SetupProgress extends BaseActivity {
      */
     public void onTickHandled(long millisUntilFinished) {
         String pattern = "%2dm %02ds";
-        String pattern1 = "%02d secs";
-        String pattern2 = "%02d sec";
+        String secsPattern = "%02d secs";
+        String secPattern = "%02d sec";
 
 
         // Minutes within the hour and seconds within the minute. Hours never occur because the
@@ -138,12 +138,12 @@ public class SetupProgress extends BaseActivity {
 
             timetext.setText(str_text);
         } else if (diffMinutes == 0 && diffSeconds <= 60 && diffSeconds>1) {
-            String str_text_sec = "" + String.format(pattern1,
+            String str_text_sec = "" + String.format(secsPattern,
                     (TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
 
             timetext.setText(str_text_sec);
         } else {
-            String str_text_sec = "" + String.format(pattern2,
+            String str_text_sec = "" + String.format(secPattern,
                     (TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
 
             timetext.setText(str_text_sec);
