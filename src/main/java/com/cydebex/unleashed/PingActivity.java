@@ -63,7 +63,7 @@ public class PingActivity extends BaseActivity {
         pingTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pintButtonClick();
+                pingButtonClick();
             }
         });
         stopTextView = (TextView) findViewById(R.id.stop_text_view);
@@ -97,7 +97,7 @@ public class PingActivity extends BaseActivity {
         return isValidClicked;
     }
 
-    private void pintButtonClick() {
+    private void pingButtonClick() {
         hideSoftKeyboard1(PingActivity.this);
         // Only the untrimmed text is checked here. Whitespace-only input passes and is rejected
         // after trimming in pingButtonHandler.

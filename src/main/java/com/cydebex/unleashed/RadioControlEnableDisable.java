@@ -247,7 +247,7 @@ public class RadioControlEnableDisable extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         // The success handling is shared with the AP group route.
-                        inneerDetails();
+                        sendRadioAnalyticsAndShowSuccess();
                     }
                 },
                 com.cydebex.unleashed.utils.UnleashedPreferenceManager.getInstance().getUnleashedAPBaseUrl(),
@@ -259,7 +259,7 @@ public class RadioControlEnableDisable extends BaseActivity {
      * Sends one analytics event per band with its final toggle state, even for a band that did not
      * change. Then it closes the progress dialog and shows the success alert.
      */
-    private void inneerDetails() {
+    private void sendRadioAnalyticsAndShowSuccess() {
         if (ap2_4Toggle.isChecked()) {
             sendAnalyticsEvent("Radio Selection for Entire Network", "User modified 2.4 GHz Radio for Entire Network", "Enable");
         } else {
@@ -444,7 +444,7 @@ public class RadioControlEnableDisable extends BaseActivity {
 
                 // Reaching here means the group configure call succeeded, so the same analytics
                 // and success alert run as on the other route.
-                inneerDetails();
+                sendRadioAnalyticsAndShowSuccess();
             }
         };
 
