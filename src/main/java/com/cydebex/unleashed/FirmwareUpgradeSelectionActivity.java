@@ -232,7 +232,7 @@ public class FirmwareUpgradeSelectionActivity extends BaseActivity implements Ab
 		// When the device is offline, an alert closes the screen on OK. Otherwise, unless the
 		// login was via social login, the controller host must resolve first and then internet
 		// access is checked. Only after both checks does the list fetch run, after a 2 s wait, and
-		// it is counted in queryIntInfo.
+		// it is counted in listFetchCount.
 		if (RMFWiFiManagerController.getInstance().isOnline(this)) {
 			
 			if(!UnleashedPreferenceManager.getInstance().isViaSocialLogin()) {
@@ -257,7 +257,7 @@ public class FirmwareUpgradeSelectionActivity extends BaseActivity implements Ab
  													@Override
 													public void run() {
 														RMFLogger.getInstance().debug("fetching list 200.3 ----");
-														queryIntInfo++;
+														listFetchCount++;
 														getUnleashedGetLatestUnleashedVersionAvailable();
 													}
 
@@ -267,7 +267,7 @@ public class FirmwareUpgradeSelectionActivity extends BaseActivity implements Ab
 												handler.postDelayed(new Runnable() {
 													@Override
 													public void run() {
-														queryIntInfo++;
+														listFetchCount++;
 														getUnleashedGetLatestUnleashedVersionAvailable();
 													}
 
@@ -301,7 +301,7 @@ public class FirmwareUpgradeSelectionActivity extends BaseActivity implements Ab
 								handler.postDelayed(new Runnable() {
  									@Override
 									public void run() {
-										queryIntInfo++;
+										listFetchCount++;
 										getUnleashedGetLatestUnleashedVersionAvailable();
 									}
 
@@ -310,7 +310,7 @@ public class FirmwareUpgradeSelectionActivity extends BaseActivity implements Ab
 								handler.postDelayed(new Runnable() {
 									@Override
 									public void run() {
-										queryIntInfo++;
+										listFetchCount++;
 										getUnleashedGetLatestUnleashedVersionAvailable();
 									}
 
@@ -407,7 +407,7 @@ public class FirmwareUpgradeSelectionActivity extends BaseActivity implements Ab
 	 * polls are not counted. It is never reset, so once the limit is reached a retry tap gets one
 	 * fetch, and if the list is still empty it fails at once.
 	 */
-	private int queryIntInfo=0;
+	private int listFetchCount=0;
 	/**
 	 * Built while the activity is constructed, so the delayed fetches run on the UI thread.
 	 */
@@ -434,7 +434,7 @@ public class FirmwareUpgradeSelectionActivity extends BaseActivity implements Ab
 		// After 10 counted fetches an empty list is treated as an error. That is 10 fetches with
 		// about 20 s of 2 s waits. The one-time flag is cleared, so the next opening may send
 		// find-updates again.
-		if(queryIntInfo>=10){
+		if(listFetchCount>=10){
 			RMFLogger.getInstance().debug("Error in fetching list");
 			dismissProgressIndicator();
 			UnleashedPreferenceManager.getInstance().setOneTimeLoad(false);
@@ -446,7 +446,7 @@ public class FirmwareUpgradeSelectionActivity extends BaseActivity implements Ab
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					queryIntInfo++;
+					listFetchCount++;
 					RMFLogger.getInstance().debug("fetching list");
 					getUnleashedGetLatestUnleashedVersionAvailable();
 				}
@@ -581,7 +581,7 @@ public class FirmwareUpgradeSelectionActivity extends BaseActivity implements Ab
 		RMFAPIBaseResponse.ErrorCallback errorCallback = new RMFAPIBaseResponse.ErrorCallback() {
 			@Override
 			public void onErrorResponse(RMFError error) {
-				// Network errors are not counted in queryIntInfo. The retry button refetches the
+				// Network errors are not counted in listFetchCount. The retry button refetches the
 				// list.
 				dismissProgressIndicator();
 				upgradeFirmwareVersionFlag = true;

@@ -80,7 +80,7 @@ public class FirmwareUpgradeTimerScreen extends BaseActivity implements View.OnC
     /**
      * Number of ticks so far, used as the ring's progress value.
      */
-    int i = 0;
+    int tickCount = 0;
 
     protected void onTickScreen(long millisUntilFinished) {
         String MINUTES_HOURS_SECONDS_FORMAT = "%2dm %02ds";
@@ -111,14 +111,14 @@ public class FirmwareUpgradeTimerScreen extends BaseActivity implements View.OnC
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
         }
 
-        i++;
-        donutProgress.setProgressWithAnimation(i);
+        tickCount++;
+        donutProgress.setProgressWithAnimation(tickCount);
     }
 
     protected void onFinishScreen() {
         // onFinish adds a final step after the last tick.
-        i++;
-        donutProgress.setProgressWithAnimation(i);
+        tickCount++;
+        donutProgress.setProgressWithAnimation(tickCount);
         timetext.setText("Done !");
         remainingText.setVisibility(View.GONE);
         //calling rater

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class LennarConfiguringUnleashed extends BaseActivity {
 
-    int i = 0;
+    int tickCount = 0;
     private TextView timetext;
     private TextView remainingText, tv_in_progress;
     private DonutProgress donutProgress;
@@ -72,16 +72,16 @@ public class LennarConfiguringUnleashed extends BaseActivity {
                 } else {
                     timetext.setText(String.format("" + completing_time_format_sec, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
                 }
-                // i counts ticks actually delivered, so the ring can end short of its 225 max if
+                // tickCount counts ticks actually delivered, so the ring can end short of its 225 max if
                 // ticks are skipped; onFinish adds one more.
-                i++;
-                donutProgress.setProgressWithAnimation(i);
+                tickCount++;
+                donutProgress.setProgressWithAnimation(tickCount);
             }
 
             public void onFinish() {
-                i++;
+                tickCount++;
                 tv_in_progress.setText(getString(R.string.completing_installation));
-                donutProgress.setProgressWithAnimation(i);
+                donutProgress.setProgressWithAnimation(tickCount);
                 timetext.setText("Done !");
                 remainingText.setVisibility(View.GONE);
                 // Set before the check; the callback acts only once this is true.

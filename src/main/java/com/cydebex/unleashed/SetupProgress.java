@@ -33,7 +33,7 @@ public class SetupProgress extends BaseActivity {
      * Ticks elapsed so far. It drives the donut, whose max is 120 to match one tick per second
      * over 120 seconds.
      */
-    int i = 0;
+    int tickCount = 0;
     private TextView timetext;
     private RelativeLayout retry_layout, top_layout_conatiner;
     private TextView tv_cancel, retry_textview, remainingText;
@@ -92,16 +92,16 @@ public class SetupProgress extends BaseActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 onTickHandled(millisUntilFinished);
-                donutProgress.setProgressWithAnimation(i);
+                donutProgress.setProgressWithAnimation(tickCount);
 
             }
 
             @Override
             public void onFinish() {
 
-                // i is advanced after the donut is updated, so the final tick value is drawn
+                // tickCount is advanced after the donut is updated, so the final tick value is drawn
                 // first.
-                donutProgress.setProgressWithAnimation(i);
+                donutProgress.setProgressWithAnimation(tickCount);
                 onFinished();
 
             }
@@ -111,7 +111,7 @@ public class SetupProgress extends BaseActivity {
     }
 
     public void onFinished() {
-        i++;
+        tickCount++;
         timetext.setText("Done !");
         remainingText.setVisibility(View.GONE);
         checkForAvailability();
@@ -148,7 +148,7 @@ public class SetupProgress extends BaseActivity {
 
             timetext.setText(str_text_sec);
         }
-        i++;
+        tickCount++;
 
     }
 
