@@ -39,7 +39,7 @@ public class GraphBaseActivity extends BaseActivity {
     /**
      * Starts on the one-hour range.
      */
-    protected String currentSelectedHour = "3600";
+    protected String currentSelectedHour = HOUR_ONE;
 
     protected void loadChartUI() {
         parentGraphLayout = (RelativeLayout) findViewById(R.id.parent_graph_layout);

@@ -388,7 +388,7 @@ public class WlanDetailActivity extends GraphBaseActivity {
 		updateEnableWlanUI(wlanModel.getWan());
 		// A stored hour of "3600" reselects the one-hour tab. Any other value selects the 24-hour
 		// tab.
-		if (currentSelectedHour == "3600") {
+		if (currentSelectedHour == HOUR_ONE) {
 			handleTabListener(R.id.one_hour_text_view);
 		} else {
 			handleTabListener(R.id.twenty_four_hour_text_view);
@@ -555,8 +555,8 @@ public class WlanDetailActivity extends GraphBaseActivity {
 		// The two requests below run independently and share callInProgress. Either one may answer
 		// first, and each answer redraws only its own chart.
 		is24HrAPITimeout = false;
-		getWlanDetailServiceCall(mWlan, "3600");
-		getWlanDetailServiceCall(mWlan, "86400");
+		getWlanDetailServiceCall(mWlan, HOUR_ONE);
+		getWlanDetailServiceCall(mWlan, HOUR_TWENTY_FOUR);
 	}
 
 	/**
@@ -673,14 +673,14 @@ public class WlanDetailActivity extends GraphBaseActivity {
 		twentyFourHourWlanChart.setVisibility(View.GONE);
 		if (tabPosition == R.id.one_hour_text_view) {
 			leftTabTextView.setBackgroundResource(R.drawable.traffic_tab_curve_blue_left);
-			currentSelectedHour = "3600";
+			currentSelectedHour = HOUR_ONE;
 			oneHourWlanChart.setVisibility(View.VISIBLE);
 			// This model may still be null if the range has not loaded. In that case
 			// setTrafficHeader leaves the header unchanged.
 			setTrafficHeader(wlanOneDetailModel);
 		} else {
 			rightTabTextView.setBackgroundResource(R.drawable.traffic_tab_curve_blue_right);
-			currentSelectedHour = "86400";
+			currentSelectedHour = HOUR_TWENTY_FOUR;
 			twentyFourHourWlanChart.setVisibility(View.VISIBLE);
 			setTrafficHeader(wlanTwentyFourDetailModel);
 		}
@@ -1050,11 +1050,11 @@ public class WlanDetailActivity extends GraphBaseActivity {
 								&& error.getMessage() != null
 								&& "Connection Timeout"
 										.equalsIgnoreCase(error.getMessage())) {
-							if (hour.equals("3600")) {
+							if (hour.equals(HOUR_ONE)) {
 								isOneHrAPITimeout = true;
 								oneHourWlanChart
 										.setNoDataText("Error in Loading chart data.");
-							} else if (hour.equals("86400")) {
+							} else if (hour.equals(HOUR_TWENTY_FOUR)) {
 								is24HrAPITimeout = true;
 								twentyFourHourWlanChart
 										.setNoDataText("Error in Loading chart data.");
@@ -1165,7 +1165,7 @@ public class WlanDetailActivity extends GraphBaseActivity {
 			mWlan = wlanDetailModel.getWan();
 			// "3600" goes to the one-hour chart with axis interval 10. Any other hour goes to the
 			// 24-hour chart with axis interval 4.
-			if (hour.equals("3600")) {
+			if (hour.equals(HOUR_ONE)) {
 				wlanOneDetailModel = wlanDetailModel;
 				populateChartData(oneHourWlanChart, wlanOneDetailModel, 10);
 			} else {
