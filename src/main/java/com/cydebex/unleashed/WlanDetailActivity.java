@@ -568,7 +568,7 @@ public class WlanDetailActivity extends GraphBaseActivity {
 			String hour) {
 		dismissProgressIndicator();
 		loadingView.setVisibility(View.GONE);
-		boolean isErrorLocated = failResolveError(error.getMessage(), this,
+		return failResolveError(error.getMessage(), this,
 				null, getString(R.string.unable_to_load_wlan_details_at_this_time),
 				new AlertDialogCallback() {
 					@Override
@@ -584,7 +584,6 @@ public class WlanDetailActivity extends GraphBaseActivity {
 						finish();
 					}
 				}, getString(R.string.ok_button_label));
-		return isErrorLocated;
 	}
 
 	/**
