@@ -469,7 +469,7 @@ public class MeshZeroTouchActivity extends BaseActivity implements View.OnClickL
         final String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789_- ";
         final String pattern = "(^[!-~]([ -~]){6,61}[!-~]$)|(^([0-9a-fA-F]){64}$)";
         long attempt = 0;
-        final long len = 100;
+        final long maxAttempts = 100;
         String pass = "";
         String After_replace = "";
         while (true) {
@@ -505,7 +505,7 @@ public class MeshZeroTouchActivity extends BaseActivity implements View.OnClickL
             if (pattern == null || pass.matches(pattern)) {
                 return pass;
             }
-            if (attempt++ >= len) {
+            if (attempt++ >= maxAttempts) {
                 break;
             }
         }
