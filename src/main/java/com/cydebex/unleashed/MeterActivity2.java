@@ -469,8 +469,8 @@ public class MeterActivity2 extends SetupCompleteActivity implements ProgressUpd
 
                     @Override
                     public void run() {
-                        long currentTime2 = System.currentTimeMillis();
-                        if (currentTime2 < endTime) {
+                        long now = System.currentTimeMillis();
+                        if (now < endTime) {
                             if (isCanceled) {
                                 cancelTimmer();
                             } else {

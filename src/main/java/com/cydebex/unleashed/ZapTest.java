@@ -66,9 +66,9 @@ class ZapTest extends AsyncTask<Void, Void, Integer> {
         String scanTime = result.getScanTime();
         String updownlink ="";
 
-        SimpleDateFormat date = new SimpleDateFormat("HH_mm_ss", Locale.ENGLISH);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH_mm_ss", Locale.ENGLISH);
         Calendar calendar = Calendar.getInstance();
-        String currentTime = date.format(calendar.getTime());
+        String currentTime = timeFormat.format(calendar.getTime());
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("MMddyyyy", Locale.ENGLISH);
         String currentDate = dateFormat.format(new Date());

@@ -65,9 +65,9 @@ class ZapTest2 extends AsyncTask<Void, Void, Integer> {
 		String host = result.getSourceIP();
 		String server = result.getDestinationIP();
 		String scanTime = result.getScanTime();
-		SimpleDateFormat date = new SimpleDateFormat("HH_mm_ss", Locale.ENGLISH);
+		SimpleDateFormat timeFormat = new SimpleDateFormat("HH_mm_ss", Locale.ENGLISH);
 		Calendar calendar = Calendar.getInstance();
-		String currentTime = date.format(calendar.getTime());
+		String currentTime = timeFormat.format(calendar.getTime());
 		SimpleDateFormat dateFormat = new SimpleDateFormat("MMddyyyy", Locale.ENGLISH);
 		String currentDate = dateFormat.format(new Date());
 		int resCode = 0;
