@@ -32,8 +32,7 @@ public class LennarCongratulationScreen extends BaseActivity{
             customerEmail=getIntent().getStringExtra("CustomEmail");
             id=getIntent().getStringExtra("id");
         }
-        String EmailId = "support@vendor.example";
-        email=EmailId;
+        email="support@vendor.example";
         // Always replaces any CustomEmail extra read above with the stored preference value.
         customerEmail= UnleashedPreferenceManager.getInstance().getLennarEmail();
         ok_button.setOnClickListener(new View.OnClickListener() {
