@@ -18,11 +18,11 @@ import com.cydebex.unleashed.utils.Utils;
 public class WlanGraphMarkerView extends MarkerView {
 
     private TextView totalTextView,rxTotalTextView,txTotalTextView,graphDate,graphTime;
-    private RMFUnleashedWlanDetailModel unleashedAPModel;
+    private RMFUnleashedWlanDetailModel wlanDetailModel;
 
-    public WlanGraphMarkerView(Context context, int layoutResource, RMFUnleashedWlanDetailModel unleashedAPModel) {
+    public WlanGraphMarkerView(Context context, int layoutResource, RMFUnleashedWlanDetailModel wlanDetailModel) {
         super(context, layoutResource);
-        this.unleashedAPModel = unleashedAPModel;
+        this.wlanDetailModel = wlanDetailModel;
         totalTextView = (TextView) findViewById(R.id.total_text_view);
         txTotalTextView = (TextView) findViewById(R.id.tx_text_view);
         rxTotalTextView = (TextView) findViewById(R.id.rx_text_view);
@@ -40,25 +40,25 @@ public class WlanGraphMarkerView extends MarkerView {
 
             CandleEntry ce = (CandleEntry) e;
 
-        } else if((unleashedAPModel!=null) && (unleashedAPModel.getTxByteList()!=null) && !unleashedAPModel.getTxByteList().isEmpty()){
+        } else if((wlanDetailModel!=null) && (wlanDetailModel.getTxByteList()!=null) && !wlanDetailModel.getTxByteList().isEmpty()){
             // The entry's x is used directly as an index, so the tx, rx and timestamp lists must
             // be aligned per point and hold at least x+1 items.
             int x=(int)e.getX();
             if(txTotalTextView!=null){
-                txTotalTextView.setText(Utils.convertByteIntoReadableFormat(unleashedAPModel.getTxByteList().get(x)));
+                txTotalTextView.setText(Utils.convertByteIntoReadableFormat(wlanDetailModel.getTxByteList().get(x)));
             }
-            if((rxTotalTextView!=null) && (unleashedAPModel.getRxByteList()!=null) && !unleashedAPModel.getRxByteList().isEmpty()){
-                rxTotalTextView.setText(Utils.convertByteIntoReadableFormat(unleashedAPModel.getRxByteList().get(x)));
+            if((rxTotalTextView!=null) && (wlanDetailModel.getRxByteList()!=null) && !wlanDetailModel.getRxByteList().isEmpty()){
+                rxTotalTextView.setText(Utils.convertByteIntoReadableFormat(wlanDetailModel.getRxByteList().get(x)));
             }
-            if((totalTextView!=null) && (unleashedAPModel.getRxByteList()!=null) && !unleashedAPModel.getRxByteList().isEmpty()){
+            if((totalTextView!=null) && (wlanDetailModel.getRxByteList()!=null) && !wlanDetailModel.getRxByteList().isEmpty()){
                 // The total is tx plus rx at the same index.
-                totalTextView.setText(Utils.convertByteIntoReadableFormat(unleashedAPModel.getTxByteList().get(x)+unleashedAPModel.getRxByteList().get(x)));
+                totalTextView.setText(Utils.convertByteIntoReadableFormat(wlanDetailModel.getTxByteList().get(x)+wlanDetailModel.getRxByteList().get(x)));
             }
             // This is gated on the rx graph data list, but the values are read from the tx
             // timestamp list.
-            if((unleashedAPModel.getRxByteGraphDataList()!=null) && !unleashedAPModel.getRxByteGraphDataList().isEmpty()){
-                graphDate.setText(Utils.convertTimeStampToDate(unleashedAPModel.getTxTimeStampLongList().get(x)));
-                graphTime.setText(Utils.convertTimeStampToHoursforAMPM(unleashedAPModel.getTxTimeStampLongList().get(x)));
+            if((wlanDetailModel.getRxByteGraphDataList()!=null) && !wlanDetailModel.getRxByteGraphDataList().isEmpty()){
+                graphDate.setText(Utils.convertTimeStampToDate(wlanDetailModel.getTxTimeStampLongList().get(x)));
+                graphTime.setText(Utils.convertTimeStampToHoursforAMPM(wlanDetailModel.getTxTimeStampLongList().get(x)));
             }
 
         }
