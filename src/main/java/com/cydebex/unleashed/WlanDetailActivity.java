@@ -299,23 +299,23 @@ public class WlanDetailActivity extends GraphBaseActivity {
 	 */
 
 	private void populateChartData(LineChart wlanChart,
-			RMFUnleashedWlanDetailModel unleashedAPModel, int intervalInHour) {
+			RMFUnleashedWlanDetailModel wlanDetailModel, int intervalInHour) {
 		// The chart is drawn only when the range has some traffic. Example: totals of Tx 0 and Rx
 		// 0 take the else branch and hide the legend instead of drawing flat lines.
-		if (unleashedAPModel != null
-				&& (unleashedAPModel.getTotalTxData() > 0 || unleashedAPModel
+		if (wlanDetailModel != null
+				&& (wlanDetailModel.getTotalTxData() > 0 || wlanDetailModel
 						.getTotalRxData() > 0)) {
 			ArrayList<ILineDataSet> tpDataSets = new ArrayList<ILineDataSet>();
 			ILineDataSet receivedFramesDataSet = getLineDataSet(
-					unleashedAPModel.getRxByteList(), R.color.graph_blue_color,
+					wlanDetailModel.getRxByteList(), R.color.graph_blue_color,
 					255, "Rx");
 			tpDataSets.add(receivedFramesDataSet);
 			ILineDataSet transmitFramesDataSet = getLineDataSet(
-					unleashedAPModel.getTxByteList(),
+					wlanDetailModel.getTxByteList(),
 					R.color.graph_light_blue_color, 150, "Tx");
 			tpDataSets.add(transmitFramesDataSet);
 			ILineDataSet totalFramesDataSet = getTotalDataSet(
-					unleashedAPModel.getTotalByteList(),
+					wlanDetailModel.getTotalByteList(),
 					R.color.graph_total_color, 0, "Total");
 			tpDataSets.add(totalFramesDataSet);
 			if (!isFinishing() && !isDestroyed()) {
@@ -331,14 +331,14 @@ public class WlanDetailActivity extends GraphBaseActivity {
 						}
 						wlanChart.setData(new LineData(tpDataSets));
 						plotAxisData(wlanChart,
-								unleashedAPModel.getTxTimeStampList(),
+								wlanDetailModel.getTxTimeStampList(),
 								intervalInHour);
 						plotYAxisData(wlanChart, 6);
 						// A new marker is built on every draw because it holds the model passed
 						// in. Its values therefore match the data just plotted.
 						WlanGraphMarkerView mv = new WlanGraphMarkerView(this,
 								R.layout.wlan_custom_marker_view,
-								unleashedAPModel);
+								wlanDetailModel);
 						mv.setChartView(wlanChart);
 						wlanChart.setMarker(mv);
 						wlanChart.notifyDataSetChanged();
