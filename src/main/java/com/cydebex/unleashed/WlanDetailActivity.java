@@ -333,7 +333,7 @@ public class WlanDetailActivity extends GraphBaseActivity {
 						plotAxisData(wlanChart,
 								wlanDetailModel.getTxTimeStampList(),
 								intervalInHour);
-						plotYAxisData(wlanChart, 6);
+						plotYAxisData(wlanChart, Y_AXIS_INTERVAL);
 						// A new marker is built on every draw because it holds the model passed
 						// in. Its values therefore match the data just plotted.
 						WlanGraphMarkerView mv = new WlanGraphMarkerView(this,
@@ -355,7 +355,7 @@ public class WlanDetailActivity extends GraphBaseActivity {
 		} else {
 			// Only the 24-hour result (interval 4) hides the whole graph area. An empty one-hour
 			// result hides only the legend and header lines.
-			if (intervalInHour == 4)
+			if (intervalInHour == DAY_X_AXIS_INTERVAL)
 				parentGraphLayout.setVisibility(View.GONE);
 			legendLayout.setVisibility(View.GONE);
 			singleLineTextView.setVisibility(View.GONE);
@@ -1166,11 +1166,11 @@ public class WlanDetailActivity extends GraphBaseActivity {
 			// 24-hour chart with axis interval 4.
 			if (hour.equals(HOUR_ONE)) {
 				wlanOneDetailModel = wlanDetailModel;
-				populateChartData(oneHourWlanChart, wlanOneDetailModel, 10);
+				populateChartData(oneHourWlanChart, wlanOneDetailModel, HOUR_X_AXIS_INTERVAL);
 			} else {
 				wlanTwentyFourDetailModel = wlanDetailModel;
 				populateChartData(twentyFourHourWlanChart,
-						wlanTwentyFourDetailModel, 4);
+						wlanTwentyFourDetailModel, DAY_X_AXIS_INTERVAL);
 			}
 		}
 
