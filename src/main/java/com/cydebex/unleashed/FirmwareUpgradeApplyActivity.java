@@ -390,17 +390,17 @@ public class FirmwareUpgradeApplyActivity extends BaseActivity implements AbsLis
 				statusList = response;
 				if(response!=null){
 					
-					String []splietedVersionNo=null;
+					String []versionParts=null;
 					if (applyVersion != null && applyVersion.trim().contains(".")) {
 						try{
-						splietedVersionNo = applyVersion.trim().split("\\.");
+						versionParts = applyVersion.trim().split("\\.");
 						}catch (Exception e) {
 							e.printStackTrace();
 						}
 					}
 					// IF AP Selected Version Major is 200 and minor version big than == 8 then need to show wave ap unsupported dialog
-					if (splietedVersionNo!= null && splietedVersionNo.length >= 2 
-							&& (Integer.parseInt(splietedVersionNo[0]) == 200 && Integer.parseInt(splietedVersionNo[1]) >= 8)
+					if (versionParts!= null && versionParts.length >= 2 
+							&& (Integer.parseInt(versionParts[0]) == 200 && Integer.parseInt(versionParts[1]) >= 8)
 							&& (checkIfWaveAP(response) && !isWaveApDialogOpted)) {
 						// While the dialog is open, timer ticks issue no new progress requests.
 						// The Timer itself keeps running and polling resumes once either answer

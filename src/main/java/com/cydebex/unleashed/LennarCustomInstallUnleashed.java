@@ -623,12 +623,12 @@ public class LennarCustomInstallUnleashed extends BaseActivity implements View.O
     private void startAddingProcess() {
         String versionNumber = UnleashedPreferenceManager.getInstance().getAPVersionNumber();
         if (versionNumber != null && versionNumber.trim().length() > 0) {
-            String[] splietedVersionNo = versionNumber.trim().split("\\.");
+            String[] versionParts = versionNumber.trim().split("\\.");
             int apMajor = 0;
             int apMinor = 0;
-            if (splietedVersionNo != null && splietedVersionNo.length >= 2) {
-                apMajor = Integer.parseInt(splietedVersionNo[0]);
-                apMinor = Integer.parseInt(splietedVersionNo[1]);
+            if (versionParts != null && versionParts.length >= 2) {
+                apMajor = Integer.parseInt(versionParts[0]);
+                apMinor = Integer.parseInt(versionParts[1]);
             }
             // Major and minor parts are compared as whole numbers, so a device reporting 200.5 passes.
             if (apMajor > 200 || (apMajor == 200 && apMinor >= 5)) {

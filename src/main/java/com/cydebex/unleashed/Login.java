@@ -668,16 +668,16 @@ public class Login extends BaseActivity
                         @Override
                         public void onResponse(String response) {
 
-                            String[] splietedVersionNo = null;
+                            String[] versionParts = null;
                             if (response != null && response.length() > 0) {
                                 UnleashedPreferenceManager.getInstance().setAPSystemVersiom(response);
                                 UnleashedPreferenceManager.getInstance().setUnleashedAPMasterVersion(response);
                                 try {
 
-                                    splietedVersionNo = response.trim().split("\\.");
-                                    if (splietedVersionNo != null && splietedVersionNo.length >= 2 && Integer.parseInt(splietedVersionNo[0]) == 200 && Integer.parseInt(splietedVersionNo[1]) > 5) {
+                                    versionParts = response.trim().split("\\.");
+                                    if (versionParts != null && versionParts.length >= 2 && Integer.parseInt(versionParts[0]) == 200 && Integer.parseInt(versionParts[1]) > 5) {
                                         isPreLoginSuccess = true;
-                                        UnleashedPreferenceManager.getInstance().setCurrentAPVersion(splietedVersionNo[0] + "." + splietedVersionNo[1]);
+                                        UnleashedPreferenceManager.getInstance().setCurrentAPVersion(versionParts[0] + "." + versionParts[1]);
                                     } else {
                                         UnleashedPreferenceManager.getInstance().setCurrentAPVersion("");
                                         isPreLoginSuccess = false;
@@ -1694,21 +1694,21 @@ public class Login extends BaseActivity
 
                             int prefixVersion = 0;
                             int postfixVersion = 0;
-                            String[] splietedVersionNo = null;
+                            String[] versionParts = null;
                             try {
                                 if (response != null && response.getVersionNum() != null && response.getVersionNum().trim().length() > 4) {
                                     UnleashedPreferenceManager.getInstance().setAPSystemVersiom(response.getVersionNum());
                                     UnleashedPreferenceManager.getInstance().setUnleashedAPMasterVersion(response.getVersionNum());
-                                    splietedVersionNo = response.getVersionNum().trim().split("\\.");
-                                    if (splietedVersionNo.length >= 2 && Integer.parseInt(splietedVersionNo[0]) == 200 && Integer.parseInt(splietedVersionNo[1]) > 5) {
-                                        UnleashedPreferenceManager.getInstance().setCurrentAPVersion(splietedVersionNo[0] + "." + splietedVersionNo[1]);
+                                    versionParts = response.getVersionNum().trim().split("\\.");
+                                    if (versionParts.length >= 2 && Integer.parseInt(versionParts[0]) == 200 && Integer.parseInt(versionParts[1]) > 5) {
+                                        UnleashedPreferenceManager.getInstance().setCurrentAPVersion(versionParts[0] + "." + versionParts[1]);
                                     } else {
                                         UnleashedPreferenceManager.getInstance().setCurrentAPVersion("");
                                     }
 
-                                    if (splietedVersionNo.length >= 2) {
-                                        prefixVersion = Integer.parseInt(splietedVersionNo[0]);
-                                        postfixVersion = Integer.parseInt(splietedVersionNo[1]);
+                                    if (versionParts.length >= 2) {
+                                        prefixVersion = Integer.parseInt(versionParts[0]);
+                                        postfixVersion = Integer.parseInt(versionParts[1]);
                                         getVersionpreloginHandler(prefixVersion + "." + postfixVersion);
                                     } else {
                                         performLoginSuccessful();

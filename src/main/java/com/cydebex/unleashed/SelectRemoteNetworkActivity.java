@@ -691,10 +691,10 @@ public class SelectRemoteNetworkActivity extends BaseActivity implements View.On
                                if (versionNum != null) {
                                     try {
                                         if (!versionNum.equals("")) {
-                                            final String[] splietedVersionNo = versionNum.trim().split("\\.");
-                                            if (splietedVersionNo != null) {
-                                                if (splietedVersionNo.length >= 2) {
-                                                    UnleashedPreferenceManager.getInstance().saveOfflineVersion(remoteNetwork.getChannelName(), splietedVersionNo[0]+"."+splietedVersionNo[1]);
+                                            final String[] versionParts = versionNum.trim().split("\\.");
+                                            if (versionParts != null) {
+                                                if (versionParts.length >= 2) {
+                                                    UnleashedPreferenceManager.getInstance().saveOfflineVersion(remoteNetwork.getChannelName(), versionParts[0]+"."+versionParts[1]);
                                                 }
                                             }
                                         }
@@ -1429,12 +1429,12 @@ public class SelectRemoteNetworkActivity extends BaseActivity implements View.On
                 String version = versionMap.get(remoteNetwork.getChannelName());
                 if (version != null && !version.equals("")) {
                     isVersionAvailable = true;
-                    final String[] splietedVersionNo = version.trim().split("\\.");
-                    if(splietedVersionNo!= null){
-                        if(splietedVersionNo.length >= 2){
-                            UnleashedPreferenceManager.getInstance().setAPSystemVersiom(splietedVersionNo[0]+"."+splietedVersionNo[1]);
+                    final String[] versionParts = version.trim().split("\\.");
+                    if(versionParts!= null){
+                        if(versionParts.length >= 2){
+                            UnleashedPreferenceManager.getInstance().setAPSystemVersiom(versionParts[0]+"."+versionParts[1]);
                             UnleashedPreferenceManager.getInstance().setUnleashedAPMasterVersion(version);
-                            UnleashedPreferenceManager.getInstance().setCurrentAPVersion(splietedVersionNo[0]+"."+splietedVersionNo[1]);
+                            UnleashedPreferenceManager.getInstance().setCurrentAPVersion(versionParts[0]+"."+versionParts[1]);
                         }
                     }
                 } else

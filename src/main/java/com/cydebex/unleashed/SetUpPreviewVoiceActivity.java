@@ -712,14 +712,14 @@ public class SetUpPreviewVoiceActivity extends BaseActivity implements View.OnCl
     private void startAddingProcess() {
         String versionNumber = UnleashedPreferenceManager.getInstance().getAPVersionNumber();
         if (versionNumber != null && versionNumber.trim().length() > 0) {
-            String[] splietedVersionNo = versionNumber.trim().split("\\.");
+            String[] versionParts = versionNumber.trim().split("\\.");
             int apMajor = 0, apMinor = 0;
             // A version with fewer than two dot-separated fields, or a non-numeric one, leaves
             // both at 0, which fails the gate.
-            if (splietedVersionNo != null && splietedVersionNo.length >= 2) {
+            if (versionParts != null && versionParts.length >= 2) {
                 try {
-                    apMajor = Integer.parseInt(splietedVersionNo[0].trim());
-                    apMinor = Integer.parseInt(splietedVersionNo[1].trim());
+                    apMajor = Integer.parseInt(versionParts[0].trim());
+                    apMinor = Integer.parseInt(versionParts[1].trim());
                 } catch (NumberFormatException ex) {
                     apMajor = 0;
                     apMinor = 0;

@@ -329,12 +329,12 @@ public class AddNetworkWorkflowUtil {
                 // onVersionDown without parsing, while "200.5" is parsed.
                 if (response != null && null != response.getVersionNum() && response.getVersionNum().trim().length() > 4) {
 
-                    String[] splietedVersionNo = null;
+                    String[] versionParts = null;
                     try {
-                        splietedVersionNo = response.getVersionNum().trim().split("\\.");
-                        if (splietedVersionNo.length >= 2) {
-                            if (Integer.parseInt(splietedVersionNo[0]) == 200 && Integer.parseInt(splietedVersionNo[1]) > 4) {
-                                callbackLocal.onVersionUp(splietedVersionNo[0] + "." + splietedVersionNo[1]);
+                        versionParts = response.getVersionNum().trim().split("\\.");
+                        if (versionParts.length >= 2) {
+                            if (Integer.parseInt(versionParts[0]) == 200 && Integer.parseInt(versionParts[1]) > 4) {
+                                callbackLocal.onVersionUp(versionParts[0] + "." + versionParts[1]);
                                 return;
                             }
                         }
@@ -381,15 +381,15 @@ public class AddNetworkWorkflowUtil {
                     // is onVersionDown or parsing fails.
                     versionFour = response.getVersionNum().trim().split("\\.");
                     versionFive = response.getBuildNum();
-                    String[] splietedVersionNo = null;
+                    String[] versionParts = null;
                     try {
-                        splietedVersionNo = response.getVersionNum().trim().split("\\.");
-                        if (splietedVersionNo.length >= 2) {
+                        versionParts = response.getVersionNum().trim().split("\\.");
+                        if (versionParts.length >= 2) {
                             // The threshold here is a minor part greater than 5. "200.6" and later
                             // go up and "200.5" goes down, one step higher than
                             // systemInfoFromAPWizardRequest.
-                            if (Integer.parseInt(splietedVersionNo[0]) == 200 && Integer.parseInt(splietedVersionNo[1]) > 5) {
-                                callbackLocal.onVersionUp(splietedVersionNo[0] + "." + splietedVersionNo[1]);
+                            if (Integer.parseInt(versionParts[0]) == 200 && Integer.parseInt(versionParts[1]) > 5) {
+                                callbackLocal.onVersionUp(versionParts[0] + "." + versionParts[1]);
                                 return;
                             }
                         }
@@ -435,16 +435,16 @@ public class AddNetworkWorkflowUtil {
                     // Both fields are stored before parsing, as in the other overload.
                     versionFour = response.getVersionNum().trim().split("\\.");
                     versionFive = response.getBuildNum();
-                    String[] splietedVersionNo = null;
+                    String[] versionParts = null;
                     try {
-                        splietedVersionNo = response.getVersionNum().trim().split("\\.");
-                        if (splietedVersionNo.length >= 2) {
-                            if (Integer.parseInt(splietedVersionNo[0]) == 200 && Integer.parseInt(splietedVersionNo[1]) > 5) {
+                        versionParts = response.getVersionNum().trim().split("\\.");
+                        if (versionParts.length >= 2) {
+                            if (Integer.parseInt(versionParts[0]) == 200 && Integer.parseInt(versionParts[1]) > 5) {
                                 // In every branch apVersion is told first and callbackLocal
                                 // second. On a request error only callbackLocal.onError runs and
                                 // apVersion is not called.
-                                apVersion.version(splietedVersionNo[0] + "." + splietedVersionNo[1], response);
-                                callbackLocal.onVersionUp(splietedVersionNo[0] + "." + splietedVersionNo[1]);
+                                apVersion.version(versionParts[0] + "." + versionParts[1], response);
+                                callbackLocal.onVersionUp(versionParts[0] + "." + versionParts[1]);
                                 return;
                             }
                         }
@@ -452,7 +452,7 @@ public class AddNetworkWorkflowUtil {
                         // version with no dot makes the index [1] throw
                         // ArrayIndexOutOfBoundsException, and the catch reports an empty version
                         // instead.
-                        apVersion.version(splietedVersionNo[0] + "." + splietedVersionNo[1], response);
+                        apVersion.version(versionParts[0] + "." + versionParts[1], response);
                         callbackLocal.onVersionDown();
                     } catch (Exception e) {
                         // An empty string marks a version that could not be read; the raw response
