@@ -456,7 +456,7 @@ public class APDetailActivity extends GraphBaseActivity implements View.OnClickL
                     if (!fromTimerTask && isActivityRunning) {
                         if (!checkFailoverError(error, FailureType.AP_DETAIL)) {
 
-                            showMessageAlert(APDetailActivity.this, null, getString(R.string.fail_ap_detail), getStateCallback2, new String[]{getString(R.string.retry_label), getString(R.string.cancel_text)});
+                            showMessageAlert(APDetailActivity.this, null, getString(R.string.fail_ap_detail), detailRetryCallback, new String[]{getString(R.string.retry_label), getString(R.string.cancel_text)});
                         }
                     }
                 }
@@ -513,7 +513,7 @@ public class APDetailActivity extends GraphBaseActivity implements View.OnClickL
                         }
                         if (isActivityRunning) {
                             if (!checkFailoverError(error, FailureType.AP_DETAIL)) {
-                                showMessageAlert(APDetailActivity.this, null, getString(R.string.fail_ap_detail), getStateCallback2, new String[]{getString(R.string.retry_label), getString(R.string.cancel_text)});
+                                showMessageAlert(APDetailActivity.this, null, getString(R.string.fail_ap_detail), detailRetryCallback, new String[]{getString(R.string.retry_label), getString(R.string.cancel_text)});
                             }
                         }
                     }
@@ -614,7 +614,7 @@ public class APDetailActivity extends GraphBaseActivity implements View.OnClickL
      * Shared retry alert for both detail requests. Retry re-requests only the one-hour data;
      * cancel closes the screen.
      */
-    private final AlertDialogCallback getStateCallback2 = new AlertDialogCallback() {
+    private final AlertDialogCallback detailRetryCallback = new AlertDialogCallback() {
         @Override
         public void positiveCallback(DialogInterface dialog, int id) {
             apDetailRequestForOneHour();
@@ -1142,10 +1142,10 @@ public class APDetailActivity extends GraphBaseActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1005: result 3 closes this screen with RESULT_OK. Result 2 records the old name
         // and band flag from the edit screen and reloads both charts.
-        if (requestCode == 1005 && resultCode == 3) {
+        if (requestCode == Constants.AP_EDIT_REQUEST && resultCode == Constants.AP_REMOVED_RESULT_CODE) {
             setResult(RESULT_OK);
             finish();
-        } else if (requestCode == 1005 && resultCode == 2) {
+        } else if (requestCode == Constants.AP_EDIT_REQUEST && resultCode == Constants.AP_DETAIL_RESULT_CODE) {
             if (data != null) {
                 prevAPName = data.getStringExtra("ApOldName");
                 isBendStatusChanged = data.getBooleanExtra("isBendStatusChanged", false);
@@ -1173,17 +1173,17 @@ public class APDetailActivity extends GraphBaseActivity implements View.OnClickL
     }
 
     @Override
-    public void notifyViews(SessionSubject.notificationType notificationType1, RMFApiBaseRequest mApiRequest) {
+    public void notifyViews(SessionSubject.notificationType notificationType, RMFApiBaseRequest mApiRequest) {
         // Social-login sessions forward every notification. Otherwise, requests started by the 15
         // s timer forward only session timeouts, so a background refresh raises no other notice.
         if (UnleashedPreferenceManager.getInstance().isViaSocialLogin())
-            super.notifyViews(notificationType1, mApiRequest);
+            super.notifyViews(notificationType, mApiRequest);
         else {
             if (!fromTimerTask) {
-                super.notifyViews(notificationType1, mApiRequest);
+                super.notifyViews(notificationType, mApiRequest);
             } else {
-                if (notificationType1 == SessionSubject.notificationType.SESSION_TIMEOUT)
-                    super.notifyViews(notificationType1, mApiRequest);
+                if (notificationType == SessionSubject.notificationType.SESSION_TIMEOUT)
+                    super.notifyViews(notificationType, mApiRequest);
             }
         }
     }

@@ -174,7 +174,7 @@ public class BaseActivity extends AppCompatActivity implements SessionObserver {
             }
         });
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(networkBroadcast, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(networkBroadcast, intentFilter);
@@ -470,21 +470,21 @@ public class BaseActivity extends AppCompatActivity implements SessionObserver {
 
     /* ------------------------------------------------------------------ analytics */
 
-    public void sendAnalyticsEvent(String cat, String action, String lab) {
+    public void sendAnalyticsEvent(String category, String action, String label) {
         // Nothing is sent unless the user opted in.
         if (UnleashedPreferenceManager.getInstance().hasUserOptedInAnalytics())
-            RMFUnleashedAnalytics.getInstance().sendEvent(cat, action, lab);
+            RMFUnleashedAnalytics.getInstance().sendEvent(category, action, label);
     }
 
     /**
      * The event as sendAnalyticsEvent; value (a host, an address or an error text) goes out as
      * an event of its own.
      */
-    public void sendAnalyticsData(String cat, String action, String lab, String value) {
+    public void sendAnalyticsData(String category, String action, String label, String value) {
         if (UnleashedPreferenceManager.getInstance().hasUserOptedInAnalytics()) {
-            RMFUnleashedAnalytics.getInstance().sendEvent(cat, action, lab);
-            if (value != null && !value.equals(lab)) {
-                RMFUnleashedAnalytics.getInstance().LanviZaAddEvent(value);
+            RMFUnleashedAnalytics.getInstance().sendEvent(category, action, label);
+            if (value != null && !value.equals(label)) {
+                RMFUnleashedAnalytics.getInstance().TestFairyAddEvent(value);
             }
         }
     }
@@ -912,7 +912,7 @@ public class BaseActivity extends AppCompatActivity implements SessionObserver {
         if (cm == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Network network = cm.getActiveNetwork();
             NetworkCapabilities capabilities = network != null ? cm.getNetworkCapabilities(network) : null;
             if (capabilities == null) {

@@ -220,7 +220,7 @@ public class CCDActvity extends BaseActivity {
                 isRestartBtnNeedToEnable(true);
             }
         };
-        RMFAPIBaseResponse.SuccessCallback<String> succes = new RMFAPIBaseResponse.SuccessCallback<String>() {
+        RMFAPIBaseResponse.SuccessCallback<String> success = new RMFAPIBaseResponse.SuccessCallback<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("ccdGroupID ", "ccdGroupID" + response);
@@ -238,7 +238,7 @@ public class CCDActvity extends BaseActivity {
                 startToastShowingTimer();
             }
         };
-        RMFUnleashedCCDInitializationRequest request = new RMFUnleashedCCDInitializationRequest(this, error, succes,
+        RMFUnleashedCCDInitializationRequest request = new RMFUnleashedCCDInitializationRequest(this, error, success,
                 UnleashedPreferenceManager.getInstance().getUnleashedAPBaseUrl(), name, mac);
 
         RMFWlanPlugin.getInstance(resolveHandler).unleashedCCDInitialization(request, this);
@@ -325,8 +325,7 @@ public class CCDActvity extends BaseActivity {
             int index = (int) (rnd.nextFloat() * SALTCHARS.length());
             salt.append(SALTCHARS.charAt(index));
         }
-        String saltStr = salt.toString();
-        return saltStr;
+        return salt.toString();
 
     }
 
@@ -1233,7 +1232,7 @@ public class CCDActvity extends BaseActivity {
                 // No bar has index 10, so this hides every progress bar.
                 showCurrentStepProgressIndicator(10);
                 // Ends the session on the AP while the success view is being shown.
-                ccdStopRequest2();
+                ccdStopRequestAfterStepFive();
                 showCurrentStepSuccess(4);
 
                 return true;
@@ -1584,7 +1583,7 @@ public class CCDActvity extends BaseActivity {
     /**
      * Stop request sent once step five passes. Its result is ignored and no UI changes.
      */
-    private void ccdStopRequest2() {
+    private void ccdStopRequestAfterStepFive() {
         if (ccdGroupID != null) {
             secondExportLogsCall = false;
             RMFAPIBaseResponse.ErrorCallback error = new RMFAPIBaseResponse.ErrorCallback() {
@@ -1802,7 +1801,7 @@ public class CCDActvity extends BaseActivity {
      * Second stage of the log export. The flag is true only while this request is the latest one
      * sent, so notifyViews can show the log-specific message. Every other request clears it.
      */
-    public void getlogsInfo2() {
+    public void getlogsInfoSecondStage() {
         secondExportLogsCall = true;
         RMFAPIBaseResponse.ErrorCallback error = new RMFAPIBaseResponse.ErrorCallback() {
             @Override
@@ -1940,7 +1939,7 @@ public class CCDActvity extends BaseActivity {
         RMFAPIBaseResponse.SuccessCallback<String> success = new RMFAPIBaseResponse.SuccessCallback<String>() {
             @Override
             public void onResponse(String response) {
-                getlogsInfo2();
+                getlogsInfoSecondStage();
             }
         };
         RMFCCDLogsRequest request = new RMFCCDLogsRequest(this, error, success,

@@ -966,9 +966,9 @@ public class DashboardDataActivity extends BaseActivity implements
         remote_network_lable_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent inetent = new Intent(DashboardDataActivity.this, SelectRemoteNetworkActivity.class);
-                inetent.putExtra("FROM_DASHBOARD", true);
-                startActivity(inetent);
+                Intent intent = new Intent(DashboardDataActivity.this, SelectRemoteNetworkActivity.class);
+                intent.putExtra("FROM_DASHBOARD", true);
+                startActivity(intent);
             }
         });
 
@@ -1477,8 +1477,7 @@ public class DashboardDataActivity extends BaseActivity implements
 				startCallWaitTimer();
 				if (UnleashedPreferenceManager.getInstance().isViaSocialLogin()) {
 
-					String unableToReachDashboar = getString(R.string.unable_reach_remote_dsahboard);
-					DashboardDataActivity.this.showMessageAlert(DashboardDataActivity.this, null, unableToReachDashboar, getString(R.string.ok_button_label));
+					DashboardDataActivity.this.showMessageAlert(DashboardDataActivity.this, null, getString(R.string.unable_reach_remote_dsahboard), getString(R.string.ok_button_label));
 				}
 
 				loading_view.setVisibility(View.GONE);
@@ -2146,9 +2145,9 @@ public class DashboardDataActivity extends BaseActivity implements
             @Override
             public void onResponse(RMFUnleashedPubnubConfigurationModel response) {
                 if (response != null) {
-                    String tocken = response.getIdentityUnleashedNetworkToken();
-                    if(tocken != null && !tocken.isEmpty()){
-                        dynmoDbStatsModel.setUnleashedId(tocken);
+                    String token = response.getIdentityUnleashedNetworkToken();
+                    if(token != null && !token.isEmpty()){
+                        dynmoDbStatsModel.setUnleashedId(token);
 
                         // Stats are sent only when this token has never synced (stored time 0) or
                         // the last sync was at least 30 days ago. For example, a last sync 31 days
@@ -3170,7 +3169,7 @@ public class DashboardDataActivity extends BaseActivity implements
         boolean apMasterExit = false;
         if (dashboardData != null && apMasterModel != null && apMasterModel.getApList() != null) {
             for (int i = 0; i < apMasterModel.getApList().size(); i++) {
-                RMFUnleashedAPModel apMaster = (RMFUnleashedAPModel) apMasterModel.getApList().get(i);
+                RMFUnleashedAPModel apMaster = apMasterModel.getApList().get(i);
                 // Each non-matching AP in this inner loop clears the stored master version to "",
                 // and a later match overwrites it. If no AP matches any master entry, the stored
                 // version ends up empty. apList is read here without a null check, so it must be
@@ -3775,58 +3774,58 @@ public class DashboardDataActivity extends BaseActivity implements
         // The previous list is kept only to copy selections from. filterList is replaced by a new
         // list.
         List<FilteredListModel> oldFilteredList = filterList;
-        FilteredListModel modell;
-        FilteredListModel model;
-        FilteredListModel model2;
-        FilteredListModel model5;
-        FilteredListModel model3;
-        FilteredListModel model4;
+        FilteredListModel wlanModel;
+        FilteredListModel onlineModel;
+        FilteredListModel blockedModel;
+        FilteredListModel favoriteModel;
+        FilteredListModel band24Model;
+        FilteredListModel band5Model;
         filterList = new ArrayList<FilteredListModel>();
 
         if (oldFilteredList == null || oldFilteredList.size() == 0) {
 
-            model = new FilteredListModel();
-            model.setApname("Online");
-            model.setSelected(true);
-            filterList.add(model);
+            onlineModel = new FilteredListModel();
+            onlineModel.setApname("Online");
+            onlineModel.setSelected(true);
+            filterList.add(onlineModel);
 
-            model2 = new FilteredListModel();
-            model2.setApname("Blocked");
-            model2.setSelected(false);
-            filterList.add(model2);
+            blockedModel = new FilteredListModel();
+            blockedModel.setApname("Blocked");
+            blockedModel.setSelected(false);
+            filterList.add(blockedModel);
 
             // The band filters appear only from 200_6 on. Favorite appears from 200_7 on, or with
             // social login.
             if (Utils.isVersionGreaterThenEgualTo200_6(UnleashedPreferenceManager.getInstance().getCurrentAPVersion())) {
                 if (Utils.isVersionGreaterThenEgualTo200_7(UnleashedPreferenceManager.getInstance().getCurrentAPVersion()) || UnleashedPreferenceManager.getInstance().isViaSocialLogin()) {
-                    model5 = new FilteredListModel();
-                    model5.setApname("Favorite");
-                    model5.setSelected(false);
-                    filterList.add(model5);
+                    favoriteModel = new FilteredListModel();
+                    favoriteModel.setApname("Favorite");
+                    favoriteModel.setSelected(false);
+                    filterList.add(favoriteModel);
                 }
-                model3 = new FilteredListModel();
-                model3.setApname("2.4 GHz");
-                model3.setSelected(false);
-                filterList.add(model3);
+                band24Model = new FilteredListModel();
+                band24Model.setApname("2.4 GHz");
+                band24Model.setSelected(false);
+                filterList.add(band24Model);
 
-                model4 = new FilteredListModel();
-                model4.setApname("5 GHz");
-                model4.setSelected(false);
-                filterList.add(model4);
+                band5Model = new FilteredListModel();
+                band5Model.setApname("5 GHz");
+                band5Model.setSelected(false);
+                filterList.add(band5Model);
             } else if (UnleashedPreferenceManager.getInstance().isViaSocialLogin()) {
-                model5 = new FilteredListModel();
-                model5.setApname("Favorite");
-                model5.setSelected(false);
-                filterList.add(model5);
+                favoriteModel = new FilteredListModel();
+                favoriteModel.setApname("Favorite");
+                favoriteModel.setSelected(false);
+                filterList.add(favoriteModel);
             }
             // Null WLAN entries are skipped. The fixed entries above always come first, so index 0
             // is Online.
             for (int i = 0; i < connectedWlans.size(); i++) {
                 if (connectedWlans.get(i) != null) {
-                    modell = new FilteredListModel();
-                    modell.setSsid(connectedWlans.get(i).getSsid());
-                    modell.setSelected(false);
-                    filterList.add(modell);
+                    wlanModel = new FilteredListModel();
+                    wlanModel.setSsid(connectedWlans.get(i).getSsid());
+                    wlanModel.setSelected(false);
+                    filterList.add(wlanModel);
                 }
             }
             filterListAdapter.setFilterList(filterList);
@@ -3835,76 +3834,76 @@ public class DashboardDataActivity extends BaseActivity implements
             if (!txttosearchclient)
                 filterListAdapter.notifyDataSetChanged();
         } else {
-            model = new FilteredListModel();
-            model.setApname("Online");
-            model.setSsid("0");
+            onlineModel = new FilteredListModel();
+            onlineModel.setApname("Online");
+            onlineModel.setSsid("0");
             // Each fixed entry gets a tag in its ssid ("0" Online, "1" Blocked, "2" 2.4 GHz, "3" 5
             // GHz, "4" or "2" Favorite). Its selection is copied from whichever old entry indexOf
             // matches. With no match it is unselected.
-            int Onlineindex = oldFilteredList.indexOf(model);
-            if (Onlineindex == -1) {
-                model.setSelected(false);
+            int onlineIndex = oldFilteredList.indexOf(onlineModel);
+            if (onlineIndex == -1) {
+                onlineModel.setSelected(false);
             } else
-                model.setSelected(oldFilteredList.get(Onlineindex).isSelected());
+                onlineModel.setSelected(oldFilteredList.get(onlineIndex).isSelected());
 
-            filterList.add(model);
+            filterList.add(onlineModel);
 
-            model2 = new FilteredListModel();
-            model2.setApname("Blocked");
-            model2.setSsid("1");
-            int blockedIndexindex = oldFilteredList.indexOf(model2);
-            if (blockedIndexindex == -1) {
-                model2.setSelected(false);
+            blockedModel = new FilteredListModel();
+            blockedModel.setApname("Blocked");
+            blockedModel.setSsid("1");
+            int blockedIndex = oldFilteredList.indexOf(blockedModel);
+            if (blockedIndex == -1) {
+                blockedModel.setSelected(false);
             } else
-                model2.setSelected(oldFilteredList.get(blockedIndexindex).isSelected());
+                blockedModel.setSelected(oldFilteredList.get(blockedIndex).isSelected());
 
-            filterList.add(model2);
+            filterList.add(blockedModel);
 
             if (Utils.isVersionGreaterThenEgualTo200_6(UnleashedPreferenceManager.getInstance().getCurrentAPVersion())) {
                 if (Utils.isVersionGreaterThenEgualTo200_7(UnleashedPreferenceManager.getInstance().getCurrentAPVersion()) || UnleashedPreferenceManager.getInstance().isViaSocialLogin()) {
-                    model5 = new FilteredListModel();
-                    model5.setApname("Favorite");
-                    model5.setSsid("4");
-                    int favIndex = oldFilteredList.indexOf(model5);
+                    favoriteModel = new FilteredListModel();
+                    favoriteModel.setApname("Favorite");
+                    favoriteModel.setSsid("4");
+                    int favIndex = oldFilteredList.indexOf(favoriteModel);
                     if (favIndex == -1) {
-                        model5.setSelected(false);
+                        favoriteModel.setSelected(false);
                     } else
-                        model5.setSelected(oldFilteredList.get(favIndex).isSelected());
-                    filterList.add(model5);
+                        favoriteModel.setSelected(oldFilteredList.get(favIndex).isSelected());
+                    filterList.add(favoriteModel);
                 }
 
-                model3 = new FilteredListModel();
-                model3.setApname("2.4 GHz");
-                model3.setSsid("2");
-                int twoGhIndexIndex = oldFilteredList.indexOf(model3);
-                if (twoGhIndexIndex == -1) {
-                    model3.setSelected(false);
+                band24Model = new FilteredListModel();
+                band24Model.setApname("2.4 GHz");
+                band24Model.setSsid("2");
+                int band24Index = oldFilteredList.indexOf(band24Model);
+                if (band24Index == -1) {
+                    band24Model.setSelected(false);
                 } else
-                    model3.setSelected(oldFilteredList.get(twoGhIndexIndex).isSelected());
+                    band24Model.setSelected(oldFilteredList.get(band24Index).isSelected());
 
-                filterList.add(model3);
+                filterList.add(band24Model);
 
-                model4 = new FilteredListModel();
-                model4.setApname("5 GHz");
-                model4.setSsid("3");
-                int fiveghIndex = oldFilteredList.indexOf(model4);
-                if (fiveghIndex == -1) {
-                    model4.setSelected(false);
+                band5Model = new FilteredListModel();
+                band5Model.setApname("5 GHz");
+                band5Model.setSsid("3");
+                int band5Index = oldFilteredList.indexOf(band5Model);
+                if (band5Index == -1) {
+                    band5Model.setSelected(false);
                 } else
-                    model4.setSelected(oldFilteredList.get(fiveghIndex).isSelected());
-                filterList.add(model4);
+                    band5Model.setSelected(oldFilteredList.get(band5Index).isSelected());
+                filterList.add(band5Model);
             } else if (UnleashedPreferenceManager.getInstance().isViaSocialLogin()) {
-                model5 = new FilteredListModel();
-                model5.setApname("Favorite");
+                favoriteModel = new FilteredListModel();
+                favoriteModel.setApname("Favorite");
                 // Without the band filters, Favorite is tagged "2" here. In the 200_6 branch "2"
                 // belongs to 2.4 GHz.
-                model5.setSsid("2");
-                int favIndex = oldFilteredList.indexOf(model5);
+                favoriteModel.setSsid("2");
+                int favIndex = oldFilteredList.indexOf(favoriteModel);
                 if (favIndex == -1) {
-                    model5.setSelected(false);
+                    favoriteModel.setSelected(false);
                 } else
-                    model5.setSelected(oldFilteredList.get(favIndex).isSelected());
-                filterList.add(model5);
+                    favoriteModel.setSelected(oldFilteredList.get(favIndex).isSelected());
+                filterList.add(favoriteModel);
             }
             // A WLAN is matched to an old entry by SSID, ignoring case, and the first match wins.
             // A kept entry copies only the ssid and selection, not the name. New WLANs start
@@ -3918,21 +3917,21 @@ public class DashboardDataActivity extends BaseActivity implements
                         FilteredListModel currentWlan = oldFilteredList.get(j);
                         if (currentWlan != null && currentWlan.getSsid() != null && newWlan.getSsid() != null) {
                             if (currentWlan.getSsid().equalsIgnoreCase(newWlan.getSsid())) {
-                                modell = new FilteredListModel();
-                                modell.setSsid(currentWlan.getSsid());
-                                modell.setSelected(currentWlan.isSelected());
+                                wlanModel = new FilteredListModel();
+                                wlanModel.setSsid(currentWlan.getSsid());
+                                wlanModel.setSelected(currentWlan.isSelected());
                                 selection = true;
-                                filterList.add(modell);
+                                filterList.add(wlanModel);
                                 break;
                             }
                         }
                     }
                     if (!selection) {
-                        modell = new FilteredListModel();
-                        modell.setApname(newWlan.getName());
-                        modell.setSsid(newWlan.getSsid());
-                        modell.setSelected(false);
-                        filterList.add(modell);
+                        wlanModel = new FilteredListModel();
+                        wlanModel.setApname(newWlan.getName());
+                        wlanModel.setSsid(newWlan.getSsid());
+                        wlanModel.setSelected(false);
+                        filterList.add(wlanModel);
                     }
                 }
 
@@ -4169,11 +4168,11 @@ public class DashboardDataActivity extends BaseActivity implements
     /**
      * This method is used to launch client detail screen
      */
-    public void launchClientDetail(RMFUnleashedClientModel cient, String alias) {
+    public void launchClientDetail(RMFUnleashedClientModel client, String alias) {
         Intent intent = new Intent(DashboardDataActivity.this, ClientDetailActivity.class);
         // IS_ONLINE carries the client's status flag, and alias is passed through as given.
-        intent.putExtra("client_mac", cient.getMac());
-        intent.putExtra("IS_ONLINE", cient.isStatus());
+        intent.putExtra("client_mac", client.getMac());
+        intent.putExtra("IS_ONLINE", client.isStatus());
         intent.putExtra("alias", alias);
         startActivityForResult(intent, Constants.DASHBOARD_CLIENT_DETAIL_REQUEST);
 
@@ -4199,12 +4198,12 @@ public class DashboardDataActivity extends BaseActivity implements
      * This method is used to launch AP-Group Detail when user click on
      * AP-Group Table row
      */
-    public void launchAPGroupDetail(RMFUnleashedAPGroupInfo ap) {
+    public void launchAPGroupDetail(RMFUnleashedAPGroupInfo apGroup) {
         Intent intent = new Intent(DashboardDataActivity.this, ApGroupDetail.class);
-        intent.putExtra("AP_GROUP_ID", ap.getId());
+        intent.putExtra("AP_GROUP_ID", apGroup.getId());
         // Only the 11ng WLAN group id is passed as WLAN_GROUP_ID.
-        intent.putExtra("WLAN_GROUP_ID", ap.getWlangroup_id_11ng());
-        intent.putExtra("AP_GROUP_NAME", ap.getName());
+        intent.putExtra("WLAN_GROUP_ID", apGroup.getWlangroup_id_11ng());
+        intent.putExtra("AP_GROUP_NAME", apGroup.getName());
         startActivityForResult(intent, Constants.DASHBOARD_AP_GROUP_DETAIL_REQUEST);
 
     }
@@ -4989,11 +4988,11 @@ public class DashboardDataActivity extends BaseActivity implements
 
 
     private void addCarouselView() {
-        RelativeLayout coantainer = (RelativeLayout) findViewById(R.id.carousel_view);
+        RelativeLayout container = (RelativeLayout) findViewById(R.id.carousel_view);
         // The container is cleared before inflating, so repeated calls do not stack carousel
         // layouts.
-        coantainer.removeAllViews();
-        this.getLayoutInflater().inflate(R.layout.carousel_plus_icon_layout, coantainer, true);
+        container.removeAllViews();
+        this.getLayoutInflater().inflate(R.layout.carousel_plus_icon_layout, container, true);
         carousel = (Carousel) findViewById(R.id.carousel);
         carousel.setSelection(1);
         // Setting the carousel type to 1 means setApGroupLayout will hide the group switch.
@@ -5027,8 +5026,7 @@ public class DashboardDataActivity extends BaseActivity implements
                     sendAnalyticsEvent("Dashboard", "WLAN Added from Dashboard", "WLAN Added from Dashboard");
                     startActivity(new Intent(DashboardDataActivity.this, CreateWlanActivity.class));
                 } else {
-                    String msg = getResources().getString(R.string.cant_create_more_wlan);
-                    showMessageAlert(DashboardDataActivity.this, null, msg, false, getString(R.string.ok_button_label));
+                    showMessageAlert(DashboardDataActivity.this, null, getResources().getString(R.string.cant_create_more_wlan), false, getString(R.string.ok_button_label));
                 }
             }
 
@@ -5047,26 +5045,26 @@ public class DashboardDataActivity extends BaseActivity implements
         if (DeviceUtility.getDeviceScreenHeightPx(this) == 2392 && DeviceUtility.getDeviceScreenWidthPx(this) == 1440 && DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXXHDPI")) {
             // Assumes the plus icon sits in a FrameLayout, and each circleLayout below sits in a
             // LinearLayout. Any other parent makes these casts throw ClassCastException.
-            FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+            FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
             // For example, a 5.415-inch screen gets a 51dp left margin. A screen of exactly 5.41
             // or 5.42 inches matches neither bound and keeps its default margin.
             if (screenInInch > 5.41 && screenInInch < 5.42) {
 
-                lp1.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 0);
+                plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 0);
 
             } else if (screenInInch > 4.98 && screenInInch < 4.99) {
 
-                lp1.setMargins(DeviceUtility.getPxFromDp(this, 52), 0, 0, 2);
+                plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 52), 0, 0, 2);
             }
-            imageViewPlus.setLayoutParams(lp1);
+            imageViewPlus.setLayoutParams(plusIconParams);
         } else if (DeviceUtility.getDeviceScreenHeightPx(this) == 2792 && DeviceUtility.getDeviceScreenWidthPx(this) == 1440 && DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXXHDPI")) {
-            FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+            FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
             if (screenInInch > 5.562 && screenInInch < 5.563) {
-                lp1.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 3);
+                plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 3);
             }
-            imageViewPlus.setLayoutParams(lp1);
+            imageViewPlus.setLayoutParams(plusIconParams);
         } else if (DeviceUtility.getDeviceScreenHeightPx(this) == 2094 && DeviceUtility.getDeviceScreenWidthPx(this) == 1080 && DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXHDPI")) {
-            FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+            FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
             if (screenInInch > 5.982 && screenInInch < 5.983) {
 
                 // Every carousel circle is resized to circle_height, and the carousel height is
@@ -5077,57 +5075,57 @@ public class DashboardDataActivity extends BaseActivity implements
                         params.height = (int) getResources().getDimension(R.dimen.circle_height);
                         params.width = (int) getResources().getDimension(R.dimen.circle_height);
                         carousel.getmImages()[i].circleLayout.setLayoutParams(params);
-                        ViewGroup.LayoutParams params1 = carousel.getLayoutParams();
-                        params1.height = (int) getResources().getDimension(R.dimen.outter_height);
-                        carousel.setLayoutParams(params1);
+                        ViewGroup.LayoutParams carouselParams = carousel.getLayoutParams();
+                        carouselParams.height = (int) getResources().getDimension(R.dimen.outter_height);
+                        carousel.setLayoutParams(carouselParams);
                     }
                 }
 
-                lp1.setMargins(DeviceUtility.getPxFromDp(this, 61), 0, 0, 3);
+                plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 61), 0, 0, 3);
             } else if (screenInInch > 6.048 && screenInInch < 6.049) {
 
-                lp1.setMargins(DeviceUtility.getPxFromDp(this, 53), 0, 0, 3);
+                plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 53), 0, 0, 3);
                 if (carousel != null && carousel.getmImages() != null) {
                     for (int i = 0; i < carousel.getmImages().length; i++) {
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) carousel.getmImages()[i].circleLayout.getLayoutParams();
                         params.height = (int) getResources().getDimension(R.dimen.circle_height);
                         params.width = (int) getResources().getDimension(R.dimen.circle_height);
                         carousel.getmImages()[i].circleLayout.setLayoutParams(params);
-                        ViewGroup.LayoutParams params1 = carousel.getLayoutParams();
-                        params1.height = (int) getResources().getDimension(R.dimen.outter_height);
-                        carousel.setLayoutParams(params1);
+                        ViewGroup.LayoutParams carouselParams = carousel.getLayoutParams();
+                        carouselParams.height = (int) getResources().getDimension(R.dimen.outter_height);
+                        carousel.setLayoutParams(carouselParams);
                     }
                 }
             }
-            imageViewPlus.setLayoutParams(lp1);
+            imageViewPlus.setLayoutParams(plusIconParams);
         } else if (DeviceUtility.getDeviceScreenHeightPx(this) == 1782 && DeviceUtility.getDeviceScreenWidthPx(this) == 1080 && DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXHDPI")) {
-            FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+            FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
             if (screenInInch > 4.7 && screenInInch < 4.71) {
-                lp1.setMargins(DeviceUtility.getPxFromDp(this, 48), 0, 0, 0);
+                plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 48), 0, 0, 0);
             }
-            imageViewPlus.setLayoutParams(lp1);
+            imageViewPlus.setLayoutParams(plusIconParams);
 
         }  else if (DeviceUtility.getDeviceScreenHeightPx(this) == 1920 && DeviceUtility.getDeviceScreenWidthPx(this) == 1080 && DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXHDPI")) {
-            FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+            FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
             if (screenInInch > 5.659 && screenInInch < 5.667) {
-                lp1.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 3);
+                plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 3);
             }
 
-            imageViewPlus.setLayoutParams(lp1);
+            imageViewPlus.setLayoutParams(plusIconParams);
 
         } else if (DeviceUtility.getDeviceScreenHeightPx(this) == 2129 && DeviceUtility.getDeviceScreenWidthPx(this) == 1080 && DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXHDPI")) {
             if (screenInInch > 5.76551 && screenInInch < 5.76552) {
-                FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
-                lp1.setMargins(DeviceUtility.getPxFromDp(this, 56), 2, 0, 0);
+                FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+                plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 56), 2, 0, 0);
                 if (carousel != null && carousel.getmImages() != null) {
                     for (int i = 0; i < carousel.getmImages().length; i++) {
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) carousel.getmImages()[i].circleLayout.getLayoutParams();
                         params.height = (int) getResources().getDimension(R.dimen.circle_height);
                         params.width = (int) getResources().getDimension(R.dimen.circle_height);
                         carousel.getmImages()[i].circleLayout.setLayoutParams(params);
-                        ViewGroup.LayoutParams params1 = carousel.getLayoutParams();
-                        params1.height = (int) getResources().getDimension(R.dimen.outter_height);
-                        carousel.setLayoutParams(params1);
+                        ViewGroup.LayoutParams carouselParams = carousel.getLayoutParams();
+                        carouselParams.height = (int) getResources().getDimension(R.dimen.outter_height);
+                        carousel.setLayoutParams(carouselParams);
                     }
                 }
 
@@ -5141,13 +5139,13 @@ public class DashboardDataActivity extends BaseActivity implements
                     params.height = (int) getResources().getDimension(R.dimen.circle_height_pixel_2);
                     params.width = (int) getResources().getDimension(R.dimen.circle_height_pixel_2);
                     carousel.getmImages()[i].circleLayout.setLayoutParams(params);
-                    ViewGroup.LayoutParams params1 = carousel.getLayoutParams();
-                    params1.height = (int) getResources().getDimension(R.dimen.outter_height_pixel_2);
-                    carousel.setLayoutParams(params1);
+                    ViewGroup.LayoutParams carouselParams = carousel.getLayoutParams();
+                    carouselParams.height = (int) getResources().getDimension(R.dimen.outter_height_pixel_2);
+                    carousel.setLayoutParams(carouselParams);
                 }
             }
-            FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
-            lp1.setMargins(DeviceUtility.getPxFromDp(this, 61), 0, 0, 0);
+            FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+            plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 61), 0, 0, 0);
         }
 
     }
@@ -5157,17 +5155,17 @@ public class DashboardDataActivity extends BaseActivity implements
 	 * below keeps only the base margins set at the start.
 	 */
 	private void setCarouselForFourItemsCylendric() {
-		RelativeLayout.LayoutParams paramss = (RelativeLayout.LayoutParams) carousel.getLayoutParams();
-		paramss.setMargins(0, 0,0, 20);
-		carousel.setLayoutParams(paramss);
+		RelativeLayout.LayoutParams carouselMarginParams = (RelativeLayout.LayoutParams) carousel.getLayoutParams();
+		carouselMarginParams.setMargins(0, 0,0, 20);
+		carousel.setLayoutParams(carouselMarginParams);
 
 		for (int i = 0; i < carousel.getmImages().length; i++) {
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) carousel.getmImages()[i].circleLayout.getLayoutParams();
 			params.setMargins(0, 0,0, 0);
 			carousel.getmImages()[i].circleLayout.setLayoutParams(params);
 		}
-		FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
-		lp1.setMargins(DeviceUtility.getPxFromDp(this, 56), DeviceUtility.getPxFromDp(this,30), 0, 0);
+		FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+		plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 56), DeviceUtility.getPxFromDp(this,30), 0, 0);
 
 		// The density checks ignore case. The XHDPI and HDPI branches change nothing, so those
 		// screens keep the base margins.
@@ -5176,7 +5174,7 @@ public class DashboardDataActivity extends BaseActivity implements
 			// 1440 x 2392
 			if (DeviceUtility.getDeviceScreenHeightPx(this) == 2392&&
 					DeviceUtility.getDeviceScreenWidthPx(this) == 1440) {
-				lp1.setMargins(DeviceUtility.getPxFromDp(this, 58), DeviceUtility.getPxFromDp(this, 39), 0, 0);
+				plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 58), DeviceUtility.getPxFromDp(this, 39), 0, 0);
 			}
 
 		}else if(DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXHDPI")){
@@ -5195,13 +5193,13 @@ public class DashboardDataActivity extends BaseActivity implements
 						carousel.getmImages()[i].circleLayout.setLayoutParams(params);
 
 
-						android.view.ViewGroup.LayoutParams params1 = carousel.getLayoutParams();
-						params1.height = (int) getResources().getDimension(R.dimen.outter_height_pixel_2);
-						carousel.setLayoutParams(params1);
+						android.view.ViewGroup.LayoutParams carouselParams = carousel.getLayoutParams();
+						carouselParams.height = (int) getResources().getDimension(R.dimen.outter_height_pixel_2);
+						carousel.setLayoutParams(carouselParams);
 					}
 				}
 
-				lp1.setMargins(DeviceUtility.getPxFromDp(this, 62), DeviceUtility.getPxFromDp(this, 35), 0, 0);
+				plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 62), DeviceUtility.getPxFromDp(this, 35), 0, 0);
 			}
 
 			// 1080 x 2094
@@ -5216,13 +5214,13 @@ public class DashboardDataActivity extends BaseActivity implements
 						carousel.getmImages()[i].circleLayout.setLayoutParams(params);
 
 
-						android.view.ViewGroup.LayoutParams params1 = carousel.getLayoutParams();
-						params1.height = (int) getResources().getDimension(R.dimen.outter_height);
-						carousel.setLayoutParams(params1);
+						android.view.ViewGroup.LayoutParams carouselParams = carousel.getLayoutParams();
+						carouselParams.height = (int) getResources().getDimension(R.dimen.outter_height);
+						carousel.setLayoutParams(carouselParams);
 					}
 				}
 
-				lp1.setMargins(DeviceUtility.getPxFromDp(this, 64), DeviceUtility.getPxFromDp(this, 35), 0, 0);
+				plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 64), DeviceUtility.getPxFromDp(this, 35), 0, 0);
 			}
 
 			// 1080 x 2042
@@ -5237,13 +5235,13 @@ public class DashboardDataActivity extends BaseActivity implements
 						carousel.getmImages()[i].circleLayout.setLayoutParams(params);
 
 
-						android.view.ViewGroup.LayoutParams params1 = carousel.getLayoutParams();
-						params1.height = (int) getResources().getDimension(R.dimen.outter_height);
-						carousel.setLayoutParams(params1);
+						android.view.ViewGroup.LayoutParams carouselParams = carousel.getLayoutParams();
+						carouselParams.height = (int) getResources().getDimension(R.dimen.outter_height);
+						carousel.setLayoutParams(carouselParams);
 					}
 				}
 
-				lp1.setMargins(DeviceUtility.getPxFromDp(this,64), DeviceUtility.getPxFromDp(this,37), 0, 0);
+				plusIconParams.setMargins(DeviceUtility.getPxFromDp(this,64), DeviceUtility.getPxFromDp(this,37), 0, 0);
 			}
 		}else if(DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XHDPI")){
 
@@ -5268,37 +5266,37 @@ public class DashboardDataActivity extends BaseActivity implements
 		if (DeviceUtility.getDeviceScreenHeightPx(this) == 2392&&
 				DeviceUtility.getDeviceScreenWidthPx(this) == 1440 &&
 				DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXXHDPI")) {
-			FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+			FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
 			// Only the left margin goes through getPxFromDp. The other setMargins arguments are
 			// raw pixels, so a bottom of 2 means 2 px on every density.
 			if (screenInInch > 5.41 && screenInInch < 5.42) {
-				lp1.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 0);
+				plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 0);
 			}else if(screenInInch > 4.98 && screenInInch < 4.99){
-				lp1.setMargins(DeviceUtility.getPxFromDp(this, 52), 0, 0, 2);
+				plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 52), 0, 0, 2);
 			}
-			imageViewPlus.setLayoutParams(lp1);
+			imageViewPlus.setLayoutParams(plusIconParams);
 		}
 
 		/* 1440 x 2792 (xxxhdpi) */
 		else if (DeviceUtility.getDeviceScreenHeightPx(this) == 2792&&
 				DeviceUtility.getDeviceScreenWidthPx(this) == 1440 &&
 				DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXXHDPI")) {
-			FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+			FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
 			if (screenInInch > 5.562 && screenInInch < 5.563) {
-				lp1.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 3);
+				plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 3);
 			}
-			imageViewPlus.setLayoutParams(lp1);
+			imageViewPlus.setLayoutParams(plusIconParams);
 		}
 
 		/* 1080 x 2094 (xxhdpi) */
 		else if (DeviceUtility.getDeviceScreenHeightPx(this) == 2094&&
 				DeviceUtility.getDeviceScreenWidthPx(this) == 1080 &&
 				DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXHDPI")) {
-			FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+			FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
 			if (screenInInch > 5.98 && screenInInch < 5.99) {
-				lp1.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 3);
+				plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 3);
 			}else if(screenInInch > 6.048 && screenInInch < 6.049) {
-				lp1.setMargins(DeviceUtility.getPxFromDp(this, 53), 0, 0, 3);
+				plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 53), 0, 0, 3);
 
 				if (carousel != null && carousel.getmImages() != null) {
 					for (int i = 0; i < carousel.getmImages().length; i++) {
@@ -5308,14 +5306,14 @@ public class DashboardDataActivity extends BaseActivity implements
 						carousel.getmImages()[i].circleLayout.setLayoutParams(params);
 
 
-						android.view.ViewGroup.LayoutParams params1 = carousel.getLayoutParams();
-						params1.height = (int) getResources().getDimension(R.dimen.outter_height);
-						carousel.setLayoutParams(params1);
+						android.view.ViewGroup.LayoutParams carouselParams = carousel.getLayoutParams();
+						carouselParams.height = (int) getResources().getDimension(R.dimen.outter_height);
+						carousel.setLayoutParams(carouselParams);
 					}
 				}
 			}
 
-			imageViewPlus.setLayoutParams(lp1);
+			imageViewPlus.setLayoutParams(plusIconParams);
 		}
 
 
@@ -5323,11 +5321,11 @@ public class DashboardDataActivity extends BaseActivity implements
 		else if (DeviceUtility.getDeviceScreenHeightPx(this) == 1782&&
 				DeviceUtility.getDeviceScreenWidthPx(this) == 1080 &&
 				DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXHDPI")) {
-			FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+			FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
 			if (screenInInch > 4.7 && screenInInch < 4.71) {
-				lp1.setMargins(DeviceUtility.getPxFromDp(this, 48), 0, 0, 0);
+				plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 48), 0, 0, 0);
 			}
-			imageViewPlus.setLayoutParams(lp1);
+			imageViewPlus.setLayoutParams(plusIconParams);
 		}
 
 		/* 1080 x 1920 (xxhdpi) */
@@ -5335,11 +5333,11 @@ public class DashboardDataActivity extends BaseActivity implements
 				DeviceUtility.getDeviceScreenWidthPx(this) == 1080 &&
 				DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXHDPI")) {
 
-			FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+			FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
 			if (screenInInch > 5.659 && screenInInch < 5.667) {
-				lp1.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 3);
+				plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 51), 0, 0, 3);
 			}
-			imageViewPlus.setLayoutParams(lp1);
+			imageViewPlus.setLayoutParams(plusIconParams);
 		}
 
 		/* 1080 x 2042 (xxhdpi) */
@@ -5347,9 +5345,9 @@ public class DashboardDataActivity extends BaseActivity implements
 				DeviceUtility.getDeviceScreenWidthPx(this) == 1080 &&
 				DeviceUtility.getDeviceScreenSize(this).equalsIgnoreCase("XXHDPI")) {
 			if (screenInInch > 5.578 && screenInInch < 5.579) {
-				FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+				FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
 				// The top margin of 2 is in pixels, not dp.
-				lp1.setMargins(DeviceUtility.getPxFromDp(this, 56), 2, 0, 0);
+				plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 56), 2, 0, 0);
 
 				if (carousel != null && carousel.getmImages() != null) {
 					for (int i = 0; i < carousel.getmImages().length; i++) {
@@ -5359,9 +5357,9 @@ public class DashboardDataActivity extends BaseActivity implements
 						carousel.getmImages()[i].circleLayout.setLayoutParams(params);
 
 
-						android.view.ViewGroup.LayoutParams params1 = carousel.getLayoutParams();
-						params1.height = (int) getResources().getDimension(R.dimen.outter_height);
-						carousel.setLayoutParams(params1);
+						android.view.ViewGroup.LayoutParams carouselParams = carousel.getLayoutParams();
+						carouselParams.height = (int) getResources().getDimension(R.dimen.outter_height);
+						carousel.setLayoutParams(carouselParams);
 					}
 				}
 
@@ -5382,14 +5380,14 @@ public class DashboardDataActivity extends BaseActivity implements
 						carousel.getmImages()[i].circleLayout.setLayoutParams(params);
 
 
-						android.view.ViewGroup.LayoutParams params1 = carousel.getLayoutParams();
-						params1.height = (int) getResources().getDimension(R.dimen.outter_height_pixel_2);
-						carousel.setLayoutParams(params1);
+						android.view.ViewGroup.LayoutParams carouselParams = carousel.getLayoutParams();
+						carouselParams.height = (int) getResources().getDimension(R.dimen.outter_height_pixel_2);
+						carousel.setLayoutParams(carouselParams);
 					}
 				}
 			}
-			FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
-			lp1.setMargins(DeviceUtility.getPxFromDp(this, 49), 0, 0, 0);
+			FrameLayout.LayoutParams plusIconParams = (FrameLayout.LayoutParams) imageViewPlus.getLayoutParams();
+			plusIconParams.setMargins(DeviceUtility.getPxFromDp(this, 49), 0, 0, 0);
 		}
 
 
@@ -5408,9 +5406,9 @@ public class DashboardDataActivity extends BaseActivity implements
 						carousel.getmImages()[i].circleLayout.setLayoutParams(params);
 
 
-						android.view.ViewGroup.LayoutParams params1 = carousel.getLayoutParams();
-						params1.height = (int) getResources().getDimension(R.dimen.outter_height);
-						carousel.setLayoutParams(params1);
+						android.view.ViewGroup.LayoutParams carouselParams = carousel.getLayoutParams();
+						carouselParams.height = (int) getResources().getDimension(R.dimen.outter_height);
+						carousel.setLayoutParams(carouselParams);
 					}
 				}
 			}

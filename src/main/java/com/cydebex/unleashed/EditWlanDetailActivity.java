@@ -95,7 +95,7 @@ public class EditWlanDetailActivity extends BaseActivity {
     private boolean guestDataChanged;
     private String selectionType;
     private ToggleButton radio204ToggleSwitch, radio500ToggleSwitch;
-    private boolean is2_4Enabled, is5Enabled, fbChkORG, ggleChkORG;
+    private boolean is2_4Enabled, is5Enabled, fbChkORG, googleChkORG;
     private ToggleButton toggleSwitch;
     private Spinner wanPortSpinner, mUpLinkSpinner, mDownLinkSpinner;
     private boolean isEnable;
@@ -108,7 +108,7 @@ public class EditWlanDetailActivity extends BaseActivity {
     private int upLinkPosition, downLinkPosition;
     private int currentUpLinkPosition, currentDownLinkPosition;
     boolean passFlag, saePassFlag;
-    private String guestPass, storedPassword, usaggeType;
+    private String guestPass, storedPassword, usageType;
     private RelativeLayout configure_unleashed_parent_layout;
     private TextView customizeGuestPortalButton;
     private LinearLayout customize_guest_portal_button_layout, customize_guest_portal_fb_layout;
@@ -190,8 +190,8 @@ public class EditWlanDetailActivity extends BaseActivity {
     private String schedulerDataORG =  "";
     private String schEnableTypeORG = "";
 
-    RMFUnleashedSocialMediaTypeModel ggle = new RMFUnleashedSocialMediaTypeModel();
-    RMFUnleashedSocialMediaTypeModel fb = new RMFUnleashedSocialMediaTypeModel();
+    RMFUnleashedSocialMediaTypeModel googleMediaModel = new RMFUnleashedSocialMediaTypeModel();
+    RMFUnleashedSocialMediaTypeModel fbMediaModel = new RMFUnleashedSocialMediaTypeModel();
 
     ArrayList<RMFUnleashedSocialMediaTypeModel> rmfUnleashedSocialMediaTypeList = new ArrayList<>();
     private RMFUnleashedSocialMediaTypeModel tempGoogleModel = null;
@@ -252,7 +252,7 @@ public class EditWlanDetailActivity extends BaseActivity {
                 // just unchecked it, a stored Google model exists with a custom OAuth2 app rather
                 // than the default one, and the user has not already confirmed once on this
                 // screen.
-                if (ggleChkORG && !isChecked && tempGoogleModel != null && !tempGoogleModel.isOauth2_app_default() && !isGoogleConfigChangePopUpSuppressed) {
+                if (googleChkORG && !isChecked && tempGoogleModel != null && !tempGoogleModel.isOauth2_app_default() && !isGoogleConfigChangePopUpSuppressed) {
                     String error = "You have configured custom client ID for Google, disabling Google will discard those changes. Are you sure you want to continue?";
 
                     showMessageAlert(EditWlanDetailActivity.this, null, error, new AlertDialogCallback() {
@@ -958,54 +958,54 @@ public class EditWlanDetailActivity extends BaseActivity {
     }
 
     /**
-     * Reuses the single ggle and fb instances, so contains and remove match the exact objects
-     * added earlier.
+     * Reuses the single googleMediaModel and fbMediaModel instances, so contains and remove match
+     * the exact objects added earlier.
      */
     private void checkBoXUI() {
 
         if (google.isChecked()) {
-            ggle.setSocialType(RMFUnleashedSocialMediaTypeModel.SocialType.GOOGLE);
-            ggle.setSocial_service_id("3");
+            googleMediaModel.setSocialType(RMFUnleashedSocialMediaTypeModel.SocialType.GOOGLE);
+            googleMediaModel.setSocial_service_id("3");
             // Copies the OAuth settings from the previously loaded Google entry; without one, the
             // default app is used. Hds and host domains are overwritten only when non-null, so
-            // older values on ggle otherwise remain.
+            // older values on googleMediaModel otherwise remain.
             if (tempGoogleModel != null) {
-                ggle.setOauth2_app_default(tempGoogleModel.isOauth2_app_default());
-                ggle.setOauth2_app_id(tempGoogleModel.getOauth2_app_id());
-                ggle.setX_oauth2_app_secret(tempGoogleModel.getX_oauth2_app_secret());
-                ggle.setOauth2AppSecret(tempGoogleModel.getOauth2AppSecret());
+                googleMediaModel.setOauth2_app_default(tempGoogleModel.isOauth2_app_default());
+                googleMediaModel.setOauth2_app_id(tempGoogleModel.getOauth2_app_id());
+                googleMediaModel.setX_oauth2_app_secret(tempGoogleModel.getX_oauth2_app_secret());
+                googleMediaModel.setOauth2AppSecret(tempGoogleModel.getOauth2AppSecret());
 
                 if (tempGoogleModel.getHds() != null) {
-                    ggle.setHds(tempGoogleModel.getHds());
+                    googleMediaModel.setHds(tempGoogleModel.getHds());
                 }
 
                 if (tempGoogleModel.getUseHostDomains() != null) {
-                    ggle.setUseHostDomains(tempGoogleModel.getUseHostDomains());
+                    googleMediaModel.setUseHostDomains(tempGoogleModel.getUseHostDomains());
                 }
 
             } else {
-                ggle.setOauth2_app_default(true);
+                googleMediaModel.setOauth2_app_default(true);
 
             }
             // Redirect over HTTPS is enabled on every Google entry, whichever branch ran above.
-            ggle.setRedirect_https_enable(true);
-            if (!rmfUnleashedSocialMediaTypeList.contains(ggle))
-                rmfUnleashedSocialMediaTypeList.add(ggle);
+            googleMediaModel.setRedirect_https_enable(true);
+            if (!rmfUnleashedSocialMediaTypeList.contains(googleMediaModel))
+                rmfUnleashedSocialMediaTypeList.add(googleMediaModel);
         } else {
-            if (ggle != null && rmfUnleashedSocialMediaTypeList != null &&
-                    rmfUnleashedSocialMediaTypeList.size() > 0 && rmfUnleashedSocialMediaTypeList.contains(ggle)) {
-                rmfUnleashedSocialMediaTypeList.remove(ggle);
+            if (googleMediaModel != null && rmfUnleashedSocialMediaTypeList != null &&
+                    rmfUnleashedSocialMediaTypeList.size() > 0 && rmfUnleashedSocialMediaTypeList.contains(googleMediaModel)) {
+                rmfUnleashedSocialMediaTypeList.remove(googleMediaModel);
             }
         }
         if (facebook.isChecked()) {
-            fb.setSocialType(RMFUnleashedSocialMediaTypeModel.SocialType.FACEBOOK);
-            fb.setSocial_service_id("1");
-            if (!rmfUnleashedSocialMediaTypeList.contains(fb))
-                rmfUnleashedSocialMediaTypeList.add(fb);
+            fbMediaModel.setSocialType(RMFUnleashedSocialMediaTypeModel.SocialType.FACEBOOK);
+            fbMediaModel.setSocial_service_id("1");
+            if (!rmfUnleashedSocialMediaTypeList.contains(fbMediaModel))
+                rmfUnleashedSocialMediaTypeList.add(fbMediaModel);
         } else {
-            if (fb != null && rmfUnleashedSocialMediaTypeList != null &&
-                    rmfUnleashedSocialMediaTypeList.size() > 0 && rmfUnleashedSocialMediaTypeList.contains(fb)) {
-                rmfUnleashedSocialMediaTypeList.remove(fb);
+            if (fbMediaModel != null && rmfUnleashedSocialMediaTypeList != null &&
+                    rmfUnleashedSocialMediaTypeList.size() > 0 && rmfUnleashedSocialMediaTypeList.contains(fbMediaModel)) {
+                rmfUnleashedSocialMediaTypeList.remove(fbMediaModel);
             }
         }
 
@@ -1311,14 +1311,14 @@ public class EditWlanDetailActivity extends BaseActivity {
 
 	/**
 	 * Rebuilds the social checkbox state from the server list. It also records the original
-	 * selections in ggleChkORG and fbChkORG so later changes can be detected.
+	 * selections in googleChkORG and fbChkORG so later changes can be detected.
 	 */
 	private void checkForSocialTick(List<RMFUnleashedSocialMediaTypeModel> socialMediaType) {
 
         // Reset first so that a service missing from this response does not keep the Google model
         // or the original flags from an earlier one.
         tempGoogleModel = null;
-        ggleChkORG=false;
+        googleChkORG=false;
         fbChkORG=false;
 
         // The list is applied only when it is non-null and the version check on the current AP
@@ -1334,7 +1334,7 @@ public class EditWlanDetailActivity extends BaseActivity {
                     tempGoogleModel = socialModel;
                     google.setChecked(true);
                     google.setSelected(true);
-                    ggleChkORG = google.isChecked();
+                    googleChkORG = google.isChecked();
 
                 } else if (socialModel.getSocial_service_id().equalsIgnoreCase("1")) {
                     facebook.setChecked(true);
@@ -1631,7 +1631,7 @@ public class EditWlanDetailActivity extends BaseActivity {
                 || (is5Enabled != radio500ToggleSwitch.isChecked())
                 || (currentUpLinkPosition != upLinkPosition)
                 || (currentDownLinkPosition != downLinkPosition)
-                || (currentStateOfAppVisibility != toggleSwitch.isChecked())) || (ggleChkORG != google.isChecked()) || (fbChkORG != facebook.isChecked() || (saePassword != null && !saePassword.equals(editWlanPasswordEditTextSae.getText().toString().trim())))) {
+                || (currentStateOfAppVisibility != toggleSwitch.isChecked())) || (googleChkORG != google.isChecked()) || (fbChkORG != facebook.isChecked() || (saePassword != null && !saePassword.equals(editWlanPasswordEditTextSae.getText().toString().trim())))) {
             rightTextView.setEnabled(true);
             rightTextView.setClickable(true);
             if (isResource(R.drawable.shape_rectangle_blue_button)) {
@@ -1707,13 +1707,13 @@ public class EditWlanDetailActivity extends BaseActivity {
                 // The loaded band binding is copied as the baseline for later comparison.
                 old_wlan_bind = wlan_bind;
 
-                String s2 = parseAvpPolicy(response);
+                String avpPolicy = parseAvpPolicy(response);
                 showAdvanceLayout.setEnabled(true);
                 showAdvanceLayout.setClickable(true);
                 mDropImageView.setClickable(true);
                 mDropImageView.setEnabled(true);
                 // Any policy value other than "enabled", in any case, is shown as off.
-                if (s2.equalsIgnoreCase("enabled")) {
+                if (avpPolicy.equalsIgnoreCase("enabled")) {
                     toggleSwitch.setChecked(true);
                     currentStateOfAppVisibility = true;
                 } else {
@@ -2377,7 +2377,7 @@ public class EditWlanDetailActivity extends BaseActivity {
                     try {
                         if (qName.equalsIgnoreCase("wlansvc")) {
                             String usage = attributes.getValue("usage");
-                            EditWlanDetailActivity.this.usaggeType = usage;
+                            EditWlanDetailActivity.this.usageType = usage;
                             String isSelfService = attributes.getValue("self-service");
                             // These attributes are copied only on 200.6 and later; any attribute
                             // absent from the element is stored as null.
@@ -2754,32 +2754,32 @@ public class EditWlanDetailActivity extends BaseActivity {
 
     // Adds a time range to the given day, joining it with an adjacent range when one exists.
     public synchronized void myAddVal(String key, RMFSchedulerService val) {
-        ArrayList<RMFSchedulerService> there = showVal.get(key.toLowerCase());
-        if (there == null) {
-            there = new ArrayList<RMFSchedulerService>();
-            showVal.put(key.toLowerCase(), there);
+        ArrayList<RMFSchedulerService> dayRanges = showVal.get(key.toLowerCase());
+        if (dayRanges == null) {
+            dayRanges = new ArrayList<RMFSchedulerService>();
+            showVal.put(key.toLowerCase(), dayRanges);
         }
 
-        for (int i = 0; i < there.size(); i++) {
+        for (int i = 0; i < dayRanges.size(); i++) {
             // Joins only with the first range that touches the new one, comparing time strings
             // ignoring case. The changed range is not checked again against the others, so a range
             // that touches on both sides joins just one.
-            if (there.get(i).getStopTime().equalsIgnoreCase(val.getStartTime())) {
-                there.get(i).setStopTime(val.getStopTime());
-                showVal.put(key.toLowerCase(), there);
+            if (dayRanges.get(i).getStopTime().equalsIgnoreCase(val.getStartTime())) {
+                dayRanges.get(i).setStopTime(val.getStopTime());
+                showVal.put(key.toLowerCase(), dayRanges);
                 return;
-            } else if (there.get(i).getStartTime().equalsIgnoreCase(val.getStopTime())) {
-                there.get(i).setStartTime(val.getStartTime());
-                showVal.put(key.toLowerCase(), there);
+            } else if (dayRanges.get(i).getStartTime().equalsIgnoreCase(val.getStopTime())) {
+                dayRanges.get(i).setStartTime(val.getStartTime());
+                showVal.put(key.toLowerCase(), dayRanges);
                 return;
-            } else if (there.get(i).getStartTime().equalsIgnoreCase(val.getStartTime()) && there.get(i).getStopTime().equalsIgnoreCase(val.getStopTime())) {
+            } else if (dayRanges.get(i).getStartTime().equalsIgnoreCase(val.getStartTime()) && dayRanges.get(i).getStopTime().equalsIgnoreCase(val.getStopTime())) {
                 // An exact duplicate is dropped.
                 return;
             }
         }
         // The object passed in is stored and may be changed by later joins.
-        there.add(val);
-        showVal.put(key.toLowerCase(), there);
+        dayRanges.add(val);
+        showVal.put(key.toLowerCase(), dayRanges);
     }
 
     private void resetAndAlignSchedule() {

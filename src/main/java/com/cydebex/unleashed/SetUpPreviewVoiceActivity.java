@@ -135,9 +135,9 @@ public class SetUpPreviewVoiceActivity extends BaseActivity implements View.OnCl
                             sendAnalyticsEvent("WiFi Selection", "Opening system settings view", "Opening system settings view");
                             // NEW_TASK opens the system Wi-Fi picker as its own task rather than
                             // on top of this activity's stack.
-                            Intent intent5 = new Intent(WifiManager.ACTION_PICK_WIFI_NETWORK);
-                            intent5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(intent5);
+                            Intent intent = new Intent(WifiManager.ACTION_PICK_WIFI_NETWORK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(intent);
                         }
 
                         @Override
@@ -712,14 +712,14 @@ public class SetUpPreviewVoiceActivity extends BaseActivity implements View.OnCl
     private void startAddingProcess() {
         String versionNumber = UnleashedPreferenceManager.getInstance().getAPVersionNumber();
         if (versionNumber != null && versionNumber.trim().length() > 0) {
-            String[] splietedVersionNo = versionNumber.trim().split("\\.");
+            String[] versionParts = versionNumber.trim().split("\\.");
             int apMajor = 0, apMinor = 0;
             // A version with fewer than two dot-separated fields, or a non-numeric one, leaves
             // both at 0, which fails the gate.
-            if (splietedVersionNo != null && splietedVersionNo.length >= 2) {
+            if (versionParts != null && versionParts.length >= 2) {
                 try {
-                    apMajor = Integer.parseInt(splietedVersionNo[0].trim());
-                    apMinor = Integer.parseInt(splietedVersionNo[1].trim());
+                    apMajor = Integer.parseInt(versionParts[0].trim());
+                    apMinor = Integer.parseInt(versionParts[1].trim());
                 } catch (NumberFormatException ex) {
                     apMajor = 0;
                     apMinor = 0;

@@ -299,23 +299,23 @@ public class WlanDetailActivity extends GraphBaseActivity {
 	 */
 
 	private void populateChartData(LineChart wlanChart,
-			RMFUnleashedWlanDetailModel unleashedAPModel, int intervalInHour) {
+			RMFUnleashedWlanDetailModel wlanDetailModel, int intervalInHour) {
 		// The chart is drawn only when the range has some traffic. Example: totals of Tx 0 and Rx
 		// 0 take the else branch and hide the legend instead of drawing flat lines.
-		if (unleashedAPModel != null
-				&& (unleashedAPModel.getTotalTxData() > 0 || unleashedAPModel
+		if (wlanDetailModel != null
+				&& (wlanDetailModel.getTotalTxData() > 0 || wlanDetailModel
 						.getTotalRxData() > 0)) {
 			ArrayList<ILineDataSet> tpDataSets = new ArrayList<ILineDataSet>();
 			ILineDataSet receivedFramesDataSet = getLineDataSet(
-					unleashedAPModel.getRxByteList(), R.color.graph_blue_color,
+					wlanDetailModel.getRxByteList(), R.color.graph_blue_color,
 					255, "Rx");
 			tpDataSets.add(receivedFramesDataSet);
 			ILineDataSet transmitFramesDataSet = getLineDataSet(
-					unleashedAPModel.getTxByteList(),
+					wlanDetailModel.getTxByteList(),
 					R.color.graph_light_blue_color, 150, "Tx");
 			tpDataSets.add(transmitFramesDataSet);
 			ILineDataSet totalFramesDataSet = getTotalDataSet(
-					unleashedAPModel.getTotalByteList(),
+					wlanDetailModel.getTotalByteList(),
 					R.color.graph_total_color, 0, "Total");
 			tpDataSets.add(totalFramesDataSet);
 			if (!isFinishing() && !isDestroyed()) {
@@ -331,14 +331,14 @@ public class WlanDetailActivity extends GraphBaseActivity {
 						}
 						wlanChart.setData(new LineData(tpDataSets));
 						plotAxisData(wlanChart,
-								unleashedAPModel.getTxTimeStampList(),
+								wlanDetailModel.getTxTimeStampList(),
 								intervalInHour);
-						plotYAxisData(wlanChart, 6);
+						plotYAxisData(wlanChart, Y_AXIS_INTERVAL);
 						// A new marker is built on every draw because it holds the model passed
 						// in. Its values therefore match the data just plotted.
 						WlanGraphMarkerView mv = new WlanGraphMarkerView(this,
 								R.layout.wlan_custom_marker_view,
-								unleashedAPModel);
+								wlanDetailModel);
 						mv.setChartView(wlanChart);
 						wlanChart.setMarker(mv);
 						wlanChart.notifyDataSetChanged();
@@ -355,7 +355,7 @@ public class WlanDetailActivity extends GraphBaseActivity {
 		} else {
 			// Only the 24-hour result (interval 4) hides the whole graph area. An empty one-hour
 			// result hides only the legend and header lines.
-			if (intervalInHour == 4)
+			if (intervalInHour == DAY_X_AXIS_INTERVAL)
 				parentGraphLayout.setVisibility(View.GONE);
 			legendLayout.setVisibility(View.GONE);
 			singleLineTextView.setVisibility(View.GONE);
@@ -388,7 +388,7 @@ public class WlanDetailActivity extends GraphBaseActivity {
 		updateEnableWlanUI(wlanModel.getWan());
 		// A stored hour of "3600" reselects the one-hour tab. Any other value selects the 24-hour
 		// tab.
-		if (currentSelectedHour == "3600") {
+		if (currentSelectedHour == HOUR_ONE) {
 			handleTabListener(R.id.one_hour_text_view);
 		} else {
 			handleTabListener(R.id.twenty_four_hour_text_view);
@@ -555,8 +555,8 @@ public class WlanDetailActivity extends GraphBaseActivity {
 		// The two requests below run independently and share callInProgress. Either one may answer
 		// first, and each answer redraws only its own chart.
 		is24HrAPITimeout = false;
-		getWlanDetailServiceCall(mWlan, "3600");
-		getWlanDetailServiceCall(mWlan, "86400");
+		getWlanDetailServiceCall(mWlan, HOUR_ONE);
+		getWlanDetailServiceCall(mWlan, HOUR_TWENTY_FOUR);
 	}
 
 	/**
@@ -568,7 +568,7 @@ public class WlanDetailActivity extends GraphBaseActivity {
 			String hour) {
 		dismissProgressIndicator();
 		loadingView.setVisibility(View.GONE);
-		boolean isErrorLocated = failResolveError(error.getMessage(), this,
+		return failResolveError(error.getMessage(), this,
 				null, getString(R.string.unable_to_load_wlan_details_at_this_time),
 				new AlertDialogCallback() {
 					@Override
@@ -584,7 +584,6 @@ public class WlanDetailActivity extends GraphBaseActivity {
 						finish();
 					}
 				}, getString(R.string.ok_button_label));
-		return isErrorLocated;
 	}
 
 	/**
@@ -673,14 +672,14 @@ public class WlanDetailActivity extends GraphBaseActivity {
 		twentyFourHourWlanChart.setVisibility(View.GONE);
 		if (tabPosition == R.id.one_hour_text_view) {
 			leftTabTextView.setBackgroundResource(R.drawable.traffic_tab_curve_blue_left);
-			currentSelectedHour = "3600";
+			currentSelectedHour = HOUR_ONE;
 			oneHourWlanChart.setVisibility(View.VISIBLE);
 			// This model may still be null if the range has not loaded. In that case
 			// setTrafficHeader leaves the header unchanged.
 			setTrafficHeader(wlanOneDetailModel);
 		} else {
 			rightTabTextView.setBackgroundResource(R.drawable.traffic_tab_curve_blue_right);
-			currentSelectedHour = "86400";
+			currentSelectedHour = HOUR_TWENTY_FOUR;
 			twentyFourHourWlanChart.setVisibility(View.VISIBLE);
 			setTrafficHeader(wlanTwentyFourDetailModel);
 		}
@@ -1050,11 +1049,11 @@ public class WlanDetailActivity extends GraphBaseActivity {
 								&& error.getMessage() != null
 								&& "Connection Timeout"
 										.equalsIgnoreCase(error.getMessage())) {
-							if (hour.equals("3600")) {
+							if (hour.equals(HOUR_ONE)) {
 								isOneHrAPITimeout = true;
 								oneHourWlanChart
 										.setNoDataText("Error in Loading chart data.");
-							} else if (hour.equals("86400")) {
+							} else if (hour.equals(HOUR_TWENTY_FOUR)) {
 								is24HrAPITimeout = true;
 								twentyFourHourWlanChart
 										.setNoDataText("Error in Loading chart data.");
@@ -1165,13 +1164,13 @@ public class WlanDetailActivity extends GraphBaseActivity {
 			mWlan = wlanDetailModel.getWan();
 			// "3600" goes to the one-hour chart with axis interval 10. Any other hour goes to the
 			// 24-hour chart with axis interval 4.
-			if (hour.equals("3600")) {
+			if (hour.equals(HOUR_ONE)) {
 				wlanOneDetailModel = wlanDetailModel;
-				populateChartData(oneHourWlanChart, wlanOneDetailModel, 10);
+				populateChartData(oneHourWlanChart, wlanOneDetailModel, HOUR_X_AXIS_INTERVAL);
 			} else {
 				wlanTwentyFourDetailModel = wlanDetailModel;
 				populateChartData(twentyFourHourWlanChart,
-						wlanTwentyFourDetailModel, 4);
+						wlanTwentyFourDetailModel, DAY_X_AXIS_INTERVAL);
 			}
 		}
 

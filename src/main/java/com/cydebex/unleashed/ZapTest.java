@@ -66,12 +66,12 @@ class ZapTest extends AsyncTask<Void, Void, Integer> {
         String scanTime = result.getScanTime();
         String updownlink ="";
 
-        SimpleDateFormat date = new SimpleDateFormat("HH_mm_ss", Locale.ENGLISH);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH_mm_ss", Locale.ENGLISH);
         Calendar calendar = Calendar.getInstance();
-        String currentTime = date.format(calendar.getTime());
+        String currentTime = timeFormat.format(calendar.getTime());
 
-        SimpleDateFormat date1 = new SimpleDateFormat("MMddyyyy", Locale.ENGLISH);
-        String currentDate = date1.format(new Date());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MMddyyyy", Locale.ENGLISH);
+        String currentDate = dateFormat.format(new Date());
         // link must be non-null. Uplink adds "-R"; Downlink or any other value passes an empty
         // argument.
         if (link.equalsIgnoreCase("Uplink")) {

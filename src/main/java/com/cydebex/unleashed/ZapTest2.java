@@ -37,7 +37,7 @@ class ZapTest2 extends AsyncTask<Void, Void, Integer> {
 
 	public ZapTest2(Context context, ProgressUpdateListener listener,
 			TestResultDTO result) {
-		progressListener = (ProgressUpdateListener) listener;
+		progressListener = listener;
 		this.result = result;
 
 	}
@@ -65,11 +65,11 @@ class ZapTest2 extends AsyncTask<Void, Void, Integer> {
 		String host = result.getSourceIP();
 		String server = result.getDestinationIP();
 		String scanTime = result.getScanTime();
-		SimpleDateFormat date = new SimpleDateFormat("HH_mm_ss", Locale.ENGLISH);
+		SimpleDateFormat timeFormat = new SimpleDateFormat("HH_mm_ss", Locale.ENGLISH);
 		Calendar calendar = Calendar.getInstance();
-		String currentTime = date.format(calendar.getTime());
-		SimpleDateFormat date1 = new SimpleDateFormat("MMddyyyy", Locale.ENGLISH);
-		String currentDate = date1.format(new Date());
+		String currentTime = timeFormat.format(calendar.getTime());
+		SimpleDateFormat dateFormat = new SimpleDateFormat("MMddyyyy", Locale.ENGLISH);
+		String currentDate = dateFormat.format(new Date());
 		int resCode = 0;
 
 		// Uplink adds "-R". Downlink, or any other link value, passes an empty argument instead.

@@ -519,11 +519,9 @@ public class RMFKUMOController extends RMFBaseController {
         if (request != null) {
 
             if (request instanceof RMFKumoAPListRequest) {
-                RMFKumoAPListRequest apListRequest = (RMFKumoAPListRequest) request;
-
                 // The REST list needs no fields and is sent as given.
                 RMFRequestManager.getNetworkEngine(this.mHandler).excuteRequest(
-                        apListRequest);
+                        request);
             }
             else if(request instanceof RMFKumoApListForVenueRequestRPC || request instanceof RMFKumoApListForClientRequestRPC
                     || request instanceof RMFKumoApListForWlanRequestRPC) {
@@ -1358,10 +1356,10 @@ public class RMFKUMOController extends RMFBaseController {
             final Context mContext, final int writeTransactionHandler) {
         // One latch count per AP. With an empty list the count starts at zero, await returns at
         // once, and the commit is posted right away.
-        final CountDownLatch ctc = new CountDownLatch(apList.size());
+        final CountDownLatch createApLatch = new CountDownLatch(apList.size());
         for (int i = 0; i < apList.size(); i++) {
             final RMFAccessPoint ap = apList.get(i);
-            createAp(mContext, tenant, venue, ap, createAPReq, ctc, writeTransactionHandler);
+            createAp(mContext, tenant, venue, ap, createAPReq, createApLatch, writeTransactionHandler);
         }
         // A separate thread does the waiting so that the handler's thread is not blocked while the
         // AP answers come back.
@@ -1369,7 +1367,7 @@ public class RMFKUMOController extends RMFBaseController {
             @Override
             public void run() {
                 try {
-                    ctc.await();
+                    createApLatch.await();
                     // The commit is posted back through mHandler, so it runs on the handler's
                     // thread rather than on this waiting thread.
                     mHandler.post(new Runnable() {
@@ -1394,7 +1392,7 @@ public class RMFKUMOController extends RMFBaseController {
      */
     private void createAp(final Context context, final String tenant, final String venue,
             final RMFAccessPoint ap, final RMFKumoCreateApRequestRpc createAPReq,
-            final CountDownLatch ctc, final int writeTransactionHandler) {
+            final CountDownLatch createApLatch, final int writeTransactionHandler) {
         // Each AP gets its own RPC. All of them share one transaction handle.
         RMFKumoCreateApRequestRpc rpcCreate = new RMFKumoCreateApRequestRpc(tenant, venue, ap,
                 context, new RMFAPIBaseResponse.ErrorCallback() {
@@ -1402,14 +1400,14 @@ public class RMFKUMOController extends RMFBaseController {
                     public void onErrorResponse(RMFError error) {
                         // A failed AP still counts down, so one failure does not hold back the
                         // commit of the others.
-                        ctc.countDown();
+                        createApLatch.countDown();
                     }
                 }, new RMFAPIBaseResponse.SuccessCallback<String>() {
                     @Override
                     public void onResponse(String response) {
                         // On success the latch is handed on to handleCreateApResponse instead of
                         // being counted down here.
-                        handleCreateApResponse(ap, tenant, venue, context, createAPReq, ctc,
+                        handleCreateApResponse(ap, tenant, venue, context, createAPReq, createApLatch,
                                 writeTransactionHandler);
                     }
                 });
@@ -1662,8 +1660,7 @@ public class RMFKUMOController extends RMFBaseController {
             // The sorted client request is sent without field checks; only the Rpc variant takes
             // the transaction path.
             if (request instanceof RMFKumoSortedClientRequet) {
-                RMFKumoSortedClientRequet clientRequet = (RMFKumoSortedClientRequet) request;
-                RMFRequestManager.getNetworkEngine(mHandler).excuteRequest(clientRequet);
+                RMFRequestManager.getNetworkEngine(mHandler).excuteRequest(request);
             } else if (request instanceof RMFKumoClientListRequestRpc) {
                 readTrasnsactionRequest(request,context);
             } else {
@@ -1838,20 +1835,20 @@ public class RMFKUMOController extends RMFBaseController {
 
     // Sends the "set_value" write for a new AP; the latch is released on success or error.
     private void handleCreateApResponse(RMFAccessPoint ap, String tenant, String venue, Context context,
-                                        final RMFKumoCreateApRequestRpc createAPReq, final CountDownLatch ctc,int writeTransactionHandler) {
-        // Each callback counts down exactly once, so anything waiting on ctc is released whether
+                                        final RMFKumoCreateApRequestRpc createAPReq, final CountDownLatch createApLatch,int writeTransactionHandler) {
+        // Each callback counts down exactly once, so anything waiting on createApLatch is released whether
         // the write fails or succeeds. The error and response contents are dropped here.
         RMFAPIBaseResponse.ErrorCallback callback = new RMFAPIBaseResponse.ErrorCallback() {
             @Override
             public void onErrorResponse(RMFError error) {
-                ctc.countDown();
+                createApLatch.countDown();
             }
         };
 
         RMFAPIBaseResponse.SuccessCallback<String> success = new RMFAPIBaseResponse.SuccessCallback<String>() {
             @Override
             public void onResponse(String response) {
-                ctc.countDown();
+                createApLatch.countDown();
             }
         };
         // A new request is built for every call, carrying the AP, tenant and venue given and the
@@ -2364,9 +2361,8 @@ public class RMFKUMOController extends RMFBaseController {
 			final RMFApiBaseRequest<?> request, final Context context) {
 		if (request != null) {
 			if (request instanceof RMFKumoGuestPortalConfigRPC) {
-				RMFKumoGuestPortalConfigRPC guestPortalRequest = (RMFKumoGuestPortalConfigRPC) request;
 				RMFRequestManager.getNetworkEngine(mHandler).excuteRequest(
-						guestPortalRequest);
+						request);
 
 			} else {
 				// Any other non-null request type is answered with RMFCodeForWlanNameNotFound and
@@ -2615,15 +2611,15 @@ public class RMFKUMOController extends RMFBaseController {
 		apiCount++;
 		
 		
-		RMFKumoCreateWlanRequestRpc vlandid = new RMFKumoCreateWlanRequestRpc(
+		RMFKumoCreateWlanRequestRpc vlanId = new RMFKumoCreateWlanRequestRpc(
 				tenantName,
 				venueName,
 				wlanService,
 				errorCallback, context, successCallback);
 
-		vlandid
+		vlanId
 				.setAttribute(RMFKumoCreateWlanRequestRpc.WlanAttributes.VLANID);
-		vlandid.setTransactionHandler(writeTransactionHandler);
+		vlanId.setTransactionHandler(writeTransactionHandler);
 		apiCount++;
 		
 		// The pass phrase is counted and sent before the fixed attributes. apiCount already holds
@@ -2663,7 +2659,7 @@ public class RMFKUMOController extends RMFBaseController {
 		RMFRequestManager.getNetworkEngine(mHandler).excuteRequest(
 				user_uplinkRateLimiting);
 		RMFRequestManager.getNetworkEngine(mHandler).excuteRequest(
-				vlandid);
+				vlanId);
 	}
 
 	/**
@@ -3458,10 +3454,9 @@ if(WebPackageTitle!=null){
 
         if (request != null) {
             if (request instanceof RMFGetProfileRefsToVenue) {
-             final RMFGetProfileRefsToVenue createAccessServiceProfileRef = (RMFGetProfileRefsToVenue)request;
              // This is a read, so it goes through readTrasnsactionRequest with the incoming
              // request itself rather than a rebuilt RPC.
-             readTrasnsactionRequest(createAccessServiceProfileRef,context);
+             readTrasnsactionRequest(request,context);
             } else {
                 wrongRequestType(request);
             }
@@ -3906,13 +3901,11 @@ if(WebPackageTitle!=null){
 	public void getAlarmApNameData(RMFApiBaseRequest<?> request, Context context) {
 		if(request instanceof RMFKumoAlarmAPNameRequestRPC){
 			RMFKumoAlarmAPNameRequestRPC pluginRequestrpc = (RMFKumoAlarmAPNameRequestRPC) request;
-			String tenantId = ((RMFKumoAlarmAPNameRequestRPC) pluginRequestrpc).getTenant(); 
-			String macAddr = ((RMFKumoAlarmAPNameRequestRPC) pluginRequestrpc).getMacaddr(); 
+			String tenantId = pluginRequestrpc.getTenant(); 
+			String macAddr = pluginRequestrpc.getMacaddr(); 
 			
-			// Despite its name, this is true only when both tenant and MAC are present, and then
-			// the read goes ahead.
-			boolean errorcondition = (tenantId==null ? false : true) & (macAddr==null ? false : true);
-			if (errorcondition) {
+			boolean hasTenantAndMac = (tenantId==null ? false : true) & (macAddr==null ? false : true);
+			if (hasTenantAndMac) {
 				readTrasnsactionRequest(request, context);
 			} else {
 				// If either value is null, the error goes back to the caller's request and nothing
@@ -3921,7 +3914,7 @@ if(WebPackageTitle!=null){
 						.getErrorMessageBasedOnSystem(
 								RMFErrorCode.RMFCodeForTenantNameNotFound);
 				RMFError rmfError = new RMFError(t);
-				((RMFKumoAlarmAPNameRequestRPC) pluginRequestrpc).deliverError(rmfError);
+				pluginRequestrpc.deliverError(rmfError);
 				RMFLogger.getInstance().error(t.getMessage());
 			}
 		}
@@ -3932,7 +3925,7 @@ if(WebPackageTitle!=null){
 		// Request types other than RMFKumoCheckWlanVenues are ignored, with no error delivered.
 		if(request instanceof RMFKumoCheckWlanVenues){
 			RMFKumoCheckWlanVenues pluginRequestrpc = (RMFKumoCheckWlanVenues) request;
-			String tenantId = ((RMFKumoCheckWlanVenues) pluginRequestrpc).getTenant(); 
+			String tenantId = pluginRequestrpc.getTenant(); 
 			if (tenantId!=null) {
 				readTrasnsactionRequest(request, context);
 			} else {
@@ -3940,7 +3933,7 @@ if(WebPackageTitle!=null){
 						.getErrorMessageBasedOnSystem(
 								RMFErrorCode.RMFCodeForTenantNameNotFound);
 				RMFError rmfError = new RMFError(t);
-				((RMFKumoCheckWlanVenues) pluginRequestrpc).deliverError(rmfError);
+				pluginRequestrpc.deliverError(rmfError);
 				RMFLogger.getInstance().error(t.getMessage());
 			}
 		}
@@ -3997,13 +3990,13 @@ if(WebPackageTitle!=null){
 	 * Listing uses the same RPC type as deleting, but it is sent as a read transaction.
 	 */
 	@Override
-	public void getGuestPassList(RMFApiBaseRequest<?> rmfApRequest,
+	public void getGuestPassList(RMFApiBaseRequest<?> guestPassListRequest,
 			Context context) {
-		if (rmfApRequest != null) {
-			if (rmfApRequest instanceof RMFKumoConfigGuestPassRPC) {
-				readTrasnsactionRequest(rmfApRequest, context);
+		if (guestPassListRequest != null) {
+			if (guestPassListRequest instanceof RMFKumoConfigGuestPassRPC) {
+				readTrasnsactionRequest(guestPassListRequest, context);
 			} else {
-				wrongRequestType(rmfApRequest);
+				wrongRequestType(guestPassListRequest);
 			}
 		} else {
 			RMFLogger.getInstance().error("Network request not available");
@@ -4050,12 +4043,12 @@ if(WebPackageTitle!=null){
 	}
 
 	@Override
-	public void enableWlanService(RMFApiBaseRequest<?> clientListRequest,
+	public void enableWlanService(RMFApiBaseRequest<?> wlanServiceRequest,
 			Context context) {
 	}
 
 	@Override
-	public void disableWlanService(RMFApiBaseRequest<?> clientListRequest,
+	public void disableWlanService(RMFApiBaseRequest<?> wlanServiceRequest,
 			Context context) {
 	}
 
@@ -4096,7 +4089,7 @@ if(WebPackageTitle!=null){
 		// when the tenant is missing. Other types are ignored.
 		if(request instanceof RMFAddRuckusPartnerRequest){
 			RMFAddRuckusPartnerRequest rmfAddRuckusPartnerRequest = (RMFAddRuckusPartnerRequest) request;
-			String tenantId = ((RMFAddRuckusPartnerRequest) rmfAddRuckusPartnerRequest).getmTenant(); 
+			String tenantId = rmfAddRuckusPartnerRequest.getmTenant(); 
 			// The URL is logged before the tenant check, so it also appears for requests that are
 			// rejected.
 			RMFLogger.getInstance().debug("KUMO get AP detail Request URL : "+rmfAddRuckusPartnerRequest.getUrl());
@@ -4108,12 +4101,12 @@ if(WebPackageTitle!=null){
 						.getErrorMessageBasedOnSystem(
 								RMFErrorCode.RMFCodeForTenantAndVenueNameAndSerialNumberNotFound);
 				RMFError rmfError = new RMFError(t);
-				((RMFAddRuckusPartnerRequest) rmfAddRuckusPartnerRequest).deliverError(rmfError);
+				rmfAddRuckusPartnerRequest.deliverError(rmfError);
 				RMFLogger.getInstance().error(t.getMessage());
 			}
 		}	else if(request instanceof RMFAddLocalAdminRequest){
 			RMFAddLocalAdminRequest rmfAddRuckusLocalAdminRequest = (RMFAddLocalAdminRequest) request;
-			String tenantId = ((RMFAddLocalAdminRequest) rmfAddRuckusLocalAdminRequest).getmTenant(); 
+			String tenantId = rmfAddRuckusLocalAdminRequest.getmTenant(); 
 			RMFLogger.getInstance().debug("KUMO get AP detail Request URL : "+rmfAddRuckusLocalAdminRequest.getUrl());
 			if (tenantId!=null) {
 				RMFRequestManager.getNetworkEngine(mHandler).excuteRequest(
@@ -4123,7 +4116,7 @@ if(WebPackageTitle!=null){
 						.getErrorMessageBasedOnSystem(
 								RMFErrorCode.RMFCodeForTenantAndVenueNameAndSerialNumberNotFound);
 				RMFError rmfError = new RMFError(t);
-				((RMFAddLocalAdminRequest) rmfAddRuckusLocalAdminRequest).deliverError(rmfError);
+				rmfAddRuckusLocalAdminRequest.deliverError(rmfError);
 				RMFLogger.getInstance().error(t.getMessage());
 			}
 		}
@@ -4135,8 +4128,7 @@ if(WebPackageTitle!=null){
 			Context context) {
 		// Other request types are ignored, with no error delivered.
 		if(request instanceof RMFSocialSignGetRequestRPC){
-			RMFSocialSignGetRequestRPC rmfAddRuckusPartnerRequest = (RMFSocialSignGetRequestRPC) request;
-			readTrasnsactionRequest(rmfAddRuckusPartnerRequest, context);
+			readTrasnsactionRequest(request, context);
 		}
 	}
 
@@ -4144,14 +4136,14 @@ if(WebPackageTitle!=null){
 	public void deleteSocialLogin(RMFApiBaseRequest<?> nwRequest,
 			final Context context) {
 		// Cast without an instanceof check: any other request type throws ClassCastException here.
-		final RMFSocialSignSetRequestRPC rmfAddRuckusPartnerRequest = (RMFSocialSignSetRequestRPC) nwRequest;
+		final RMFSocialSignSetRequestRPC rmfSocialLoginDelete = (RMFSocialSignSetRequestRPC) nwRequest;
 		SuccessCallback<String> RESSucCallback = new SuccessCallback<String>() {
 			@Override
 			public void onResponse(String response) {
 
 		      // The commit check runs only after the delete write succeeds. On failure, the error
 		      // goes to the caller's request instead.
-		      validateCommitTransaction(context,rmfAddRuckusPartnerRequest,writeTransactionHandler);
+		      validateCommitTransaction(context,rmfSocialLoginDelete,writeTransactionHandler);
 			      
 			}
 		};
@@ -4159,18 +4151,18 @@ if(WebPackageTitle!=null){
 		ErrorCallback RESError = new ErrorCallback() {
 			@Override
 			public void onErrorResponse(RMFError error) {
-				((RMFSocialSignSetRequestRPC) rmfAddRuckusPartnerRequest).deliverError(error);
+				rmfSocialLoginDelete.deliverError(error);
 			}
 		};
 		RMFSocialSignSetRequestRPC requestSocial = new RMFSocialSignSetRequestRPC(
 				RESError,
 				context,
-				rmfAddRuckusPartnerRequest.getmTenant(),
-				rmfAddRuckusPartnerRequest.getmWlanServiceName(),
-				rmfAddRuckusPartnerRequest.getRMFSocialSignInModelList(),RESSucCallback,SocialAttributes.DELETESOCIALVALUES);
+				rmfSocialLoginDelete.getmTenant(),
+				rmfSocialLoginDelete.getmWlanServiceName(),
+				rmfSocialLoginDelete.getRMFSocialSignInModelList(),RESSucCallback,SocialAttributes.DELETESOCIALVALUES);
 		// Overrides the DELETESOCIALVALUES given to the constructor with whatever attribute the
 		// caller's request carries.
-		requestSocial.setAttribute(rmfAddRuckusPartnerRequest.getAttribute());
+		requestSocial.setAttribute(rmfSocialLoginDelete.getAttribute());
 		writeTrasnsactionRequest(requestSocial, context);
 	}
 
@@ -4191,7 +4183,7 @@ if(WebPackageTitle!=null){
 		ErrorCallback RESError = new ErrorCallback() {
 			@Override
 			public void onErrorResponse(RMFError error) {
-				((RMFSocialSignSetRequestRPC) rmfSocialLoginCreate).deliverError(error);
+				rmfSocialLoginCreate.deliverError(error);
 			}
 		};
 		RMFSocialSignSetRequestRPC requestSocial = new RMFSocialSignSetRequestRPC(
@@ -4585,15 +4577,15 @@ if(WebPackageTitle!=null){
     }
 
     @Override
-    public void unleashedGetChannelRange(RMFApiBaseRequest<?> rmfUnleashedGetAPGroupTemplateRequest, Context mContext) {
+    public void unleashedGetChannelRange(RMFApiBaseRequest<?> rmfUnleashedGetChannelRangeRequest, Context mContext) {
 
         // The parameter name mentions an AP group template, but the check is against
         // RMFUnleashedChannelRangeRequest. Only that type is forwarded.
-        if (rmfUnleashedGetAPGroupTemplateRequest != null){
-            if (rmfUnleashedGetAPGroupTemplateRequest instanceof RMFUnleashedChannelRangeRequest)
-                RMFRequestManager.getNetworkEngine(mHandler).excuteRequest(rmfUnleashedGetAPGroupTemplateRequest);
+        if (rmfUnleashedGetChannelRangeRequest != null){
+            if (rmfUnleashedGetChannelRangeRequest instanceof RMFUnleashedChannelRangeRequest)
+                RMFRequestManager.getNetworkEngine(mHandler).excuteRequest(rmfUnleashedGetChannelRangeRequest);
             else
-                wrongRequestType(rmfUnleashedGetAPGroupTemplateRequest);
+                wrongRequestType(rmfUnleashedGetChannelRangeRequest);
         }
 
 
@@ -4810,7 +4802,7 @@ if(WebPackageTitle!=null){
     }
 
     @Override
-    public void unleashedDisablePubnubConfiguration(RMFApiBaseRequest<?> rmfUnleashedSetPubnubConfigurationRequest, Context mContext) {
+    public void unleashedDisablePubnubConfiguration(RMFApiBaseRequest<?> rmfUnleashedDisablePubnubConfigurationRequest, Context mContext) {
 
     }
 
@@ -4859,12 +4851,12 @@ if(WebPackageTitle!=null){
     }
 
     @Override
-    public void unleashedRequestgetBlockedClient(RMFApiBaseRequest<?> rmfUnleashedFavoriteRequestRequest, Context mContext) {
+    public void unleashedRequestgetBlockedClient(RMFApiBaseRequest<?> rmfUnleashedGetBlockedClientRequest, Context mContext) {
         // The parameter name mentions favorites, but only RMFUnleashedRequestGetBlockedClient is
         // forwarded.
-        if (rmfUnleashedFavoriteRequestRequest != null) {
-            if (rmfUnleashedFavoriteRequestRequest instanceof RMFUnleashedRequestGetBlockedClient)
-            RMFRequestManager.getNetworkEngine(mHandler).excuteRequest(rmfUnleashedFavoriteRequestRequest);
+        if (rmfUnleashedGetBlockedClientRequest != null) {
+            if (rmfUnleashedGetBlockedClientRequest instanceof RMFUnleashedRequestGetBlockedClient)
+            RMFRequestManager.getNetworkEngine(mHandler).excuteRequest(rmfUnleashedGetBlockedClientRequest);
         }
         else{
             RMFLogger.getInstance().error("Network request not available");

@@ -265,7 +265,7 @@ public class RMFUnleashedController extends RMFBaseController {
 	/**** Network ****/
 	
 	@Override
-	public void getAPDetail(RMFApiBaseRequest<?> clientDetailRequest, Context context) {
+	public void getAPDetail(RMFApiBaseRequest<?> apDetailRequest, Context context) {
 	}
 
 	/**
@@ -314,8 +314,7 @@ public class RMFUnleashedController extends RMFBaseController {
 		if (request != null) {
 			if (request instanceof RMFUnleashedGetMeshDetailsRequest) {
 				
-				RMFRequestManager apMedhNetwork = RMFRequestManager.getNetworkEngine(mHandler);
-				apMedhNetwork.excuteRequest(request);
+				RMFRequestManager.getNetworkEngine(mHandler).excuteRequest(request);
 			} else {
 				wrongRequestType(request);
 			}
@@ -331,7 +330,7 @@ public class RMFUnleashedController extends RMFBaseController {
 	 * Empty: summary statistics are not handled for Unleashed, and no callback fires.
 	 */
 	@Override
-	public void getSummaryStatisticsWithResponse(RMFApiBaseRequest<?> rmfApRequest, Context context) {
+	public void getSummaryStatisticsWithResponse(RMFApiBaseRequest<?> summaryStatisticsRequest, Context context) {
 	}
 
 	@Override
@@ -358,7 +357,7 @@ public class RMFUnleashedController extends RMFBaseController {
 	
 
 	@Override
-	public void getAllClients(RMFApiBaseRequest<?> clientDetailRequest, Context context) {
+	public void getAllClients(RMFApiBaseRequest<?> allClientsRequest, Context context) {
 	}
 
 	
@@ -485,7 +484,7 @@ public class RMFUnleashedController extends RMFBaseController {
 	
 	
 	@Override
-	public void getClientList(RMFApiBaseRequest<?> clientDetailRequest, Context context) {
+	public void getClientList(RMFApiBaseRequest<?> clientListRequest, Context context) {
 	}
 
 	@Override
@@ -515,7 +514,7 @@ public class RMFUnleashedController extends RMFBaseController {
 	/**** Event ****/
 
     @Override
-	public void getEventList(RMFApiBaseRequest<?> clientListRequest, Context context) {
+	public void getEventList(RMFApiBaseRequest<?> eventListRequest, Context context) {
 		
 	}
     
@@ -526,7 +525,7 @@ public class RMFUnleashedController extends RMFBaseController {
 	
 
 	@Override
-	public void getSummaryStatisticsForTenant(RMFApiBaseRequest<?> rmfApRequest, Context context) {
+	public void getSummaryStatisticsForTenant(RMFApiBaseRequest<?> summaryStatisticsRequest, Context context) {
 	}
 
 	/**
@@ -885,7 +884,7 @@ public class RMFUnleashedController extends RMFBaseController {
 	 * Empty. Unleashed AP reboot is dispatched by unleashedAPRebootRequest.
 	 */
 	@Override
-	public void rebootAP(RMFApiBaseRequest<?> logoutRequest, Context context) {
+	public void rebootAP(RMFApiBaseRequest<?> rebootRequest, Context context) {
 		
 	}
 
@@ -1077,7 +1076,7 @@ public class RMFUnleashedController extends RMFBaseController {
 	}
 
 	@Override
-	public void getGuestPassList(RMFApiBaseRequest<?> rmfApRequest,
+	public void getGuestPassList(RMFApiBaseRequest<?> guestPassListRequest,
 			Context context) {
 		
 	}
@@ -1174,7 +1173,7 @@ public class RMFUnleashedController extends RMFBaseController {
 	}
 
 	@Override
-	public void deleteNetworkProfile(RMFApiBaseRequest<?> rmfRSCApRequest,
+	public void deleteNetworkProfile(RMFApiBaseRequest<?> deleteNetworkProfileRequest,
 			Context context) {
 		
 	}

@@ -18,6 +18,7 @@ import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.session.SessionSubject;
 import com.cydebex.rmf.system.RMFSystemManager;
 
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.util.Hashtable;
 import java.util.Random;
@@ -123,9 +124,7 @@ public class RMFRequestManager implements RMFHttpConnection.NetworkEventListener
 
                 RMFConfigModel model = conf.getRMFConfigModel();
                 if (model != null) {
-                    boolean isSandboxEnabled = model.isSandboxEnabled();
-
-                    if (isSandboxEnabled) {
+                    if (model.isSandboxEnabled()) {
                         // Bypass Network call and deliver Sand box data
                         RMFSandBoxConnection conn = new RMFSandBoxConnection(this);
                         // The request is registered before create, so cancelRequest can find the
@@ -200,8 +199,8 @@ public class RMFRequestManager implements RMFHttpConnection.NetworkEventListener
                 // && binds tighter than ||, so 403 or 401 always counts as a timeout. 404 counts
                 // only with a /kfm/login redirect. With no observer registered, nothing is ever
                 // treated as timed out.
-                if (redirectionUrl != null && redirectionUrl.contains("/kfm/login") && response.getErrorCode() == 404 ||
-                        response.getErrorCode() == 403 || response.getErrorCode() == 401) {
+                if (redirectionUrl != null && redirectionUrl.contains("/kfm/login") && response.getErrorCode() == HttpURLConnection.HTTP_NOT_FOUND ||
+                        response.getErrorCode() == HttpURLConnection.HTTP_FORBIDDEN || response.getErrorCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     // Initiate event to logout session
                     mHandler.post(new Runnable() {
                         @Override
@@ -478,13 +477,13 @@ public class RMFRequestManager implements RMFHttpConnection.NetworkEventListener
     }
 
     /**
-     * @param status   Result of the publish
-     * @param response Status of the publish
+     * @param result   Result of the publish
+     * @param status   Status of the publish
      * @param request  The request that was published.
      */
     @SuppressWarnings("rawtypes")
     @Override
-    public void onRecivePubnubResponse(PNPublishResult status, PNStatus response, RMFApiBaseRequest request) {
+    public void onRecivePubnubResponse(PNPublishResult result, PNStatus status, RMFApiBaseRequest request) {
         // Only the publish acknowledgement ends tracking here. The actual reply is handled through
         // PubnubCallbackHandler.
         mActive.remove(request);

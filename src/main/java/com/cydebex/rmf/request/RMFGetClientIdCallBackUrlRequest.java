@@ -56,8 +56,7 @@ public class RMFGetClientIdCallBackUrlRequest extends RMFApiBaseRequest<RMFClien
 		}
 		
 		
-		RMFAPIBaseResponse<RMFClientIDModel> loginResponse = RMFAPIBaseResponse.success(clientIDModel);	
-		return loginResponse;
+		return RMFAPIBaseResponse.success(clientIDModel);
 		
 	}
 	
@@ -75,7 +74,7 @@ public class RMFGetClientIdCallBackUrlRequest extends RMFApiBaseRequest<RMFClien
 	 */
 	@Override
 	public int getRequestEndPoint() {
-		return 0;
+		return RMFApiEndPoint.GET;
 	}
 
 	/* (non-Javadoc)

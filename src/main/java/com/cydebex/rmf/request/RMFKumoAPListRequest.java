@@ -121,19 +121,18 @@ public class RMFKumoAPListRequest extends RMFApiBaseRequest<List<RMFAccessPoint>
 
 		String parsed = new String(response.getResponseData());
 
-		List<RMFAccessPoint> client = null;
+		List<RMFAccessPoint> accessPoints = null;
 		try {
 			JSONObject jobj = new JSONObject(parsed);
 
-			client = parser.parse(jobj, null);
+			accessPoints = parser.parse(jobj, null);
 
 		} catch (JSONException e) {
 			// On malformed JSON a warning is logged and an error response is returned.
 			RMFLogger.getInstance().warn("KUMO get AP list " + "Callback should not be null ");
 			return RMFAPIBaseResponse.error(new RMFError());
 		}
-		RMFAPIBaseResponse<List<RMFAccessPoint>> loginResponse = RMFAPIBaseResponse.success(client);	
-		return loginResponse;
+		return RMFAPIBaseResponse.success(accessPoints);
 	}
 
 
@@ -151,7 +150,7 @@ public class RMFKumoAPListRequest extends RMFApiBaseRequest<List<RMFAccessPoint>
 	 */
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 
@@ -218,16 +217,13 @@ public class RMFKumoAPListRequest extends RMFApiBaseRequest<List<RMFAccessPoint>
 		{
 
 
-			RMFAPIBaseResponse<List<RMFAccessPoint>> response = RMFAPIBaseResponse.success(rmfAccessPoints);
-
-			return response;
+			return RMFAPIBaseResponse.success(rmfAccessPoints);
 
 		}
 		else
 		{
 			RMFError error = new RMFError();
-			RMFAPIBaseResponse<List<RMFAccessPoint>> response =RMFAPIBaseResponse.error(error);
-			return response;
+			return RMFAPIBaseResponse.error(error);
 		}
 
 	}
@@ -277,9 +273,7 @@ public class RMFKumoAPListRequest extends RMFApiBaseRequest<List<RMFAccessPoint>
 
 		// limit and offset are passed on as given strings, with no parsing or range check here.
 		JSONObject createQuery = rmfKUMOHelper.getCreateQuery(foreach, select, sortedBy, limit, offset);
-		String body = createQuery.toString();
-
-		return body;
+		return createQuery.toString();
 	}
 
 }

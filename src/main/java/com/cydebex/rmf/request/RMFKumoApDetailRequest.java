@@ -99,9 +99,7 @@ public class RMFKumoApDetailRequest extends RMFApiBaseRequest<RMFAccessPoint> {
 
 		RMFAccessPoint accessPoint = detailParser.parse(jobj, null);
 
-		RMFAPIBaseResponse<RMFAccessPoint> apDetailResponse = RMFAPIBaseResponse.success(accessPoint);
-
-		return apDetailResponse;
+		return RMFAPIBaseResponse.success(accessPoint);
 
 	}
 
@@ -125,7 +123,7 @@ public class RMFKumoApDetailRequest extends RMFApiBaseRequest<RMFAccessPoint> {
 	 */
 	@Override
 	public int getRequestEndPoint() {
-		return 0;
+		return RMFApiEndPoint.GET;
 	}
 
 	/* (non-Javadoc)
@@ -180,17 +178,14 @@ public class RMFKumoApDetailRequest extends RMFApiBaseRequest<RMFAccessPoint> {
 		{
 
 
-			RMFAPIBaseResponse<RMFAccessPoint> response = RMFAPIBaseResponse.success(rmfAccessPoint);
-
-			return response;
+			return RMFAPIBaseResponse.success(rmfAccessPoint);
 
 		}
 		else
 		{
 			// No cached access point yields an error response built from a default RMFError.
 			RMFError error = new RMFError();
-			RMFAPIBaseResponse<RMFAccessPoint> response =RMFAPIBaseResponse.error(error);
-			return response;
+			return RMFAPIBaseResponse.error(error);
 		}
 
 	}

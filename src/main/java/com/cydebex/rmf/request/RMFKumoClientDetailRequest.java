@@ -97,11 +97,9 @@ public class RMFKumoClientDetailRequest extends RMFApiBaseRequest<RMFClient> {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		RMFClient client = (RMFClient) clientParser.parse(jobj, null);
+		RMFClient client = clientParser.parse(jobj, null);
 
-		RMFAPIBaseResponse<RMFClient> apDetailResponse = RMFAPIBaseResponse.success(client);
-
-		return apDetailResponse;
+		return RMFAPIBaseResponse.success(client);
 
 	}
 
@@ -128,15 +126,15 @@ public class RMFKumoClientDetailRequest extends RMFApiBaseRequest<RMFClient> {
 	@Override
 	public String getRequestBody() {
 
-		String s=null;
+		String body=null;
 		if(recursiveResponseData != null )
 		{
 			RMFKUMOHelper rmfKUMOHelper = new RMFKUMOHelper();
 			// The follow-up body is produced by the helper from the previous reply.
 			String requestBody = rmfKUMOHelper.returnRunQueryBody(recursiveResponseData);
-			s = requestBody.toString();
+			body = requestBody.toString();
 		}
-		return s;
+		return body;
 	}
 
 	@Override
@@ -154,9 +152,7 @@ public class RMFKumoClientDetailRequest extends RMFApiBaseRequest<RMFClient> {
 		// Only tenant and MAC address form the path. For example, tenant "t1" and MAC "aa:bb" give
 		// "/api/operational/tenants/tenant/t1/clients/client-data/aa:bb". Venue and serial number
 		// are not used.
-		String url = "/api/operational/tenants/tenant/"+tenant+"/clients/client-data/"+macAddress;
-
-		return url;
+		return "/api/operational/tenants/tenant/"+tenant+"/clients/client-data/"+macAddress;
 	}
 
 	/* (non-Javadoc)
@@ -164,6 +160,6 @@ public class RMFKumoClientDetailRequest extends RMFApiBaseRequest<RMFClient> {
 	 */
 	@Override
 	public int getRequestEndPoint() {
-		return 0;
+		return RMFApiEndPoint.GET;
 	}
 }

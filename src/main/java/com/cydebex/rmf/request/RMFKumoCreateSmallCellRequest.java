@@ -32,13 +32,13 @@ public class RMFKumoCreateSmallCellRequest extends RMFApiBaseRequest<RMFFloorPla
     private Context context;
 
 
-    public RMFKumoCreateSmallCellRequest(String operational, String venue, String baseURL, RMFFloorPlanAP floorPlanAP, RMFFloorPlan floorPlan, Context context,
+    public RMFKumoCreateSmallCellRequest(String tenant, String venue, String baseURL, RMFFloorPlanAP floorPlanAP, RMFFloorPlan floorPlan, Context context,
                                          RMFAPIBaseResponse.ErrorCallback listener, RMFAPIBaseResponse.SuccessCallback<RMFFloorPlanAP> resListener) {
         super(listener, context);
         this.context = context;
         this.floorPlan = floorPlan;
         this.floorPlanAP = floorPlanAP;
-        this.tenant = operational;
+        this.tenant = tenant;
         this.venue = venue;
         this.mResListener = resListener;
         this.baseURL = baseURL;
@@ -59,13 +59,12 @@ public class RMFKumoCreateSmallCellRequest extends RMFApiBaseRequest<RMFFloorPla
     public String getUrl() {
         // Example: base "B", tenant "op", venue "v1" gives
         // B/tenants/tenant/op/venues/venue/v1/aps/ap.
-        String URi = baseURL+"/tenants/tenant/" + tenant + "/venues/venue/" + venue + "/aps/ap";
-        return URi;
+        return baseURL+"/tenants/tenant/" + tenant + "/venues/venue/" + venue + "/aps/ap";
     }
 
     @Override
     public int getRequestEndPoint() {
-    		return  1;
+    		return RMFApiEndPoint.POST;
     }
 
     @Override

@@ -24,11 +24,11 @@ public class RMFKumoCreateWLANRequest extends RMFApiBaseRequest<Boolean> {
     private RMFWlanService wlanService;
     private RMFAPIBaseResponse.SuccessCallback<Boolean> mResListener;
 
-    public RMFKumoCreateWLANRequest(String operational,
+    public RMFKumoCreateWLANRequest(String tenant,
                                     RMFWlanService wlanService,
                                     RMFAPIBaseResponse.ErrorCallback listener, Context context, RMFAPIBaseResponse.SuccessCallback<Boolean> resListener) {
         super(listener, context);
-        this.tenant = operational;
+        this.tenant = tenant;
         this.mResListener = resListener;
         this.wlanService = wlanService;
     }
@@ -67,13 +67,12 @@ public class RMFKumoCreateWLANRequest extends RMFApiBaseRequest<Boolean> {
     public String getUrl() {
         // Relative path with no base URL. Example: tenant "t1" gives
         // /api/operational/tenants/tenant/t1/services.
-        String requestUrl = "/api/operational/tenants/tenant/" + tenant + "/services";
-        return requestUrl;
+        return "/api/operational/tenants/tenant/" + tenant + "/services";
     }
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

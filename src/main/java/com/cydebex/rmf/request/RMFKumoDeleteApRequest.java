@@ -63,13 +63,12 @@ public class RMFKumoDeleteApRequest extends RMFApiBaseRequest<Boolean> {
     public String getUrl() {
         // Same relative path for the first send and for follow-ups; only the body changes between
         // them.
-        String requestUrl = "/api/query";
-        return requestUrl;
+        return "/api/query";
     }
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override

@@ -59,13 +59,12 @@ public class RMFKumoEditWlanRequest extends RMFApiBaseRequest<Boolean> {
 
     @Override
     public String getUrl() {
-        String requestUrl = "/api/operational/tenants/tenant/" + tenant + "/services";
-        return  requestUrl;
+        return "/api/operational/tenants/tenant/" + tenant + "/services";
     }
 
     @Override
     public int getRequestEndPoint() {
-        return 0;
+        return RMFApiEndPoint.GET;
     }
 
     @Override

@@ -44,16 +44,16 @@ public class RMFKumoEventDetailRequest extends RMFApiBaseRequest<List<RMFAlarm>>
 	public RMFAPIBaseResponse<List<RMFAlarm>> handleNetworkResponse(RMFHTTPResponse response) {
 		RMFAlarmParser parser = new RMFAlarmParser();
 		String parsed = new String(response.getResponseData());
-		List<RMFAlarm> client = null;
+		List<RMFAlarm> alarms = null;
 		try {
 			JSONObject jobj=new JSONObject(parsed);
-			client = parser.parse(jobj, null);
+			alarms = parser.parse(jobj, null);
 
 		} catch (JSONException e) {
 			RMFLogger.getInstance().error("KUMO get event detail " + "KUMO get event detail request failed with error : " );
 		}
 
-		return RMFAPIBaseResponse.success(client);
+		return RMFAPIBaseResponse.success(alarms);
 	}
 
 	@Override
@@ -67,13 +67,12 @@ public class RMFKumoEventDetailRequest extends RMFApiBaseRequest<List<RMFAlarm>>
 	public String getUrl() {
 		// This is the same Event-list path used by RMFKumoEventListRequest. The two classes differ
 		// only in their log text.
-		String url = "/api/operational/tenants/tenant/"+tenant +"/venues/venue/"+venue+"/Event-list";
-		return url;
+		return "/api/operational/tenants/tenant/"+tenant +"/venues/venue/"+venue+"/Event-list";
 	}
 
 	@Override
 	public int getRequestEndPoint() {
-		return 0;
+		return RMFApiEndPoint.GET;
 	}
 
 	@Override

@@ -50,13 +50,12 @@ public class RMFKumoGetAllClientsRequest extends RMFApiBaseRequest<RMFClientList
     @Override
     public String getUrl() {
         // Only the tenant scopes this call; no venue is part of the path.
-        String requestUrl = "/api/operational/tenants/tenant/" + tenant + "/clients";
-        return  requestUrl;
+        return "/api/operational/tenants/tenant/" + tenant + "/clients";
     }
 
     @Override
     public int getRequestEndPoint() {
-        return 0;
+        return RMFApiEndPoint.GET;
     }
 
     @Override

@@ -60,14 +60,12 @@ public class RMFKumoGetApImageRequest extends RMFApiBaseRequest<Boolean> {
     @Override
     public String getUrl() {
         // /image/{venue-id}/{serial-number}/location-image
-        String requestUrl = "/image/" + mVenue + "/" + mSerialNumber + "/location-image";
-
-        return requestUrl;
+        return "/image/" + mVenue + "/" + mSerialNumber + "/location-image";
     }
 
     @Override
     public int getRequestEndPoint() {
-        return 0;
+        return RMFApiEndPoint.GET;
     }
 
     @Override

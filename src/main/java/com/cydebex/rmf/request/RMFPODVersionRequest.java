@@ -37,13 +37,12 @@ public class RMFPODVersionRequest extends RMFApiBaseRequest<PODversion> {
 	}
 	@Override
 	public String getUrl() {
-		String url=  baseURL+ "/system-services/version-info";
-		return url;
+		return baseURL+ "/system-services/version-info";
 	}
 
 	@Override
 	public int getRequestEndPoint() {
-		return 0;
+		return RMFApiEndPoint.GET;
 	}
 
 	@Override

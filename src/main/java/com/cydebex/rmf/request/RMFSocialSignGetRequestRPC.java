@@ -86,7 +86,7 @@ public class RMFSocialSignGetRequestRPC extends RMFApiBaseRequest<ArrayList<RMFS
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override
@@ -261,8 +261,7 @@ public class RMFSocialSignGetRequestRPC extends RMFApiBaseRequest<ArrayList<RMFS
 		}
 		
 		JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
-        String jsonString = reqOut.toString();
-        return jsonString;		
+        return reqOut.toString();
 	}
 	
 	@SuppressWarnings("unchecked")

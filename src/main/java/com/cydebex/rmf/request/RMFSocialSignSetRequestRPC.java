@@ -77,7 +77,7 @@ public class RMFSocialSignSetRequestRPC extends RMFApiBaseRequest<String>{
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override
@@ -176,7 +176,6 @@ public class RMFSocialSignSetRequestRPC extends RMFApiBaseRequest<String>{
 		}
 		
 		JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
-        String jsonString = reqOut.toString();
-        return jsonString;		
+        return reqOut.toString();
 	}	
 }

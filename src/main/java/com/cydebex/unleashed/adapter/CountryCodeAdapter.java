@@ -53,15 +53,15 @@ public class CountryCodeAdapter extends ArrayAdapter<Country> {
         return countryList.get(position);
     }
 
-    public boolean isCountryCodeExistInList(String str) {
+    public boolean isCountryCodeExistInList(String code) {
 
         // Matches the code ignoring case. Returns false for null input or an empty list, and skips
         // null entries or entries with a null code.
-        if (str == null || countryList == null || countryList.isEmpty()) {
+        if (code == null || countryList == null || countryList.isEmpty()) {
             return false;
         } else {
             for (Country country : countryList) {
-                if (country != null && country.getCode() != null && country.getCode().equalsIgnoreCase(str)) {
+                if (country != null && country.getCode() != null && country.getCode().equalsIgnoreCase(code)) {
                     return true;
                 }
             }
@@ -86,12 +86,12 @@ public class CountryCodeAdapter extends ArrayAdapter<Country> {
                 convertView = inflater.inflate(mLayoutResourceId, parent, false);
             }
 
-            Country courtryCode = getItem(position);
+            Country country = getItem(position);
 
             TextView cCode = (TextView) convertView.findViewById(R.id.adapter_country_code);
-            cCode.setText(courtryCode != null ? courtryCode.getCode() : "");
+            cCode.setText(country != null ? country.getCode() : "");
             TextView cName = (TextView) convertView.findViewById(R.id.adapter_country_name);
-            cName.setText(courtryCode != null ? courtryCode.getName() : null);
+            cName.setText(country != null ? country.getName() : null);
 
         }catch (Exception e){
             e.printStackTrace();
@@ -126,10 +126,10 @@ public class CountryCodeAdapter extends ArrayAdapter<Country> {
                 if (pConstraint != null) {
                     List<Country> suggestedCountry = new ArrayList<Country>();
                     // Match on either the code or the name prefix
-                    for (Country department : countryAll) {
-                        if (department.getCode().toLowerCase(Locale.getDefault()).startsWith(pConstraint.toString().toLowerCase(Locale.getDefault())) ||
-                                department.getName().toLowerCase(Locale.getDefault()).startsWith(pConstraint.toString().toLowerCase(Locale.getDefault()))) {
-                            suggestedCountry.add(department);
+                    for (Country country : countryAll) {
+                        if (country.getCode().toLowerCase(Locale.getDefault()).startsWith(pConstraint.toString().toLowerCase(Locale.getDefault())) ||
+                                country.getName().toLowerCase(Locale.getDefault()).startsWith(pConstraint.toString().toLowerCase(Locale.getDefault()))) {
+                            suggestedCountry.add(country);
                         }
                     }
                     filterResults = new FilterResults();

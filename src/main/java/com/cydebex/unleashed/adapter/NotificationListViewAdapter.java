@@ -57,9 +57,9 @@ public class NotificationListViewAdapter extends BaseSwipeAdapter {
      */
     private boolean resetBtn;
 
-    public NotificationListViewAdapter(Context c, ArrayList<RMFUnleashedAlarmModel> unleashedAlarmModels1) {
+    public NotificationListViewAdapter(Context c, ArrayList<RMFUnleashedAlarmModel> alarmModels) {
         this.mContext = c;
-        this.unleashedAlarmModels = unleashedAlarmModels1;
+        this.unleashedAlarmModels = alarmModels;
     }
 
 
@@ -214,10 +214,10 @@ public class NotificationListViewAdapter extends BaseSwipeAdapter {
             act.log();
         }
 
-        Intent nds = new Intent(mContext, APDetailActivity.class);
-        nds.putExtra("mac", mac);
-        nds.putExtra("type", type);
-        ((NotificationListActivity) mContext).startActivityForResult(nds, Constants.DASHBOARD_AP_DETAIL_REQUEST);
+        Intent apDetailIntent = new Intent(mContext, APDetailActivity.class);
+        apDetailIntent.putExtra("mac", mac);
+        apDetailIntent.putExtra("type", type);
+        ((NotificationListActivity) mContext).startActivityForResult(apDetailIntent, Constants.DASHBOARD_AP_DETAIL_REQUEST);
     }
 
     /**
@@ -383,20 +383,20 @@ public class NotificationListViewAdapter extends BaseSwipeAdapter {
      * Only the reference is replaced. Nothing is redrawn until notifyDataSetChanged is called, and
      * cached views and ticked alarms are kept.
      */
-    public void setAlarmList(ArrayList<RMFUnleashedAlarmModel> apsList) {
-        this.unleashedAlarmModels = apsList;
+    public void setAlarmList(ArrayList<RMFUnleashedAlarmModel> alarmModels) {
+        this.unleashedAlarmModels = alarmModels;
     }
 
 
     /**
      * Takes effect on the next bind, so callers refresh the list afterwards.
      */
-    public void enableDisableSwipe(boolean bl) {
-        isEnabled = bl;
+    public void enableDisableSwipe(boolean enabled) {
+        isEnabled = enabled;
     }
 
-    public void setResetDelBtn(boolean bl) {
-        resetBtn = bl;
+    public void setResetDelBtn(boolean reset) {
+        resetBtn = reset;
     }
 
 

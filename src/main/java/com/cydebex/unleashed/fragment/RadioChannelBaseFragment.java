@@ -303,9 +303,9 @@ public class RadioChannelBaseFragment extends Fragment {
 	 * Requires layoutDeclaration to have run. The role rules are applied to the whole view tree of
 	 * the channelization spinner.
 	 */
-	public void readOnlySettings(Object object) {
+	public void readOnlySettings(Object screen) {
 		if (spinner_chanenelization.getRootView() != null) {
-			ApRoleManagement.getInstance().updateRoleView(spinner_chanenelization.getRootView(), object);
+			ApRoleManagement.getInstance().updateRoleView(spinner_chanenelization.getRootView(), screen);
 		}
 	}
 
@@ -451,16 +451,16 @@ public class RadioChannelBaseFragment extends Fragment {
 			}
 
 			if (!combined_lists.isEmpty()) {
-				LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
 
-				final LinearLayout lay1 = new LinearLayout(getActivity());
-				lay1.setOrientation(LinearLayout.HORIZONTAL);
-				lay1.setLayoutParams(param1);
+				final LinearLayout checkBoxRow = new LinearLayout(getActivity());
+				checkBoxRow.setOrientation(LinearLayout.HORIZONTAL);
+				checkBoxRow.setLayoutParams(rowParams);
 				for (int i = 0; i < combined_lists.size(); i++) {
 
-					boolean flag = false;
+					boolean shouldCheck = false;
 
 					// Each cell has weight 1, so the four cells of a row share its width equally.
 					// Filler cells are made INVISIBLE rather than GONE so they still hold their
@@ -485,21 +485,21 @@ public class RadioChannelBaseFragment extends Fragment {
 						// The stored selection is checked first. A stored channel is added to
 						// checkedfinalIndoorArray and, when statusforcheckedbox is true, also
 						// seeds checked2_5.
-						flag = checkPresentInList(twoFourGhzArray,
+						shouldCheck = checkPresentInList(twoFourGhzArray,
 								combined_lists.get(i).toString());
 						
 							
-							if(flag){
+							if(shouldCheck){
 								checkedfinalIndoorArray.add(checkBox.getId());
 								if(statusforcheckedbox)
 									checked2_5.add(checkBox.getId());
 							}
 							
 						
-						// flag is then replaced by membership in the checked list, so the box
+						// shouldCheck is then replaced by membership in the checked list, so the box
 						// shows the user's ticks, which were seeded just above on the first build.
 						if (checked2_5 != null)
-							flag = IsAlreadySelected(checked2_5, combined_lists
+							shouldCheck = IsAlreadySelected(checked2_5, combined_lists
 									.get(i).toString());
 
 						ApRoleManagement.getInstance().setCheckBoxesEnable(
@@ -513,10 +513,10 @@ public class RadioChannelBaseFragment extends Fragment {
 							
 								// Same order as for 2.4 GHz: the stored selection feeds the
 								// offered list, then the checked list decides the box state.
-								flag = checkPresentInList(fiveGhzIndoorArray, combined_lists.get(i).toString());
+								shouldCheck = checkPresentInList(fiveGhzIndoorArray, combined_lists.get(i).toString());
 							
 							
-							if(flag){
+							if(shouldCheck){
 								checkedfinalIndoorArray.add(checkBox.getId());
 								if(statusforcheckedbox)
 								checked_5_indoor.add(checkBox.getId());
@@ -524,16 +524,16 @@ public class RadioChannelBaseFragment extends Fragment {
 							
 							
 							if (checked_5_indoor != null){
-								flag = IsAlreadySelected(checked_5_indoor,combined_lists.get(i).toString());
+								shouldCheck = IsAlreadySelected(checked_5_indoor,combined_lists.get(i).toString());
 							}
 							ApRoleManagement.getInstance().setCheckBoxesEnable(checkBox, "5_GHZ", "Indoor");
 							ApRoleManagement.getInstance().setLinearLayoutEnable(layout_mini, "5_GHZ", "Indoor");
 
 						} else {
 							
-								flag = checkPresentInList(fiveGhzOutdoorArray,combined_lists.get(i).toString());
+								shouldCheck = checkPresentInList(fiveGhzOutdoorArray,combined_lists.get(i).toString());
 							
-							if(flag){
+							if(shouldCheck){
 								checkedfinalOutdoorArray.add(checkBox.getId());
 								if(statusforcheckedbox)
 								checked_5_outdoor.add(checkBox.getId());
@@ -541,7 +541,7 @@ public class RadioChannelBaseFragment extends Fragment {
 							
 							
 							if (checked_5_outdoor != null)
-								flag = IsAlreadySelected(checked_5_outdoor,
+								shouldCheck = IsAlreadySelected(checked_5_outdoor,
 										combined_lists.get(i).toString());
 							ApRoleManagement.getInstance().setCheckBoxesEnable(checkBox, "5_GHZ", "Outdoor");
 							ApRoleManagement.getInstance().setLinearLayoutEnable(layout_mini, "5_GHZ", "Outdoor");
@@ -550,7 +550,7 @@ public class RadioChannelBaseFragment extends Fragment {
 					}
 					// The state is set before the listener is attached, so restoring it does not
 					// run checkBoxSetId.
-					checkBox.setChecked(flag);
+					checkBox.setChecked(shouldCheck);
 					checkBox.setLayoutParams(new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.WRAP_CONTENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -568,7 +568,7 @@ public class RadioChannelBaseFragment extends Fragment {
 					if (combined_lists.get(i) == 1994)
 						layout_mini.setVisibility(View.INVISIBLE);
 
-					lay1.addView(layout_mini);
+					checkBoxRow.addView(layout_mini);
 					layout_mini.setId(combined_lists.get(i));
 					// Tapping the cell toggles the box, which reaches checkBoxSetId through the
 					// same listener as a direct tap.
@@ -587,11 +587,11 @@ public class RadioChannelBaseFragment extends Fragment {
 
 				}
 
-				if (lay1 != null) {
+				if (checkBoxRow != null) {
 					if (status_door.equalsIgnoreCase("Indoor"))
-						checklayoutlinear.addView(lay1);
+						checklayoutlinear.addView(checkBoxRow);
 					else
-						checklayoutlinear_outdoor.addView(lay1);
+						checklayoutlinear_outdoor.addView(checkBoxRow);
 
 				}
 
@@ -654,15 +654,15 @@ public class RadioChannelBaseFragment extends Fragment {
 	 */
 	private boolean IsAlreadySelected(List<Integer> checked_final_list,
 			String string) {
-		boolean flag = false;
+		boolean found = false;
 		for (int checkBoxId : checked_final_list) {
 			String checkBoxResult = Integer.toString(checkBoxId);
 			if (string.equalsIgnoreCase(checkBoxResult)) {
-				flag = true;
+				found = true;
 				break;
 			}
 		}
-		return flag;
+		return found;
 	}
 
 	private List<String> spinnerEntries(List<Integer> checked) {
@@ -680,15 +680,15 @@ public class RadioChannelBaseFragment extends Fragment {
 	/**
 	 * Text match of a channel against the stored selection tokens.
 	 */
-	private boolean checkPresentInList(String[] new_String_Array, String string) {
-		boolean flag = false;
-		for (String checkBoxId : new_String_Array) {
-			if (string.equalsIgnoreCase(checkBoxId)) {
-				flag = true;
+	private boolean checkPresentInList(String[] storedTokens, String channel) {
+		boolean found = false;
+		for (String checkBoxId : storedTokens) {
+			if (channel.equalsIgnoreCase(checkBoxId)) {
+				found = true;
 				break;
 			}
 		}
-		return flag;
+		return found;
 	}
 	
 	/**
@@ -936,13 +936,13 @@ public class RadioChannelBaseFragment extends Fragment {
 		}
 	}
 
-	protected void setCheckBoxes(String indoorChennelString,
-			String ourDoorChannelString,boolean statusforcheckedbox) {
+	protected void setCheckBoxes(String indoorChannelString,
+			String outdoorChannelString,boolean statusforcheckedbox) {
 		// A token that is not an integer, such as one with a space, makes Integer.valueOf throw.
 		// The catch then skips rebuilding that side's grid, and the other side still runs.
-		if(indoorChennelString != null && indoorChennelString.trim().length() > 0 ){
+		if(indoorChannelString != null && indoorChannelString.trim().length() > 0 ){
 			try {
-			    	String[] indoorCheckboxValues = indoorChennelString.split(",");
+			    	String[] indoorCheckboxValues = indoorChannelString.split(",");
 					if(indoorCheckboxValues != null && indoorCheckboxValues.length > 0){
 						indoorAllArray.clear();
 						for(int j=0; j<indoorCheckboxValues.length; j++){
@@ -957,9 +957,9 @@ public class RadioChannelBaseFragment extends Fragment {
 				e.printStackTrace();
 			}
 		}
-		if(ourDoorChannelString != null && ourDoorChannelString.trim().length() > 0 ){
+		if(outdoorChannelString != null && outdoorChannelString.trim().length() > 0 ){
 			try {
-				String[] outdoorCheckboxValues = ourDoorChannelString.split(",");
+				String[] outdoorCheckboxValues = outdoorChannelString.split(",");
 				if(outdoorCheckboxValues != null && outdoorCheckboxValues.length > 0){
 					outdoorAllArray.clear();
 					for(int j=0; j<outdoorCheckboxValues.length; j++){
@@ -1040,13 +1040,13 @@ public class RadioChannelBaseFragment extends Fragment {
 		            // Integer.compare is available from API 19 (KITKAT).
 		            @TargetApi(Build.VERSION_CODES.KITKAT)
 					@Override
-		            public int compare( String s, String t1 )
+		            public int compare( String lhs, String rhs )
 		            {
-		                int first = Integer.parseInt(s);
-		                int second = Integer.parseInt(t1);
+		                int first = Integer.parseInt(lhs);
+		                int second = Integer.parseInt(rhs);
 		                int cmp = Integer.compare(first, second);
 		                if (cmp == 0) {
-		                    cmp = s.compareTo(t1);
+		                    cmp = lhs.compareTo(rhs);
 		                }
 		                return cmp;
 		            }

@@ -32,26 +32,26 @@ public class ApRoleManagement extends RoleManagment {
     }
 
     @Override
-    public void updateRoleView(View view, Object className) {
+    public void updateRoleView(View view, Object screen) {
         // Caller types are tested in order and the first match wins. An unlisted caller changes
         // nothing. getUserType must not return null.
         if (UnleashedPreferenceManager.getInstance().getUserType().equalsIgnoreCase
                 ("readOnly") || UnleashedPreferenceManager.getInstance().getUserType().equalsIgnoreCase
                 ("operationalUser")) {
-            if(className instanceof APDetailActivity) {
+            if(screen instanceof APDetailActivity) {
                 setApDetailRole(view);
-            } else if(className instanceof EditApActivity) {
+            } else if(screen instanceof EditApActivity) {
                 setEditApRole(view);
-            } else if(className instanceof ApGroupDetail) {
+            } else if(screen instanceof ApGroupDetail) {
                 setApGroupDetailRole(view);
-            } else if(className instanceof EditApGroupView) {
+            } else if(screen instanceof EditApGroupView) {
                 setEditApGroupViewRole(view);
-            } else if(className instanceof APDefaultListAdapter) {
+            } else if(screen instanceof APDefaultListAdapter) {
                 setEditApGroupViewAPListRole(view);
-            } else if(className instanceof Radiofive_GHzFragment) {
+            } else if(screen instanceof Radiofive_GHzFragment) {
                 // The numbers 5 and 2 only tell setRadio which band's layout is present.
                 setRadio(view,5);
-            } else if(className instanceof Radiotwo_fiveGhzFragment) {
+            } else if(screen instanceof Radiotwo_fiveGhzFragment) {
                 setRadio(view,2);
             }
         }
@@ -99,10 +99,10 @@ public class ApRoleManagement extends RoleManagment {
     }
 
     /**
-     * Every spinner is gated by the _AP_GROUP_RADIO_5 key whichever band is passed. chkClass 5
+     * Every spinner is gated by the _AP_GROUP_RADIO_5 key whichever band is passed. band 5
      * only adds the outdoor channel spinner, which is looked up only in that case.
      */
-    private void setRadio(View view, int chkClass) {
+    private void setRadio(View view, int band) {
         updateUIBasedOnRestriction(UIKEYS._AP_GROUP_RADIO_5.getValue(), view.findViewById(R.id.spinner_channelization));
         updateUIBasedOnRestriction(UIKEYS._AP_GROUP_RADIO_5.getValue(), view.findViewById(R.id.spinner_chanenel));
         updateUIBasedOnRestriction(UIKEYS._AP_GROUP_RADIO_5.getValue(), view.findViewById(R.id.spinner_tx_power));
@@ -110,7 +110,7 @@ public class ApRoleManagement extends RoleManagment {
         updateUIBasedOnRestriction(UIKEYS._AP_GROUP_RADIO_5.getValue(), view.findViewById(R.id.spinner_call_admission_control));
         updateUIBasedOnRestriction(UIKEYS._AP_GROUP_RADIO_5.getValue(), view.findViewById(R.id.spinner_wlan_services));
         updateUIBasedOnRestriction(UIKEYS._AP_GROUP_RADIO_5.getValue(), view.findViewById(R.id.spinner_protection_mode));
-        if (chkClass == 5) {
+        if (band == 5) {
             updateUIBasedOnRestriction(UIKEYS._AP_GROUP_RADIO_5.getValue(), view.findViewById(R.id.spinner_outdoor_channel));
         }
     }

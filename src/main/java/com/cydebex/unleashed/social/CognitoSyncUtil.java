@@ -84,7 +84,7 @@ public class CognitoSyncUtil {
 
 				// If the first identity lookup throws, it is retried once below. A second failure
 				// reaches the outer catch and reports onFailure.
-				boolean flag = false;
+				boolean identityFailed = false;
 				try {
 					CognitoSyncAppManager.getCredentialsProvider()
 							.getIdentityId();
@@ -92,10 +92,10 @@ public class CognitoSyncUtil {
 							CognitoSyncAppManager.getCredentialsProvider()
 									.getIdentityId());
 				} catch (Exception ex) {
-					flag = true;
+					identityFailed = true;
 				}
 				try {
-					if (flag) {
+					if (identityFailed) {
 						CognitoSyncAppManager.getCredentialsProvider()
 								.getIdentityId();
 					}
@@ -107,10 +107,10 @@ public class CognitoSyncUtil {
 					Utils.removeBadgeCount();
 					handleDeviceName();
 					
-					// The LanviZa user id is set only when a non-empty last login email is
+					// The TestFairy user id is set only when a non-empty last login email is
 					// stored.
 					if(UnleashedPreferenceManager.getInstance().getLastSocialLoginEmail() != null && UnleashedPreferenceManager.getInstance().getLastSocialLoginEmail().length() > 0) {
-				    	RMFUnleashedAnalytics.getInstance().setLanviZaUserId(UnleashedPreferenceManager.getInstance().getLastSocialLoginEmail());
+				    	RMFUnleashedAnalytics.getInstance().setTestFairyUserId(UnleashedPreferenceManager.getInstance().getLastSocialLoginEmail());
 				    }
 
 					updateDefaultConfigRecord(profile, syncCallback, true, false, throughManage);
@@ -232,7 +232,7 @@ public class CognitoSyncUtil {
 							.getDeviceChannelName();
 					Long tsLong = System.currentTimeMillis();
 					String ts = tsLong.toString();
-					String m = Settings.Secure.getString(
+					String androidId = Settings.Secure.getString(
 							context.getContentResolver(),
 							Settings.Secure.ANDROID_ID);
 
@@ -241,9 +241,9 @@ public class CognitoSyncUtil {
 						String name = UnleashedPreferenceManager.getInstance()
 								.getSocialLoginEmail();
 						if (name != null && name.length() > 0)
-							thingName = name + ts + m;
+							thingName = name + ts + androidId;
 						else
-							thingName = ts + m;
+							thingName = ts + androidId;
 
 						UnleashedPreferenceManager.getInstance()
 								.setDeviceChannelName(thingName);
@@ -388,14 +388,14 @@ public class CognitoSyncUtil {
 									resolveHandler.postDelayed(new Runnable() {
 										@Override
 										public void run() {
-											List<String> ketset = new ArrayList<>(
+											List<String> networkNames = new ArrayList<>(
                                                     network.keySet());
 											RemoteNetwork remoteNetwork = network
-													.get(ketset
+													.get(networkNames
 															       .get(0));
 											// The network's name comes from its map key.
 											remoteNetwork
-													.setNetworkName(ketset
+													.setNetworkName(networkNames
 															.get(0));
 											launchPubnubDashboard(remoteNetwork,throughManage);
 											UnleashedPreferenceManager

@@ -90,12 +90,12 @@ public class AddNetworkWorkflowUtil {
      *
      * @param baseActivity called activity
      * @param handler      Activity handler
-     * @param chanelName   network name to be checked
+     * @param networkName  network name to be checked
      * @param apChannel    AP channel token
      * @param callback     callback to convey about the result
      */
     public void checkIfExists(final AppCompatActivity baseActivity, final Handler handler,
-                              final String chanelName, final String apChannel,
+                              final String networkName, final String apChannel,
                               final addNetworkUtilityCallback callback) {
 
         // The lookup runs only after the session check. If the token cannot be refreshed, the
@@ -138,12 +138,12 @@ public class AddNetworkWorkflowUtil {
                                         return;
                                     }
                                 }
-                                // Map keys are compared as network names. A null chanelName skips
+                                // Map keys are compared as network names. A null networkName skips
                                 // this test. Matching ignores case, so "Home-Net" and "home-net"
                                 // count as duplicates.
                                 if (result != null && null != entry.getKey()
-                                        && null != chanelName) {
-                                    if (entry.getKey().equalsIgnoreCase(chanelName)) {
+                                        && null != networkName) {
+                                    if (entry.getKey().equalsIgnoreCase(networkName)) {
                                         callback.onExistsResponse(callbackType.IS_NAME_DUPLICATE, remtNetwork);
                                         return;
                                     }
@@ -181,8 +181,7 @@ public class AddNetworkWorkflowUtil {
         // unchanged. For example, "My Net_1" becomes "My-Net-1" and "Café" becomes "Caf-". Because
         // the replaced form is what gets compared, "My Net" and "My-Net" are reported as the same
         // name.
-        String outString = inputString.replaceAll("[^a-zA-Z0-9]", "-");
-        return outString;
+        return inputString.replaceAll("[^a-zA-Z0-9]", "-");
     }
 
     /**
@@ -330,12 +329,12 @@ public class AddNetworkWorkflowUtil {
                 // onVersionDown without parsing, while "200.5" is parsed.
                 if (response != null && null != response.getVersionNum() && response.getVersionNum().trim().length() > 4) {
 
-                    String[] splietedVersionNo = null;
+                    String[] versionParts = null;
                     try {
-                        splietedVersionNo = response.getVersionNum().trim().split("\\.");
-                        if (splietedVersionNo.length >= 2) {
-                            if (Integer.parseInt(splietedVersionNo[0]) == 200 && Integer.parseInt(splietedVersionNo[1]) > 4) {
-                                callbackLocal.onVersionUp(splietedVersionNo[0] + "." + splietedVersionNo[1]);
+                        versionParts = response.getVersionNum().trim().split("\\.");
+                        if (versionParts.length >= 2) {
+                            if (Integer.parseInt(versionParts[0]) == 200 && Integer.parseInt(versionParts[1]) > 4) {
+                                callbackLocal.onVersionUp(versionParts[0] + "." + versionParts[1]);
                                 return;
                             }
                         }
@@ -382,15 +381,15 @@ public class AddNetworkWorkflowUtil {
                     // is onVersionDown or parsing fails.
                     versionFour = response.getVersionNum().trim().split("\\.");
                     versionFive = response.getBuildNum();
-                    String[] splietedVersionNo = null;
+                    String[] versionParts = null;
                     try {
-                        splietedVersionNo = response.getVersionNum().trim().split("\\.");
-                        if (splietedVersionNo.length >= 2) {
+                        versionParts = response.getVersionNum().trim().split("\\.");
+                        if (versionParts.length >= 2) {
                             // The threshold here is a minor part greater than 5. "200.6" and later
                             // go up and "200.5" goes down, one step higher than
                             // systemInfoFromAPWizardRequest.
-                            if (Integer.parseInt(splietedVersionNo[0]) == 200 && Integer.parseInt(splietedVersionNo[1]) > 5) {
-                                callbackLocal.onVersionUp(splietedVersionNo[0] + "." + splietedVersionNo[1]);
+                            if (Integer.parseInt(versionParts[0]) == 200 && Integer.parseInt(versionParts[1]) > 5) {
+                                callbackLocal.onVersionUp(versionParts[0] + "." + versionParts[1]);
                                 return;
                             }
                         }
@@ -436,16 +435,16 @@ public class AddNetworkWorkflowUtil {
                     // Both fields are stored before parsing, as in the other overload.
                     versionFour = response.getVersionNum().trim().split("\\.");
                     versionFive = response.getBuildNum();
-                    String[] splietedVersionNo = null;
+                    String[] versionParts = null;
                     try {
-                        splietedVersionNo = response.getVersionNum().trim().split("\\.");
-                        if (splietedVersionNo.length >= 2) {
-                            if (Integer.parseInt(splietedVersionNo[0]) == 200 && Integer.parseInt(splietedVersionNo[1]) > 5) {
+                        versionParts = response.getVersionNum().trim().split("\\.");
+                        if (versionParts.length >= 2) {
+                            if (Integer.parseInt(versionParts[0]) == 200 && Integer.parseInt(versionParts[1]) > 5) {
                                 // In every branch apVersion is told first and callbackLocal
                                 // second. On a request error only callbackLocal.onError runs and
                                 // apVersion is not called.
-                                apVersion.version(splietedVersionNo[0] + "." + splietedVersionNo[1], response);
-                                callbackLocal.onVersionUp(splietedVersionNo[0] + "." + splietedVersionNo[1]);
+                                apVersion.version(versionParts[0] + "." + versionParts[1], response);
+                                callbackLocal.onVersionUp(versionParts[0] + "." + versionParts[1]);
                                 return;
                             }
                         }
@@ -453,7 +452,7 @@ public class AddNetworkWorkflowUtil {
                         // version with no dot makes the index [1] throw
                         // ArrayIndexOutOfBoundsException, and the catch reports an empty version
                         // instead.
-                        apVersion.version(splietedVersionNo[0] + "." + splietedVersionNo[1], response);
+                        apVersion.version(versionParts[0] + "." + versionParts[1], response);
                         callbackLocal.onVersionDown();
                     } catch (Exception e) {
                         // An empty string marks a version that could not be read; the raw response
@@ -516,9 +515,9 @@ public class AddNetworkWorkflowUtil {
             }
         };
 
-        RMFUnleashedInternetConDownRequest requestt = new RMFUnleashedInternetConDownRequest(baseActivity, errorListener, responseListener,
+        RMFUnleashedInternetConDownRequest request = new RMFUnleashedInternetConDownRequest(baseActivity, errorListener, responseListener,
                 UnleashedPreferenceManager.getInstance().getUnleashedAPBaseUrl());
-        RMFWlanPlugin.getInstance(resolveHandler).unleashedRequestInternetConnDownRequest(requestt, baseActivity);
+        RMFWlanPlugin.getInstance(resolveHandler).unleashedRequestInternetConnDownRequest(request, baseActivity);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.cydebex.unleashed.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -44,25 +45,25 @@ public class LoginDialogs {
     }
 
     /**
-     * Shows the move-to-dashboard prompt with mesg as its text. When context2 is null, finishing
-     * or destroyed, nothing is shown and the callback never fires. context2 must be an Activity
+     * Shows the move-to-dashboard prompt with mesg as its text. When activityContext is null, finishing
+     * or destroyed, nothing is shown and the callback never fires. activityContext must be an Activity
      * because of the cast, and callback must be non-null because the click handlers call it
      * without a check.
      */
     public void showmovedashboard(final LoginDialogCallback callback,
-            Context context2, String mesg) {
+            Context activityContext, String mesg) {
 
-        if (context2 != null
-                && (context2 == null || !((Activity) context2).isFinishing())
-                && !((Activity) context2).isDestroyed()) {
-            this.context = context2;
-            dialog = new Dialog(context2);
+        if (activityContext != null
+                && (activityContext == null || !((Activity) activityContext).isFinishing())
+                && !((Activity) activityContext).isDestroyed()) {
+            this.context = activityContext;
+            dialog = new Dialog(activityContext);
             // A window feature has to be requested before setContentView, or the framework throws.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            // Color 0 is fully transparent ARGB, so only the layout's own background shows around
+            // A transparent window background means only the layout's own background shows around
             // the content.
             dialog.getWindow()
-                    .setBackgroundDrawable(new ColorDrawable(0));
+                    .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Back press and taps outside do not close the dialog; only its buttons do.
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.custom_move_dashboard);
@@ -89,19 +90,19 @@ public class LoginDialogs {
     }
 
     /**
-     * Shows a one-button message. It has the same preconditions as showmovedashboard: context2
+     * Shows a one-button message. It has the same preconditions as showmovedashboard: activityContext
      * must be a live Activity and callback must be non-null.
      */
     public void showAlertMessageDialog(final LoginDialogCallback callback,
-            Context context2, String mesg) {
-        if (context2 != null
-                && (context2 == null || !((Activity) context2).isFinishing())
-                && !((Activity) context2).isDestroyed()) {
-            this.context = context2;
-            dialog = new Dialog(context2);
+            Context activityContext, String mesg) {
+        if (activityContext != null
+                && (activityContext == null || !((Activity) activityContext).isFinishing())
+                && !((Activity) activityContext).isDestroyed()) {
+            this.context = activityContext;
+            dialog = new Dialog(activityContext);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow()
-                    .setBackgroundDrawable(new ColorDrawable(0));
+                    .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.custom_message_alert);
             ((TextView) dialog.findViewById(R.id.alert_message)).setText(mesg);
@@ -122,16 +123,16 @@ public class LoginDialogs {
      * allowed here, and the dialog still closes on either button.
      */
     public void showRetryAlertMessageDialog(final LoginDialogCallback callback,
-            Context context2, String mesg) {
+            Context activityContext, String mesg) {
 
-        if (context2 != null
-                && (context2 == null || !((Activity) context2).isFinishing())
-                && !((Activity) context2).isDestroyed()) {
-            this.context = context2;
-            dialog = new Dialog(context2);
+        if (activityContext != null
+                && (activityContext == null || !((Activity) activityContext).isFinishing())
+                && !((Activity) activityContext).isDestroyed()) {
+            this.context = activityContext;
+            dialog = new Dialog(activityContext);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow()
-                    .setBackgroundDrawable(new ColorDrawable(0));
+                    .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.custom_message_alert);
 
@@ -202,7 +203,7 @@ public class LoginDialogs {
             dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow()
-                    .setBackgroundDrawable(new ColorDrawable(0));
+                    .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(false);
             // resolver must not be null, because switching on a null enum throws
             // NullPointerException.
@@ -268,8 +269,8 @@ public class LoginDialogs {
                     // dialog; unchecking writes false back.
                     checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                            UnleashedPreferenceManager.getInstance().setDontAskMeAgain(b);
+                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                            UnleashedPreferenceManager.getInstance().setDontAskMeAgain(isChecked);
                         }
                     });
 

@@ -26,27 +26,27 @@ public class UnleashedUtilWifi {
 	}
 
 	//To check if the currently connected SSID is same as the given SSID
-	public boolean chkConnectedToSameSSIDCore(Context contextT, String ssid) {
-		WifiManager wifiManager = (WifiManager) contextT.getSystemService(Context.WIFI_SERVICE);
+	public boolean chkConnectedToSameSSIDCore(Context context, String ssid) {
+		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 
-		return checkSSID(wifiManager, ssid, contextT);
+		return checkSSID(wifiManager, ssid, context);
 	}
 
-	public boolean chkConnectedToConfigureMe(Context contextT) {
-		WifiManager wifiManager = (WifiManager) contextT.getSystemService(Context.WIFI_SERVICE);
+	public boolean chkConnectedToConfigureMe(Context context) {
+		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 
-		return checkSSIDConfigureMe(wifiManager,contextT);
+		return checkSSIDConfigureMe(wifiManager,context);
 	}
 
-	public String chkSSIDName(Context contextT) {
-		WifiManager wifiManager = (WifiManager) contextT.getSystemService(Context.WIFI_SERVICE);
+	public String chkSSIDName(Context context) {
+		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 
 		return getSSIDName(wifiManager);
 	}
 
 	public boolean checkSSID(WifiManager wifiManager, String inSsid, Context context) {
-		boolean flag=false;
-		boolean flagIsconnected=false;
+		boolean matches=false;
+		boolean isConnected=false;
 		if (wifiManager == null)
 		{
 			return false;
@@ -69,7 +69,7 @@ public class UnleashedUtilWifi {
 				// A network of any type in CONNECTED state sets the flag, so a mobile data
 				// connection alone satisfies it.
 				if (netInfo[i].getDetailedState()==NetworkInfo.DetailedState.CONNECTED){
-					flagIsconnected=true;
+					isConnected=true;
 				}
 			}
 		}
@@ -78,15 +78,15 @@ public class UnleashedUtilWifi {
 			inSsid=inSsid.replace("\"", "");
 			ssidName=ssidName.replace("\"", "");
 			// The match ignores case, so home matches Home. A null SSID leaves the result false.
-			flag=ssidName.equalsIgnoreCase(inSsid)&&flagIsconnected;
+			matches=ssidName.equalsIgnoreCase(inSsid)&&isConnected;
 		}
-		return flag;
+		return matches;
 	}
 
 	public boolean checkConnectedToWifiSSID(Context context, String inSsid) {
 		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-		boolean flag=false;
-		boolean flagIsconnected=false;
+		boolean matches=false;
+		boolean isConnected=false;
 		if (wifiManager == null)
 		{
 			return false;
@@ -108,7 +108,7 @@ public class UnleashedUtilWifi {
 					// Unlike checkSSID, only a connected Wi-Fi network counts here.
 					if((netInfo[i].getType() == ConnectivityManager.TYPE_WIFI)){
 						if (netInfo[i].getDetailedState() == NetworkInfo.DetailedState.CONNECTED) {
-							flagIsconnected = true;
+							isConnected = true;
 						}
 					}
 				}
@@ -118,14 +118,14 @@ public class UnleashedUtilWifi {
 		if (ssidName!=null){
 			inSsid=inSsid.replace("\"", "");
 			ssidName=ssidName.replace("\"", "");
-			flag=ssidName.equalsIgnoreCase(inSsid)&&flagIsconnected;
+			matches=ssidName.equalsIgnoreCase(inSsid)&&isConnected;
 		}
-		return flag;
+		return matches;
 	}
 
 	public boolean checkSSIDConfigureMe(WifiManager wifiManager, Context context) {
-		boolean flag=false;
-		boolean flagIsconnected=false;
+		boolean matches=false;
+		boolean isConnected=false;
 		if (wifiManager == null){
 			return false;
 		}
@@ -140,7 +140,7 @@ public class UnleashedUtilWifi {
 		if (netInfo != null) {
 			for (int i = 0; i <netInfo.length; i++) {
 				if (netInfo[i].getDetailedState()==NetworkInfo.DetailedState.CONNECTED){
-					flagIsconnected=true;
+					isConnected=true;
 				}
 			}
 		}
@@ -151,9 +151,9 @@ public class UnleashedUtilWifi {
 			ssidName=ssidName.replace("\"", "");
 			// This is a prefix match and is case-sensitive: any SSID beginning with Configure.Me
 			// counts, but configure.me does not.
-			flag=ssidName.startsWith(inSsid)&&flagIsconnected;
+			matches=ssidName.startsWith(inSsid)&&isConnected;
 		}
-		return flag;
+		return matches;
 	}
 
 	/**
@@ -161,22 +161,20 @@ public class UnleashedUtilWifi {
 	 */
 	public String getSSIDName(WifiManager wifiManager){
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-		String ssidName =wifiInfo.getSSID();
-		return ssidName;
+		return wifiInfo.getSSID();
 	}
 
 	public String getBssidOFCurrentNetwork(Context context) {
 
 		WifiManager wifiManager = (WifiManager)context. getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-		String bSSIDName =wifiInfo.getBSSID();
-		return bSSIDName;
+		return wifiInfo.getBSSID();
 	}
 
 	// Binds the process to a Wi-Fi network with internet capability while one is available
-	public void setNetworkAsWifi(final Context mContext) {
-		final ConnectivityManager cm = (ConnectivityManager) mContext.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-		WifiManager wifi= (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
+	public void setNetworkAsWifi(final Context context) {
+		final ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		WifiManager wifi= (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		if (wifiNetworkCallback != null) {
 			cm.unregisterNetworkCallback(wifiNetworkCallback);
 			wifiNetworkCallback = null;
@@ -187,7 +185,7 @@ public class UnleashedUtilWifi {
 			NetworkRequest.Builder req = new NetworkRequest.Builder();
 			req.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
 			req.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-			ConnectivityManager.NetworkCallback mConnectivityManagerNetworkCallback = new ConnectivityManager.NetworkCallback() {
+			ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
 				@Override
 				public void onAvailable(Network network) {
 
@@ -212,8 +210,8 @@ public class UnleashedUtilWifi {
 
 			};
 			// This returns immediately; binding happens later, asynchronously, in the callbacks.
-			cm.registerNetworkCallback(req.build(), mConnectivityManagerNetworkCallback);
-			wifiNetworkCallback = mConnectivityManagerNetworkCallback;
+			cm.registerNetworkCallback(req.build(), networkCallback);
+			wifiNetworkCallback = networkCallback;
 		} else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{cm.bindProcessToNetwork(null);}
 	}

@@ -243,8 +243,7 @@ public class Utils {
         Matrix matrix = new Matrix();
         matrix.postScale(resizeScale, resizeScale);
         matrix.postRotate(rotate);
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
     }
 
@@ -275,46 +274,46 @@ public class Utils {
      * Maps an activity to its analytics screen name. Null or an unlisted activity gives "". The
      * first matching instanceof wins, so a subclass must be listed before any class it extends.
      */
-    public static String fetchScreenName(Activity className) {
+    public static String fetchScreenName(Activity activity) {
         String fName = "";
-        if (className != null) {
-            if (className instanceof Dashboard) {
+        if (activity != null) {
+            if (activity instanceof Dashboard) {
                 fName = "Home";
-            } else if (className instanceof GatewayInstallHelpOverlay) {
+            } else if (activity instanceof GatewayInstallHelpOverlay) {
                 fName = "Gateway Install Help";
-            } else if (className instanceof TypicalInstallHelpOverlay) {
+            } else if (activity instanceof TypicalInstallHelpOverlay) {
                 fName = "Typical Install Help";
-            } else if (className instanceof InitialSetupScreenConnected) {
+            } else if (activity instanceof InitialSetupScreenConnected) {
                 fName = "Initial Setup";
-            } else if (className instanceof Help) {
+            } else if (activity instanceof Help) {
                 fName = "Configure.Me Help";
-            } else if (className instanceof SetupProgress) {
+            } else if (activity instanceof SetupProgress) {
                 fName = "Master Creation Progress";
-            } else if (className instanceof CongratulationsUnleashed) {
+            } else if (activity instanceof CongratulationsUnleashed) {
                 fName = "Successful Master Creation";
-            } else if (className instanceof WANPortHelp) {
+            } else if (activity instanceof WANPortHelp) {
                 fName = "WAN Port Help";
-            } else if (className instanceof GateWayInstallHelp) {
+            } else if (activity instanceof GateWayInstallHelp) {
                 fName = "Gateway Install Configuration Help";
-            } else if (className instanceof SetUpPreviewActivity) {
+            } else if (activity instanceof SetUpPreviewActivity) {
                 fName = "Setup Preview";
-            } else if (className instanceof ConfiguringUnleashedActivity) {
+            } else if (activity instanceof ConfiguringUnleashedActivity) {
                 fName = "Configuration In Progress";
-            } else if (className instanceof CongratulationsCustomized) {
+            } else if (activity instanceof CongratulationsCustomized) {
                 fName = "Configuration Success";
-            } else if (className instanceof MeterActivity) {
+            } else if (activity instanceof MeterActivity) {
                 fName = "Speed Test Screen";
-            } else if (className instanceof Login) {
+            } else if (activity instanceof Login) {
                 fName = "Login";
-            } else if (className instanceof WlanDetailActivity) {
+            } else if (activity instanceof WlanDetailActivity) {
                 fName = "WLAN Details";
-            } else if (className instanceof APDetailActivity) {
+            } else if (activity instanceof APDetailActivity) {
                 fName = "AP Details";
-            } else if (className instanceof ClientDetailActivity) {
+            } else if (activity instanceof ClientDetailActivity) {
                 fName = "Client Details";
-            } else if (className instanceof CreateWlanActivity) {
+            } else if (activity instanceof CreateWlanActivity) {
                 fName = "Create WLAN";
-            } else if (className instanceof EditWlanDetailActivity) {
+            } else if (activity instanceof EditWlanDetailActivity) {
                 fName = "Edit WLAN";
             }
         }
@@ -354,13 +353,13 @@ public class Utils {
      * digit and two decimals, so 0.5 becomes "0.50".
      */
     public static DecimalFormat getDoubleZeroFormatter() {
-        DecimalFormatSymbols dfs2 = new DecimalFormatSymbols(Locale.ENGLISH);
-        return new DecimalFormat("#0.00", dfs2);
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.ENGLISH);
+        return new DecimalFormat("#0.00", symbols);
     }
 
     public static DecimalFormat getSingleZeroFormatter() {
-        DecimalFormatSymbols dfs2 = new DecimalFormatSymbols(Locale.ENGLISH);
-        return new DecimalFormat("#0.0", dfs2);
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.ENGLISH);
+        return new DecimalFormat("#0.0", symbols);
     }
 
     public synchronized static void showToast(Context context, String message) {
@@ -694,11 +693,10 @@ public class Utils {
      * NumberFormatException.
      */
     public static String getDuration(String connectedSince) {
-        long currentTimeSecs = System.currentTimeMillis() / 1000;
+        long currentTimeSecs = System.currentTimeMillis() / SECOND;
         long connectedTimeSecs = Long.parseLong(connectedSince);
         long duration = currentTimeSecs - connectedTimeSecs;
-        String connectionDuration = Utils.getDurationFromSecs(duration);
-        return connectionDuration;
+        return Utils.getDurationFromSecs(duration);
     }
 
     /**
@@ -706,11 +704,10 @@ public class Utils {
      */
     public static String getConnectedSinceDate(String connectedSince) {
         long connectedTimeSecs = Long.parseLong(connectedSince);
-        Date date = new Date(connectedTimeSecs * 1000L);
+        Date date = new Date(connectedTimeSecs * SECOND);
         DateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         df.setTimeZone(TimeZone.getDefault());
-        String formattedDate = df.format(date);
-        return formattedDate;
+        return df.format(date);
     }
 
     /**
@@ -764,13 +761,13 @@ public class Utils {
     public static String convertTimeStampToHours(long timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("EEEE:MMMM: d:yyyy, HH:mm");
         sdf.setTimeZone(TimeZone.getDefault());
-        return sdf.format(new Date(timestamp * 1000)).split(",")[1];
+        return sdf.format(new Date(timestamp * SECOND)).split(",")[1];
     }
 
     public static String convertTimeStampToHoursforAMPM(long timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("EEEE:MMMM: d:yyyy, HH:mm");
         sdf.setTimeZone(TimeZone.getDefault());
-        return sdf.format(new Date(timestamp * 1000)).split(",")[1];
+        return sdf.format(new Date(timestamp * SECOND)).split(",")[1];
     }
 
     /**
@@ -780,7 +777,7 @@ public class Utils {
     public static String convertTimeStampToDate(long timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("MM/d/yyyy, hh:mm");
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return sdf.format(new Date(timestamp * 1000)).split(",")[0];
+        return sdf.format(new Date(timestamp * SECOND)).split(",")[0];
 
 
     }
@@ -836,15 +833,15 @@ public class Utils {
      * "aa:bb:cc:dd:ee:ff". The input must not already contain separators.
      */
     public static String macAddressToColonSeperationString(String mac) {
-        String tmp = "";
+        String colonSeparated = "";
         for (int i = 0; i < mac.length(); i++) {
             char ch = mac.charAt(i);
             if (i % 2 == 0 && i != 0) {
-                tmp = tmp + ":";
+                colonSeparated = colonSeparated + ":";
             }
-            tmp = tmp + ch;
+            colonSeparated = colonSeparated + ch;
         }
-        return tmp;
+        return colonSeparated;
     }
 
     /**
@@ -914,14 +911,14 @@ public class Utils {
         long diffDays = 0;
         try {
 
-            Calendar cal1 = Calendar.getInstance();
-            Calendar cal2 = Calendar.getInstance();
-            cal1.setTimeInMillis(savedTimeStamp);
-            cal2.setTimeInMillis(currentTimeStamp);
-            long millis1 = cal1.getTimeInMillis();
-            long millis2 = cal2.getTimeInMillis();
+            Calendar savedCal = Calendar.getInstance();
+            Calendar currentCal = Calendar.getInstance();
+            savedCal.setTimeInMillis(savedTimeStamp);
+            currentCal.setTimeInMillis(currentTimeStamp);
+            long savedMillis = savedCal.getTimeInMillis();
+            long currentMillis = currentCal.getTimeInMillis();
 
-            diffDays = (millis2 - millis1) / (24 * 60 * 60 * 1000);
+            diffDays = (currentMillis - savedMillis) / DAY;
         } catch (Exception e) {
             e.printStackTrace();
         }

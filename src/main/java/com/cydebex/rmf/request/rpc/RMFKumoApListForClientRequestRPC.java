@@ -7,6 +7,7 @@ import com.cydebex.rmf.logger.RMFLogger;
 import com.cydebex.rmf.model.RMFAccessPoint;
 import com.cydebex.rmf.parser.RMFAPListParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.sandbox.RMFKumoSandboxController;
@@ -80,7 +81,7 @@ public class RMFKumoApListForClientRequestRPC extends RMFApiBaseRequest<List<RMF
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override
@@ -137,9 +138,7 @@ public class RMFKumoApListForClientRequestRPC extends RMFApiBaseRequest<List<RMF
         JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
 		RMFLogger.getInstance().warn("RMFKumoWlanListRequest " + reqOut);
 
-        String jsonString = reqOut.toString();
-
-        return jsonString;
+        return reqOut.toString();
     }
 
     /**

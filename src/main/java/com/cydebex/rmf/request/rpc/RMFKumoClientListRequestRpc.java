@@ -6,8 +6,10 @@ import com.cydebex.rmf.controllers.RMFKUMOHelper;
 import com.cydebex.rmf.model.RMFClient;
 import com.cydebex.rmf.parser.RMFClientListParserRPC;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
+import com.cydebex.rmf.utils.RMFConstants;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
 
 import java.util.HashMap;
@@ -105,7 +107,7 @@ public class RMFKumoClientListRequestRpc extends
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
 
     }
 
@@ -149,9 +151,7 @@ public class RMFKumoClientListRequestRpc extends
         JSONRPC2Request reqOut = new JSONRPC2Request(method, getParams(),
                 Integer.valueOf(id));
 
-        String jsonString = reqOut.toString();
-
-        return jsonString;
+        return reqOut.toString();
     }
 
     // Handling selection
@@ -223,7 +223,7 @@ public class RMFKumoClientListRequestRpc extends
         params.put("result_as", "string");
         // paginate only when an offset is given
         if (INITIAL_OFFSET != -1) {
-            params.put("chunk_size", 10);
+            params.put("chunk_size", RMFConstants.DEFAULT_PAGINATION_CHUNK_SIZE);
             params.put("initial_offset", INITIAL_OFFSET);
         }
 

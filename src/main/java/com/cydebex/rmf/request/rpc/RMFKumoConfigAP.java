@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.controllers.RMFKUMOHelper;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
@@ -37,19 +38,19 @@ public class RMFKumoConfigAP extends RMFApiBaseRequest<String> {
      * @param tenant
      *            tenant user
      * @param venue
-     * @param serialNumbrerr
+     * @param serialNumber
      * @param errorCallback
      * @param context
      * @param successCallback
      * @param attribute
      */
-    public RMFKumoConfigAP(String tenant, String venue, String serialNumbrerr,
+    public RMFKumoConfigAP(String tenant, String venue, String serialNumber,
             RMFAPIBaseResponse.ErrorCallback errorCallback, Context context,
             RMFAPIBaseResponse.SuccessCallback<String> successCallback, APAttribute attribute) {
         super(errorCallback, context);
         this.tenant = tenant;
         this.venue = venue;
-        this.serialNumber = serialNumbrerr;
+        this.serialNumber = serialNumber;
         mResListener = successCallback;
         protocolType = ProtocolType.JSON_RPC;
         this.attribute = attribute;
@@ -75,7 +76,7 @@ public class RMFKumoConfigAP extends RMFApiBaseRequest<String> {
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
 
     }
 
@@ -158,9 +159,7 @@ public class RMFKumoConfigAP extends RMFApiBaseRequest<String> {
         JSONRPC2Request reqOut = new JSONRPC2Request(method, params,
                 Integer.valueOf(id));
 
-        String jsonString = reqOut.toString();
-
-        return jsonString;
+        return reqOut.toString();
     }
 
     public enum APAttribute {

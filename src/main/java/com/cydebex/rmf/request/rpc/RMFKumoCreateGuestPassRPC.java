@@ -6,6 +6,7 @@ import com.cydebex.rmf.controllers.RMFKUMOHelper;
 import com.cydebex.rmf.model.RMFGuestPassResponseModel;
 import com.cydebex.rmf.parser.RMFGuestPassParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
@@ -100,17 +101,17 @@ public class RMFKumoCreateGuestPassRPC extends RMFApiBaseRequest<RMFGuestPassRes
 	public RMFAPIBaseResponse<RMFGuestPassResponseModel> handleNetworkResponse(RMFHTTPResponse response) {
 
 		RMFGuestPassParser parser = new RMFGuestPassParser();
-		RMFAPIBaseResponse mRMFAPIBaseResponse = null;
+		RMFAPIBaseResponse apiResponse = null;
 
 		try {
 			JSONObject jobj = new JSONObject(response.getResponseData());
-			RMFGuestPassResponseModel RMFGuestPass = parser.parseGuestPassRespone(jobj);
-			mRMFAPIBaseResponse = RMFAPIBaseResponse.success(RMFGuestPass);
+			RMFGuestPassResponseModel guestPass = parser.parseGuestPassRespone(jobj);
+			apiResponse = RMFAPIBaseResponse.success(guestPass);
 		} catch (JSONException e) {
-			mRMFAPIBaseResponse = RMFAPIBaseResponse.success(new RMFGuestPassResponseModel());
+			apiResponse = RMFAPIBaseResponse.success(new RMFGuestPassResponseModel());
 		}
 
-		return mRMFAPIBaseResponse;
+		return apiResponse;
 	}
 
 	@Override
@@ -127,7 +128,7 @@ public class RMFKumoCreateGuestPassRPC extends RMFApiBaseRequest<RMFGuestPassRes
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override
@@ -153,9 +154,7 @@ public class RMFKumoCreateGuestPassRPC extends RMFApiBaseRequest<RMFGuestPassRes
 	private String getBody() {
 		int id = 1;
 		JSONRPC2Request reqOut = new JSONRPC2Request(getMethod(), getParamsForWlanDetails(), id);
-		String jsonString = reqOut.toString();
-
-		return jsonString;
+		return reqOut.toString();
 	}
 
 	private String getMethod() {

@@ -6,8 +6,10 @@ import com.cydebex.rmf.controllers.RMFKUMOHelper;
 import com.cydebex.rmf.model.RMFTenant;
 import com.cydebex.rmf.parser.RMFTenantListParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
+import com.cydebex.rmf.utils.RMFConstants;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
 
 import java.util.HashMap;
@@ -78,7 +80,7 @@ public class RMFKumoGetTenantListRpc extends RMFApiBaseRequest<List<RMFTenant>> 
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override
@@ -103,8 +105,7 @@ public class RMFKumoGetTenantListRpc extends RMFApiBaseRequest<List<RMFTenant>> 
         String method = "start_query";
         int id = 1;
         JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
-        String jsonString = reqOut.toString();
-        return jsonString;
+        return reqOut.toString();
     }
 
 
@@ -122,7 +123,7 @@ public class RMFKumoGetTenantListRpc extends RMFApiBaseRequest<List<RMFTenant>> 
         params.put("selection" , getSelectionArgs());
         if(INITIAL_OFFSET != -1){
             // For example, initialOffset 20 asks for the 10-row chunk that starts at offset 20.
-            params.put("chunk_size", 10);
+            params.put("chunk_size", RMFConstants.DEFAULT_PAGINATION_CHUNK_SIZE);
             params.put("initial_offset" , INITIAL_OFFSET);
         }
 

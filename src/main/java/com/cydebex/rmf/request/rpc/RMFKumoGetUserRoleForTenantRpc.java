@@ -3,6 +3,7 @@ package com.cydebex.rmf.request.rpc;
 import android.content.Context;
 
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
@@ -28,11 +29,11 @@ public class RMFKumoGetUserRoleForTenantRpc extends RMFApiBaseRequest<String> {
 
     public RMFKumoGetUserRoleForTenantRpc(String tenant,
                                           String admin, RMFAPIBaseResponse.ErrorCallback errorCallBack,
-                                          Context context, RMFAPIBaseResponse.SuccessCallback<String> serverResponse) {
+                                          Context context, RMFAPIBaseResponse.SuccessCallback<String> resListener) {
         super(errorCallBack, context);
         this.tenant = tenant;
         this.admin = admin;
-        this.resListener = serverResponse;
+        this.resListener = resListener;
         protocolType = ProtocolType.JSON_RPC;
         // getRequestBody below ignores recursiveResponseData and always sends the same get_value
         // body.
@@ -49,7 +50,7 @@ public class RMFKumoGetUserRoleForTenantRpc extends RMFApiBaseRequest<String> {
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override
@@ -68,8 +69,7 @@ public class RMFKumoGetUserRoleForTenantRpc extends RMFApiBaseRequest<String> {
         JSONRPC2Request reqOut = new JSONRPC2Request(method, getParams(),
                 id);
 
-        String jsonString = reqOut.toString();
-        return jsonString;
+        return reqOut.toString();
     }
 
     private Map<String, Object> getParams() {

@@ -3,6 +3,7 @@ package com.cydebex.rmf.request.rpc;
 import android.content.Context;
 
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
@@ -36,8 +37,8 @@ public class RMFKumoLocalNetworkingConnector extends RMFApiBaseRequest<String> {
 
 
 	public RMFKumoLocalNetworkingConnector(String nServiceName, String nTenant, String nDescription, int nVlanID,
-			RMFAPIBaseResponse.ErrorCallback nMlistener, Context context, RMFAPIBaseResponse.SuccessCallback<String> nResListener) {
-		super(nMlistener, context);
+			RMFAPIBaseResponse.ErrorCallback nErrorListener, Context context, RMFAPIBaseResponse.SuccessCallback<String> nResListener) {
+		super(nErrorListener, context);
 		this.connectorName = nServiceName;
 		this.tenant = nTenant;
 		this.description = nDescription;
@@ -63,7 +64,7 @@ public class RMFKumoLocalNetworkingConnector extends RMFApiBaseRequest<String> {
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override
@@ -127,8 +128,7 @@ public class RMFKumoLocalNetworkingConnector extends RMFApiBaseRequest<String> {
 		params.put("path", xpath);
 
 		JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
-		String toRet = reqOut.toString();
-		return toRet;
+		return reqOut.toString();
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydebex.rmf.controllers.RMFKUMOHelper;
 import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
@@ -65,7 +66,7 @@ public class RMFKumoLoginRequestRpc extends RMFApiBaseRequest<String> {
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override
@@ -84,8 +85,7 @@ public class RMFKumoLoginRequestRpc extends RMFApiBaseRequest<String> {
 		id=1;
 		// The id is always 1, and the params hold only the two credentials.
 		JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
-		String toRet = reqOut.toString();
-		return toRet;
+		return reqOut.toString();
 	}
 
 	@Override

@@ -7,8 +7,10 @@ import com.cydebex.rmf.logger.RMFLogger;
 import com.cydebex.rmf.model.RMFVenueList;
 import com.cydebex.rmf.parser.RMFVenueListParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
+import com.cydebex.rmf.utils.RMFConstants;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
 
 import java.util.ArrayList;
@@ -59,7 +61,7 @@ public class RMFKumoVenueListRequestRpc
     @Override
     public RMFAPIBaseResponse<List<RMFVenueList>> handleNetworkResponse(RMFHTTPResponse response)
     {
-        List<RMFVenueList> Vlist = null;
+        List<RMFVenueList> venues = null;
         JSONObject jsonObject;
         try
         {
@@ -77,7 +79,7 @@ public class RMFKumoVenueListRequestRpc
         org.json.JSONArray resultsArray = RMFKUMOHelper.getResultBody(response.getResponseData());
         if (resultsArray != null)
         {
-            Vlist = new ArrayList<RMFVenueList>();
+            venues = new ArrayList<RMFVenueList>();
             int size = resultsArray.length();
             for (int i = 0; i < size; i++)
             {
@@ -101,7 +103,7 @@ public class RMFKumoVenueListRequestRpc
                     // Every row carries the total count, so a caller can compare it with the rows
                     // received so far.
                     model.setTotalCount(totalNoOfresults);
-                    Vlist.add(model);
+                    venues.add(model);
                 }
                 catch (JSONException e)
                 {
@@ -112,10 +114,10 @@ public class RMFKumoVenueListRequestRpc
         } else
         {
             RMFVenueListParser parser = new RMFVenueListParser();
-            Vlist = parser.parseRPCResponse(resultsArray);
+            venues = parser.parseRPCResponse(resultsArray);
         }
 
-        return RMFAPIBaseResponse.success(Vlist);
+        return RMFAPIBaseResponse.success(venues);
     }
 
     @Override
@@ -127,7 +129,7 @@ public class RMFKumoVenueListRequestRpc
     @Override
     public int getRequestEndPoint()
     {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override
@@ -170,7 +172,7 @@ public class RMFKumoVenueListRequestRpc
         if (this.INITIAL_OFFSET != -1)
         {
             // Initial offset 20 asks for up to 10 rows starting at row 20.
-            params.put("chunk_size", 10);
+            params.put("chunk_size", RMFConstants.DEFAULT_PAGINATION_CHUNK_SIZE);
             params.put("initial_offset", INITIAL_OFFSET);
 
         }

@@ -7,8 +7,10 @@ import com.cydebex.rmf.logger.RMFLogger;
 import com.cydebex.rmf.model.RMFWlanService;
 import com.cydebex.rmf.parser.RMFWlanListParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
+import com.cydebex.rmf.utils.RMFConstants;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
 
 import java.util.ArrayList;
@@ -139,7 +141,7 @@ public class RMFKumoWlanListRequestRpc extends RMFApiBaseRequest<List<RMFWlanSer
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override
@@ -209,7 +211,7 @@ public class RMFKumoWlanListRequestRpc extends RMFApiBaseRequest<List<RMFWlanSer
 		// Otherwise the request asks for a chunk of 10 from the given offset, for example offset
 		// 20.
 		if (INITIAL_OFFSET != -1) {
-			params.put("chunk_size", 10);
+			params.put("chunk_size", RMFConstants.DEFAULT_PAGINATION_CHUNK_SIZE);
 			params.put("initial_offset", INITIAL_OFFSET);
 		}
 

@@ -3,6 +3,7 @@ package com.cydebex.rmf.request.rpc;
 import android.content.Context;
 
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
@@ -65,7 +66,7 @@ public class RMFUpdateAccessServiceProfileRef extends RMFApiBaseRequest<String>{
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override
@@ -88,9 +89,7 @@ public class RMFUpdateAccessServiceProfileRef extends RMFApiBaseRequest<String>{
 		// Every request built by this class uses id 1.
 		int id = 1;
 		JSONRPC2Request reqOut = new JSONRPC2Request(method, params, id);
-		String jsonString = reqOut.toString();
-
-		return jsonString;
+		return reqOut.toString();
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -71,7 +72,7 @@ public class RMFCCDLogsRequest extends RMFApiBaseRequest<String> {
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	/** Set up the request parameters. */
@@ -106,17 +107,17 @@ public class RMFCCDLogsRequest extends RMFApiBaseRequest<String> {
 						+ System.currentTimeMillis());
 				rootElement.setAttribute("comp", "stamgr");
 
-				Element newServer = doc.createElement("xcmd");
-				newServer.setAttribute("cmd", "export-ccd");
-				newServer.setAttribute("tag", "system");
+				Element xcmd = doc.createElement("xcmd");
+				xcmd.setAttribute("cmd", "export-ccd");
+				xcmd.setAttribute("tag", "system");
 				// mac must not be null, or replaceAll throws. Colons become dashes, so
 				// "aa:bb:cc:dd:ee:ff" is sent as "aa-bb-cc-dd-ee-ff".
-				newServer.setAttribute("client-mac", mac.replaceAll(":", "-"));
-				rootElement.appendChild(newServer);
+				xcmd.setAttribute("client-mac", mac.replaceAll(":", "-"));
+				rootElement.appendChild(xcmd);
 
 				Element _ccdevent = doc.createElement("ccdevent");
 				_ccdevent.appendChild(doc.createTextNode(name));
-				newServer.appendChild(_ccdevent);
+				xcmd.appendChild(_ccdevent);
 
 				TransformerFactory transformerFactory = TransformerFactory
 						.newInstance();
@@ -163,8 +164,7 @@ public class RMFCCDLogsRequest extends RMFApiBaseRequest<String> {
 
 	@Override
 	public final String getUrl() {
-		String Url = baseURl + "/admin/_cmdstat.jsp";
-		return Url;
+		return baseURl + "/admin/_cmdstat.jsp";
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -76,7 +77,7 @@ public class RMFCCDLogsRequest2 extends RMFApiBaseRequest<String> {
 	@Override
 	public int getRequestEndPoint() {
 		// This request uses endpoint 0, while the other requests here return 1.
-		return 0;
+		return RMFApiEndPoint.GET;
 	}
 
 	/** Set up the request parameters. */
@@ -92,8 +93,7 @@ public class RMFCCDLogsRequest2 extends RMFApiBaseRequest<String> {
 	@Override
 	public String getRequestBody() {
 		// The body is always empty, whatever fileCall holds.
-		String requestBodyContent = "";
-		return requestBodyContent;
+		return "";
 	}
 
 
@@ -101,8 +101,7 @@ public class RMFCCDLogsRequest2 extends RMFApiBaseRequest<String> {
 	public final String getUrl() {
 		// mac must not be null. Colons become dashes, so "aa:bb:cc:dd:ee:ff" is sent as
 		// v2=aa-bb-cc-dd-ee-ff.
-		String Url = baseURl + "/admin/_saveFile.jsp?action=export-ccd&v1=022718_15_55&v2=" + mac.replaceAll(":", "-");
-		return Url;
+		return baseURl + "/admin/_saveFile.jsp?action=export-ccd&v1=022718_15_55&v2=" + mac.replaceAll(":", "-");
 	}
 
 	@Override

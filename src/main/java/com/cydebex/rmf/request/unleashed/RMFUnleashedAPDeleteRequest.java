@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedAPModel;
 import com.cydebex.rmf.parser.RMFUnleashedDeleteAPParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -64,7 +65,7 @@ public class RMFUnleashedAPDeleteRequest extends
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	/** Set up the request parameters. */
@@ -96,10 +97,10 @@ public class RMFUnleashedAPDeleteRequest extends
 			rootElement.setAttribute("updater",
 					"apsummary." + System.currentTimeMillis());
 
-			Element newServer = doc.createElement("ap");
+			Element ap = doc.createElement("ap");
 			// Only the id attribute identifies the AP to delete.
-			newServer.setAttribute("id", idNumber);
-			rootElement.appendChild(newServer);
+			ap.setAttribute("id", idNumber);
+			rootElement.appendChild(ap);
 
 			TransformerFactory transformerFactory = TransformerFactory
 					.newInstance();
@@ -142,7 +143,6 @@ public class RMFUnleashedAPDeleteRequest extends
 
 	@Override
 	public final String getUrl() {
-		String Url = baseURL + "/admin/_conf.jsp";
-		return Url;
+		return baseURL + "/admin/_conf.jsp";
 	}
 }

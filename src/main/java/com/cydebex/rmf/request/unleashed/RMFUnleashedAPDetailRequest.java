@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedAPModel;
 import com.cydebex.rmf.parser.RMFUnleashedAPDetailParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -72,7 +73,7 @@ public class RMFUnleashedAPDetailRequest extends
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override
@@ -97,13 +98,13 @@ public class RMFUnleashedAPDetailRequest extends
 			rootElement.setAttribute("updater", "apsummary."
 					+ System.currentTimeMillis());
 
-			Element newServer = doc.createElement("ap");
+			Element ap = doc.createElement("ap");
 			// LEVEL is always "1". PERIOD is sent exactly as passed in.
-			newServer.setAttribute("LEVEL", "1");
-			newServer.setAttribute("mac", macAddress);
-			newServer.setAttribute("PERIOD", periodValue);
+			ap.setAttribute("LEVEL", "1");
+			ap.setAttribute("mac", macAddress);
+			ap.setAttribute("PERIOD", periodValue);
 
-			rootElement.appendChild(newServer);
+			rootElement.appendChild(ap);
 
 			TransformerFactory transformerFactory = TransformerFactory
 					.newInstance();
@@ -146,8 +147,7 @@ public class RMFUnleashedAPDetailRequest extends
 
 	@Override
 	public final String getUrl() {
-		String Url = baseURL + "/admin/_cmdstat.jsp";
-		return Url;
+		return baseURL + "/admin/_cmdstat.jsp";
 	}
 
 	@Override

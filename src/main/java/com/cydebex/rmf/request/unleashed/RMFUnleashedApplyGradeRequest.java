@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.parser.RMFUnleashedVersionListParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -65,7 +66,7 @@ public class RMFUnleashedApplyGradeRequest extends RMFApiBaseRequest<String> {
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	public void setRequestParams(List<NameValuePair> plist) {
@@ -98,10 +99,10 @@ public class RMFUnleashedApplyGradeRequest extends RMFApiBaseRequest<String> {
 			// values the same.
 			root.setAttribute("xcmd", "unleashed_apply_upgrade");
 
-			Element xmcd = doc.createElement("xcmd");
-			xmcd.setAttribute("cmd", "unleashed_apply_upgrade");
+			Element xcmd = doc.createElement("xcmd");
+			xcmd.setAttribute("cmd", "unleashed_apply_upgrade");
 
-			root.appendChild(xmcd);
+			root.appendChild(xcmd);
 
 			// transformer
 			Transformer transformer = TransformerFactory.newInstance()
@@ -131,12 +132,11 @@ public class RMFUnleashedApplyGradeRequest extends RMFApiBaseRequest<String> {
 	public RMFAPIBaseResponse<String> handleNetworkResponse(
 			RMFHTTPResponse response) {
 
-		RMFUnleashedVersionListParser Unleashedversionlistparser = new RMFUnleashedVersionListParser();
+		RMFUnleashedVersionListParser parser = new RMFUnleashedVersionListParser();
 		String data = response.getResponseData();
 		// The reply is only checked for a response element. The call always reports success,
 		// carrying "true" or "false".
-		String Versiondata = parseRMFApplyGrade(data);
-		return RMFAPIBaseResponse.success(Versiondata);
+		return RMFAPIBaseResponse.success(parseRMFApplyGrade(data));
 	}
 
 	@Override
@@ -150,8 +150,7 @@ public class RMFUnleashedApplyGradeRequest extends RMFApiBaseRequest<String> {
 	@Override
 	public final String getUrl() {
 
-		String url = baseURL + "/admin/_cmdstat.jsp";
-		return url;
+		return baseURL + "/admin/_cmdstat.jsp";
 
 	}
 
@@ -200,17 +199,17 @@ public class RMFUnleashedApplyGradeRequest extends RMFApiBaseRequest<String> {
 			XMLReader xr = saxParser.getXMLReader();
 			xr.setContentHandler(xmlhandler);
 
-			InputSource Is = new InputSource();
+			InputSource inputSource = new InputSource();
 
 			String xmlEncoding = "UTF-8";
 
 			// This encoding has no effect, because a character stream is supplied and characters
 			// need no decoding.
-			Is.setEncoding(xmlEncoding);
+			inputSource.setEncoding(xmlEncoding);
 
-			Is.setCharacterStream(new StringReader(data));
+			inputSource.setCharacterStream(new StringReader(data));
 
-			saxParser.parse(Is, xmlhandler);
+			saxParser.parse(inputSource, xmlhandler);
 
 		} catch (ParserConfigurationException | SAXException et) {
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.parser.RMFUnleashedDeleteAPParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -58,7 +59,7 @@ public class RMFUnleashedBlockClient extends RMFApiBaseRequest<String> {
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	public void setRequestParams(List<NameValuePair> plist) {
@@ -100,9 +101,9 @@ public class RMFUnleashedBlockClient extends RMFApiBaseRequest<String> {
 			else
 				root.setAttribute("checkAbility", "10");
 
-			Element xmcd = doc.createElement("xcmd");
-			xmcd.setAttribute("cmd", "block");
-			xmcd.setAttribute("tag", "client");
+			Element xcmd = doc.createElement("xcmd");
+			xcmd.setAttribute("cmd", "block");
+			xcmd.setAttribute("tag", "client");
 
 			Element client = doc.createElement("client");
 			// The client attribute carries the MAC. acl-id is always "1".
@@ -112,9 +113,9 @@ public class RMFUnleashedBlockClient extends RMFApiBaseRequest<String> {
 			if(isApversion2006)
 				client.setAttribute("hostname", hostName);
 
-			xmcd.appendChild(client);
+			xcmd.appendChild(client);
 			
-			root.appendChild(xmcd);
+			root.appendChild(xcmd);
 
 			// transformer
 			Transformer transformer = TransformerFactory.newInstance()
@@ -141,7 +142,7 @@ public class RMFUnleashedBlockClient extends RMFApiBaseRequest<String> {
 	public RMFAPIBaseResponse<String> handleNetworkResponse(
 			RMFHTTPResponse response) {
 
-		RMFUnleashedDeleteAPParser Unleashedversionlistparser = new RMFUnleashedDeleteAPParser();
+		RMFUnleashedDeleteAPParser parser = new RMFUnleashedDeleteAPParser();
 		String data = response.getResponseData();
 		
 		// The raw reply text is passed on unparsed.
@@ -159,8 +160,7 @@ public class RMFUnleashedBlockClient extends RMFApiBaseRequest<String> {
 	@Override
 	public final String getUrl() {
 
-		String url =  baseURL + "/admin/_cmdstat.jsp";
-		return url;
+		return baseURL + "/admin/_cmdstat.jsp";
 
 	}
 

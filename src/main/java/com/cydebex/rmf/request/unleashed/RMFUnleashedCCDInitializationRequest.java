@@ -3,6 +3,7 @@ package com.cydebex.rmf.request.unleashed;
 import android.content.Context;
 
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -68,7 +69,7 @@ public class RMFUnleashedCCDInitializationRequest extends RMFApiBaseRequest<Stri
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	public void setRequestParams(List<NameValuePair> plist) {
@@ -149,8 +150,7 @@ public class RMFUnleashedCCDInitializationRequest extends RMFApiBaseRequest<Stri
 	public final String getUrl() {
 
 		// Uses _conf.jsp, the same endpoint as the monitor and stop requests, not _cmdstat.jsp.
-		String url =  baseURl + "/admin/_conf.jsp";
-		return url;
+		return baseURl + "/admin/_conf.jsp";
 	}
 
 	/**
@@ -200,17 +200,17 @@ public class RMFUnleashedCCDInitializationRequest extends RMFApiBaseRequest<Stri
 			
 			xr.setContentHandler(xmlhandler);
 
-			InputSource Is = new InputSource();
+			InputSource inputSource = new InputSource();
 
 			String xmlEncoding = "UTF-8";
 
-			Is.setEncoding(xmlEncoding);
+			inputSource.setEncoding(xmlEncoding);
 
-			Is.setCharacterStream(new StringReader(temp));
+			inputSource.setCharacterStream(new StringReader(temp));
 			
 			// This call installs handler on the reader, replacing the plain handler set above, so
 			// handler receives the events.
-			saxParser.parse(Is, handler);
+			saxParser.parse(inputSource, handler);
 
 		} catch (ParserConfigurationException | SAXException et) {
 

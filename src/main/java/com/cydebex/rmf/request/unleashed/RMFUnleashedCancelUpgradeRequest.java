@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.parser.RMFUnleashedVersionListParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -60,7 +61,7 @@ public class RMFUnleashedCancelUpgradeRequest extends
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	public void setRequestParams(List<NameValuePair> plist) {
@@ -90,9 +91,9 @@ public class RMFUnleashedCancelUpgradeRequest extends
 			// The command name is sent twice, as the xcmd attribute on the root and as the cmd
 			// attribute of the child xcmd element. Keep both in step.
 			root.setAttribute("xcmd", "unleashed_cancel_upgrade");
-			Element xmcd = doc.createElement("xcmd");
-			xmcd.setAttribute("cmd", "unleashed_cancel_upgrade");
-			root.appendChild(xmcd);
+			Element xcmd = doc.createElement("xcmd");
+			xcmd.setAttribute("cmd", "unleashed_cancel_upgrade");
+			root.appendChild(xcmd);
 			TransformerFactory transformerFactory = TransformerFactory
 					.newInstance();
 			Transformer transformer = transformerFactory.newTransformer();
@@ -138,8 +139,7 @@ public class RMFUnleashedCancelUpgradeRequest extends
 
 	@Override
 	public final String getUrl() {
-		String url = baseURL + "/admin/_cmdstat.jsp";
-		return url;
+		return baseURL + "/admin/_cmdstat.jsp";
 	}
 
 

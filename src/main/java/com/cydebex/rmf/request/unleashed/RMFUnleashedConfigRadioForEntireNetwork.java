@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.model.unleashed.RMFUnleashedApRadio;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -48,7 +49,7 @@ public class RMFUnleashedConfigRadioForEntireNetwork extends
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override
@@ -164,7 +165,6 @@ public class RMFUnleashedConfigRadioForEntireNetwork extends
 	@Override
 	public String getUrl() {
 		// Posts to _conf.jsp, not the _cmdstat.jsp used by the query and command requests.
-		String url = baseURL + "/admin/_conf.jsp";
-		return url;
+		return baseURL + "/admin/_conf.jsp";
 	}
 }

@@ -3,6 +3,7 @@ package com.cydebex.rmf.request.unleashed;
 import android.content.Context;
 
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -49,7 +50,7 @@ public class RMFUnleashedDeleteAlarmListRequest extends RMFApiBaseRequest<String
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     public void setRequestParams(List<NameValuePair> list) {
@@ -81,9 +82,9 @@ public class RMFUnleashedDeleteAlarmListRequest extends RMFApiBaseRequest<String
             rootElement.setAttribute("xcmd", "del-all-alarms");
             // Only this request sends checkAbility. The single-alarm delete does not.
             rootElement.setAttribute("checkAbility", "6");
-            Element client = doc.createElement("xcmd");
-            client.setAttribute("cmd", "del-all-alarms");
-            rootElement.appendChild(client);
+            Element xcmd = doc.createElement("xcmd");
+            xcmd.setAttribute("cmd", "del-all-alarms");
+            rootElement.appendChild(xcmd);
             TransformerFactory transformerFactory = TransformerFactory.newInstance();
             Transformer transformer = transformerFactory.newTransformer();
             transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");

@@ -3,6 +3,7 @@ package com.cydebex.rmf.request.unleashed;
 import android.content.Context;
 
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -54,7 +55,7 @@ public class RMFUnleashedDeleteAlarmRequest extends RMFApiBaseRequest<String> {
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     public void setRequestParams(List<NameValuePair> list) {
@@ -84,12 +85,12 @@ public class RMFUnleashedDeleteAlarmRequest extends RMFApiBaseRequest<String> {
             // The command name is repeated as the cmd attribute of the xcmd child below. Both must
             // name the same command.
             rootElement.setAttribute("xcmd", "del-alarm");
-            Element client = doc.createElement("xcmd");
-            client.setAttribute("cmd", "del-alarm");
+            Element xcmd = doc.createElement("xcmd");
+            xcmd.setAttribute("cmd", "del-alarm");
             // Pass the raw id. Serialization escapes characters such as & and quotes in attribute
             // values.
-            client.setAttribute("id", alarmID);
-            rootElement.appendChild(client);
+            xcmd.setAttribute("id", alarmID);
+            rootElement.appendChild(xcmd);
             TransformerFactory transformerFactory = TransformerFactory.newInstance();
             Transformer transformer = transformerFactory.newTransformer();
             transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");

@@ -3,6 +3,7 @@ package com.cydebex.rmf.request.unleashed;
 import android.content.Context;
 
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -50,7 +51,7 @@ public class RMFUnleashedDisablepubnubConfiguration extends RMFApiBaseRequest<Bo
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     /**
@@ -78,11 +79,11 @@ public class RMFUnleashedDisablepubnubConfiguration extends RMFApiBaseRequest<Bo
             rootElement.setAttribute("action", "setconf");
             rootElement.setAttribute("comp", "system");
 
-            Element client = doc.createElement("pubnub");
-            client.setAttribute("enabled", "false");
+            Element pubnub = doc.createElement("pubnub");
+            pubnub.setAttribute("enabled", "false");
             // Only the pubnub element is sent, and it carries IS_PARTIAL="true".
-            client.setAttribute("IS_PARTIAL", "true");
-            rootElement.appendChild(client);
+            pubnub.setAttribute("IS_PARTIAL", "true");
+            rootElement.appendChild(pubnub);
             TransformerFactory transformerFactory = TransformerFactory.newInstance();
             Transformer transformer = transformerFactory.newTransformer();
             transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");

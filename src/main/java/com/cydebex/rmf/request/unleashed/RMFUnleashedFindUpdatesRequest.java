@@ -3,6 +3,7 @@ package com.cydebex.rmf.request.unleashed;
 import android.content.Context;
 
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -41,7 +42,7 @@ public class RMFUnleashedFindUpdatesRequest extends RMFApiBaseRequest<String> {
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override
@@ -69,10 +70,10 @@ public class RMFUnleashedFindUpdatesRequest extends RMFApiBaseRequest<String> {
             // child xcmd element.
             root.setAttribute("xcmd", "unleashed_find_updates");
 
-            Element xmcd_element = doc.createElement("xcmd");
-            xmcd_element.setAttribute("cmd", "unleashed_find_updates");
+            Element xcmdElement = doc.createElement("xcmd");
+            xcmdElement.setAttribute("cmd", "unleashed_find_updates");
 
-            root.appendChild(xmcd_element);
+            root.appendChild(xcmdElement);
             TransformerFactory tf = TransformerFactory.newInstance();
             Transformer transformer = tf.newTransformer();
             transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");

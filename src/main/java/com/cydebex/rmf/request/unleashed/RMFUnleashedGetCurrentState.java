@@ -5,11 +5,13 @@ import android.content.Context;
 import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.model.RMFUnleashedState;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -48,7 +50,7 @@ public class RMFUnleashedGetCurrentState extends RMFApiBaseRequest<RMFUnleashedS
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
 
@@ -86,8 +88,8 @@ public class RMFUnleashedGetCurrentState extends RMFApiBaseRequest<RMFUnleashedS
 
             // An empty internal element. The response is later searched for an element of the same
             // name.
-            Element tagTopic = doc.createElement("internal");
-            rootElement.appendChild(tagTopic);
+            Element internal = doc.createElement("internal");
+            rootElement.appendChild(internal);
 
             // write the content into a string
             TransformerFactory transformerFactory = TransformerFactory.newInstance();
@@ -110,7 +112,7 @@ public class RMFUnleashedGetCurrentState extends RMFApiBaseRequest<RMFUnleashedS
         RMFUnleashedState state = new RMFUnleashedState();
 
         // Any code other than 200 skips parsing and falls through to the error result below.
-        if (response.getResponseCode() == 200) {
+        if (response.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
             try {
                 String xmlStr = response.getResponseData();

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedGetFavouriteOfflineOnlineClientModel;
 import com.cydebex.rmf.parser.RMFUnleashedFavouriteOnlineOfflineClientParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -46,7 +47,7 @@ public class RMFUnleashedGetFavoriteOnlineOfflineClientRequest
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     public void setRequestParams(List<NameValuePair> plist) {
@@ -78,11 +79,11 @@ public class RMFUnleashedGetFavoriteOnlineOfflineClientRequest
             tagRoot.setAttribute("enable-gzip", "1");
             tagRoot.setAttribute("caller", "mobile_dashboard");
 
-            Element tagTopic = doc.createElement("client");
-            tagRoot.appendChild(tagTopic);
-            tagTopic.setAttribute("LEVEL", "1");
-            tagTopic.setAttribute("client-type", "3");
-            tagTopic.setAttribute("TRIM", "true");
+            Element client = doc.createElement("client");
+            tagRoot.appendChild(client);
+            client.setAttribute("LEVEL", "1");
+            client.setAttribute("client-type", "3");
+            client.setAttribute("TRIM", "true");
 
 
             // write the content into a string

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedGetOnlineClientModel;
 import com.cydebex.rmf.parser.RMFUnleashedGetOnlineClientParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -51,7 +52,7 @@ public class RMFUnleashedGetFavouriteClientsRequest extends RMFApiBaseRequest<RM
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     public void setRequestParams(List<NameValuePair> list) {
@@ -82,10 +83,10 @@ public class RMFUnleashedGetFavouriteClientsRequest extends RMFApiBaseRequest<RM
             root.setAttribute("updater", "clientsummary");
             root.setAttribute("GET_PREFERENCE", "column-edit");
 
-            Element fweClientDb = doc.createElement("client");
-            fweClientDb.setAttribute("LEVEL", "1");
-            fweClientDb.setAttribute("TRIM", "true");
-            root.appendChild(fweClientDb);
+            Element client = doc.createElement("client");
+            client.setAttribute("LEVEL", "1");
+            client.setAttribute("TRIM", "true");
+            root.appendChild(client);
 
             TransformerFactory tf = TransformerFactory.newInstance();
             Transformer transformer = tf.newTransformer();

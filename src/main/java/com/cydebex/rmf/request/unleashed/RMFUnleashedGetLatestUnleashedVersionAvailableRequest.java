@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedUpdateVersionList;
 import com.cydebex.rmf.parser.RMFUnleashedVersionListParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -45,7 +46,7 @@ public class RMFUnleashedGetLatestUnleashedVersionAvailableRequest extends RMFAp
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override
@@ -79,10 +80,10 @@ public class RMFUnleashedGetLatestUnleashedVersionAvailableRequest extends RMFAp
             // child xcmd element.
             root.setAttribute("xcmd", "unleashed_query_updates_info");
 
-            Element xmcd_element = doc.createElement("xcmd");
-            xmcd_element.setAttribute("cmd", "unleashed_query_updates_info");
+            Element xcmdElement = doc.createElement("xcmd");
+            xcmdElement.setAttribute("cmd", "unleashed_query_updates_info");
 
-            root.appendChild(xmcd_element);
+            root.appendChild(xcmdElement);
             TransformerFactory tf = TransformerFactory.newInstance();
             Transformer transformer = tf.newTransformer();
             transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedApRadio;
 import com.cydebex.rmf.parser.RMFUnleashedAPDetailParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -60,7 +61,7 @@ public class RMFUnleashedGetRadioForEntireNetwork extends
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override
@@ -81,10 +82,10 @@ public class RMFUnleashedGetRadioForEntireNetwork extends
 					.newInstance();
 			DocumentBuilder docBuilder = docFactory.newDocumentBuilder();
 			Document doc = docBuilder.newDocument();
-			Element rootElementAdmin = doc.createElement("ajax-request");
-			doc.appendChild(rootElementAdmin);
-			rootElementAdmin.setAttribute("action", "getconf");
-			rootElementAdmin.setAttribute("comp", "apgroup-list");
+			Element rootElement = doc.createElement("ajax-request");
+			doc.appendChild(rootElement);
+			rootElement.setAttribute("action", "getconf");
+			rootElement.setAttribute("comp", "apgroup-list");
 			// convert xml to string
 			TransformerFactory tf = TransformerFactory.newInstance();
 			// Unlike the other Unleashed requests here, OMIT_XML_DECLARATION is not set, so the
@@ -108,16 +109,16 @@ public class RMFUnleashedGetRadioForEntireNetwork extends
 		String responseString = response.getResponseData();
 		RMFUnleashedAPDetailParser responseParser = new RMFUnleashedAPDetailParser();
 		// Replaced by the parser result on both branches.
-		RMFUnleashedApRadio mRMFAPDetailModel = new RMFUnleashedApRadio();
+		RMFUnleashedApRadio apRadio = new RMFUnleashedApRadio();
 		if (isVersionGreaterThenEgualTo200_7(version)) {
-			mRMFAPDetailModel = responseParser
+			apRadio = responseParser
 					.parseApRadioFor200_7(responseString);
 		} else {
 
-			mRMFAPDetailModel = responseParser.parseApRadio(responseString);
+			apRadio = responseParser.parseApRadio(responseString);
 		}
 
-		return RMFAPIBaseResponse.success(mRMFAPDetailModel);
+		return RMFAPIBaseResponse.success(apRadio);
 	}
 
 	/**

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedDashboardResponseModel;
 import com.cydebex.rmf.parser.RMFUnleashedDashboardParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -45,15 +46,15 @@ public class RMFUnleashedOfflineAPListUsingDashBoardRequest extends RMFApiBaseRe
     * This constructor leaves the listener and baseURL null. Results are then dropped, and getUrl
     * starts with the text "null".
     */
-   public RMFUnleashedOfflineAPListUsingDashBoardRequest(RMFAPIBaseResponse.ErrorCallback listenerSample,
+   public RMFUnleashedOfflineAPListUsingDashBoardRequest(RMFAPIBaseResponse.ErrorCallback listener,
 														 Context context) {
-		super(listenerSample, context);
+		super(listener, context);
 	}
 
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     /**

@@ -7,6 +7,7 @@ import com.cydebex.rmf.model.unleashed.RMFUnleashedPasswordChangeModel;
 import com.cydebex.rmf.parser.RMFUnleashedPasswordChangeParser;
 import com.cydebex.rmf.parser.RMFUnleashedVersionListParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -45,12 +46,12 @@ public class RMFUnleashedPasswordChangeRequest extends
 	public RMFUnleashedPasswordChangeRequest(
 			Context context,
 			RMFAPIBaseResponse.ErrorCallback errorListener,
-			RMFAPIBaseResponse.SuccessCallback<RMFUnleashedPasswordChangeModel> userLoginResListener,
+			RMFAPIBaseResponse.SuccessCallback<RMFUnleashedPasswordChangeModel> resListener,
 			String baseURL,
 			RMFUnleashedPasswordChangeModel model)
 	{
 		super(errorListener, context);
-		this.mResListener = userLoginResListener;
+		this.mResListener = resListener;
 		this.baseURL = baseURL;
 		this.listener = errorListener;
 		this.model = model;
@@ -64,7 +65,7 @@ public class RMFUnleashedPasswordChangeRequest extends
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override
@@ -95,15 +96,15 @@ public class RMFUnleashedPasswordChangeRequest extends
 			rootElement.setAttribute("action", "setconf");
 			rootElement.setAttribute("comp", "system");
 			rootElement.setAttribute("updater", "admin");
-			Element xmcd = doc.createElement("admin");
-			xmcd.setAttribute("username", model.getUsername());
-			xmcd.setAttribute("x-oldpassword", model.getOldPassword());
-			xmcd.setAttribute("x-password", model.getNewPassword());
-			xmcd.setAttribute("auth-by", "local");
-			xmcd.setAttribute("authsvr-id", "none");
-			xmcd.setAttribute("fallback-local", "false");			
-			xmcd.setAttribute("IS_PARTIAL", "true");					
-			rootElement.appendChild(xmcd);
+			Element admin = doc.createElement("admin");
+			admin.setAttribute("username", model.getUsername());
+			admin.setAttribute("x-oldpassword", model.getOldPassword());
+			admin.setAttribute("x-password", model.getNewPassword());
+			admin.setAttribute("auth-by", "local");
+			admin.setAttribute("authsvr-id", "none");
+			admin.setAttribute("fallback-local", "false");			
+			admin.setAttribute("IS_PARTIAL", "true");					
+			rootElement.appendChild(admin);
 			Transformer transformer = TransformerFactory.newInstance()
 					.newTransformer();
 			// Without the XML declaration, the body starts directly with the ajax-request element.

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedGetBlockedClientResponseModel;
 import com.cydebex.rmf.parser.RMFUnleashedGetBlockedClientParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -37,10 +38,10 @@ public class RMFUnleashedRequestGetBlockedClient extends
 
 	public RMFUnleashedRequestGetBlockedClient(Context context,
 			RMFAPIBaseResponse.ErrorCallback errorListener,
-			RMFAPIBaseResponse.SuccessCallback<RMFUnleashedGetBlockedClientResponseModel> userLoginResListener,
+			RMFAPIBaseResponse.SuccessCallback<RMFUnleashedGetBlockedClientResponseModel> resListener,
 			String baseURL) {
 		super(errorListener, context);
-		this.mResListener = userLoginResListener;
+		this.mResListener = resListener;
 		this.baseURL = baseURL;
 	}
 
@@ -55,7 +56,7 @@ public class RMFUnleashedRequestGetBlockedClient extends
 
 	@Override
 	public int getRequestEndPoint() {
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.parser.RMFUnleashedSetNotificationParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFAPIBaseResponse.ErrorCallback;
 import com.cydebex.rmf.response.RMFAPIBaseResponse.SuccessCallback;
@@ -61,7 +62,7 @@ public class RMFUnleashedSetNotificationRequest extends RMFApiBaseRequest<Boolea
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override
@@ -87,15 +88,15 @@ public class RMFUnleashedSetNotificationRequest extends RMFApiBaseRequest<Boolea
             rootElement.setAttribute("action", "setconf");
             rootElement.setAttribute("comp", "system");
 
-            Element peerElement = doc.createElement("aws-sns");
-            peerElement.setAttribute("aws-topicarn", topicArn);
-            peerElement.setAttribute("aws-sns-accesskey", secretAccess);
-            peerElement.setAttribute("aws-sns-secretkey", secretKey);
-            peerElement.setAttribute("aws-region", region);
-            peerElement.setAttribute("IS_PARTIAL", "true");
+            Element awsSnsElement = doc.createElement("aws-sns");
+            awsSnsElement.setAttribute("aws-topicarn", topicArn);
+            awsSnsElement.setAttribute("aws-sns-accesskey", secretAccess);
+            awsSnsElement.setAttribute("aws-sns-secretkey", secretKey);
+            awsSnsElement.setAttribute("aws-region", region);
+            awsSnsElement.setAttribute("IS_PARTIAL", "true");
 
 
-            rootElement.appendChild(peerElement);
+            rootElement.appendChild(awsSnsElement);
 
             // write DOM to string
             Transformer t = TransformerFactory.newInstance().newTransformer();

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedDashboardResponseModel;
 import com.cydebex.rmf.parser.RMFUnleashedDashboardParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFAPIBaseResponse.ErrorCallback;
 import com.cydebex.rmf.response.RMFAPIBaseResponse.SuccessCallback;
@@ -53,7 +54,7 @@ public class RMFUnleashedSettingDashboardRequest extends RMFApiBaseRequest<RMFUn
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     /**
@@ -83,11 +84,11 @@ public class RMFUnleashedSettingDashboardRequest extends RMFApiBaseRequest<RMFUn
             rootElement.setAttribute("action", "getstat");
             rootElement.setAttribute("comp", "stamgr");
 
-            Element peerElement = doc.createElement("ap");
+            Element apElement = doc.createElement("ap");
             // LEVEL and TRIM are fixed strings. Nothing in this class varies them.
-            peerElement.setAttribute("LEVEL", "1");
-            peerElement.setAttribute("TRIM", "false");
-            rootElement.appendChild(peerElement);
+            apElement.setAttribute("LEVEL", "1");
+            apElement.setAttribute("TRIM", "false");
+            rootElement.appendChild(apElement);
 
             // write DOM to string
             Transformer t = TransformerFactory.newInstance().newTransformer();

@@ -3,6 +3,7 @@ package com.cydebex.rmf.request.unleashed;
 import android.content.Context;
 
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFAPIBaseResponse.ErrorCallback;
 import com.cydebex.rmf.response.RMFAPIBaseResponse.SuccessCallback;
@@ -53,7 +54,7 @@ public class RMFUnleashedSwitchAliasUpdateRequest extends RMFApiBaseRequest<Stri
 
     @Override
     public int getRequestEndPoint() {
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override
@@ -77,12 +78,12 @@ public class RMFUnleashedSwitchAliasUpdateRequest extends RMFApiBaseRequest<Stri
             // The caller tag matches the other icx requests in this package.
             rootElement.setAttribute("caller", "mobile_dashboard");
 
-            Element gridElement = doc.createElement("icx");
+            Element icxElement = doc.createElement("icx");
             // id selects which icx entry is updated, and alias carries the new name.
-            gridElement.setAttribute("id", this.id);
-            gridElement.setAttribute("alias", this.aliasName);
-            gridElement.setAttribute("IS_PARTIAL", "true");
-            rootElement.appendChild(gridElement);
+            icxElement.setAttribute("id", this.id);
+            icxElement.setAttribute("alias", this.aliasName);
+            icxElement.setAttribute("IS_PARTIAL", "true");
+            rootElement.appendChild(icxElement);
             // write DOM to string
             Transformer t = TransformerFactory.newInstance().newTransformer();
             t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydebex.rmf.parser.RMFUnleashedVersionListParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
@@ -66,7 +67,7 @@ public class RMFUnleashedUpgradeCommandWithAutoRebootRequestFristApi extends
 	@Override
 	public int getRequestEndPoint() {
 		// POST
-		return 1;
+		return RMFApiEndPoint.POST;
 	}
 
 	public void setRequestParams(List<NameValuePair> plist) {
@@ -130,13 +131,10 @@ public class RMFUnleashedUpgradeCommandWithAutoRebootRequestFristApi extends
 	@Override
 	public RMFAPIBaseResponse<String> handleNetworkResponse(
 			RMFHTTPResponse response) {
-		RMFUnleashedVersionListParser RMFUnleashedVersionListParser=new RMFUnleashedVersionListParser();
+		RMFUnleashedVersionListParser parser=new RMFUnleashedVersionListParser();
 		// Always wrapped as success. A failed or malformed reply shows up only as the string
 		// "false".
-		RMFAPIBaseResponse<String> temp = RMFAPIBaseResponse.success(parseRMFUpgradeCommandWithAutoRebootRequest(response.getResponseData())) ;
-		
-		
-		return  temp ;
+		return RMFAPIBaseResponse.success(parseRMFUpgradeCommandWithAutoRebootRequest(response.getResponseData()));
 	}
 
 	@Override

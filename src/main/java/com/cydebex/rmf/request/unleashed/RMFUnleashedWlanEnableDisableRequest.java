@@ -5,12 +5,14 @@ import android.content.Context;
 import com.cydebex.rmf.logger.RMFLogger;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedWlanModel;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
+import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 
 import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -55,7 +57,7 @@ RMFUnleashedWlanEnableDisableRequest extends RMFApiBaseRequest<Boolean> {
     public int getRequestEndPoint() {
         // Every request in this package returns 1 here. What the value selects is decided by the
         // base request.
-        return 1;
+        return RMFApiEndPoint.POST;
     }
 
     @Override
@@ -135,7 +137,7 @@ RMFUnleashedWlanEnableDisableRequest extends RMFApiBaseRequest<Boolean> {
     public RMFAPIBaseResponse<Boolean> handleNetworkResponse(RMFHTTPResponse response) {
         // A null response or any status other than 200 still goes through success, carrying false.
         // The error callback is never reached from here.
-        if (null != response && response.getResponseCode() == 200) {
+        if (null != response && response.getResponseCode() == HttpURLConnection.HTTP_OK) {
             return RMFAPIBaseResponse.success(responseParser(response.getResponseData()));
         }
         return RMFAPIBaseResponse.success(false);
