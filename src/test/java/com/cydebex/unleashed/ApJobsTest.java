@@ -1,5 +1,6 @@
 package com.cydebex.unleashed;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -100,6 +101,23 @@ public class ApJobsTest {
         TestHost.awaitAlert(message).getButton(button).performClick();
     }
 
+    /**
+     * Clicks the detail screen's icon until its alert with this message shows, then clicks the button: the 24-hour
+     * detail answer, which may come after the click, closes the screen's last alert as any data that arrives does.
+     */
+    private static void clickAndAnswer(View icon, String message, int button) throws InterruptedException {
+        AlertDialog[] shown = new AlertDialog[1];
+        TestHost.await(() -> {
+            shown[0] = TestHost.shownAlert(message);
+            if (shown[0] == null) {
+                icon.performClick();
+            }
+            return shown[0] != null;
+        });
+        assertTrue("no alert: " + message, shown[0] != null);
+        shown[0].getButton(button).performClick();
+    }
+
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -138,8 +156,8 @@ public class ApJobsTest {
         APDetailActivity detail = openApDetail("Kitchen");
         TestHost.await(() -> "127.0.0.2".equals(text(detail, R.id.ip)));
 
-        detail.findViewById(R.id.reboot_ap_icon).performClick();
-        answer(detail.getString(R.string.reboot_ap_msg), DialogInterface.BUTTON_POSITIVE);
+        clickAndAnswer(detail.findViewById(R.id.reboot_ap_icon), detail.getString(R.string.reboot_ap_msg),
+                DialogInterface.BUTTON_POSITIVE);
 
         assertTrue(TestHost.await(detail::isFinishing));
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(detail).getResultCode());
@@ -151,8 +169,8 @@ public class ApJobsTest {
         APDetailActivity detail = openApDetail("Lobby");
         TestHost.await(() -> "127.0.0.1".equals(text(detail, R.id.ip)));
 
-        detail.findViewById(R.id.reboot_ap_icon).performClick();
-        answer(detail.getString(R.string.this_is_master_ap), DialogInterface.BUTTON_POSITIVE);
+        clickAndAnswer(detail.findViewById(R.id.reboot_ap_icon), detail.getString(R.string.this_is_master_ap),
+                DialogInterface.BUTTON_POSITIVE);
         answer(detail.getString(R.string.this_will_disrupt_network), DialogInterface.BUTTON_POSITIVE);
 
         assertEquals(Login.class.getName(), TestHost.className(TestHost.awaitStarted(detail)));
@@ -164,8 +182,8 @@ public class ApJobsTest {
         APDetailActivity detail = openApDetail("Kitchen");
         TestHost.await(() -> "127.0.0.2".equals(text(detail, R.id.ip)));
 
-        detail.findViewById(R.id.delete_ap_icon).performClick();
-        answer(detail.getString(R.string.remove_ap_msg), DialogInterface.BUTTON_POSITIVE);
+        clickAndAnswer(detail.findViewById(R.id.delete_ap_icon), detail.getString(R.string.remove_ap_msg),
+                DialogInterface.BUTTON_POSITIVE);
 
         assertTrue(TestHost.await(detail::isFinishing));
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(detail).getResultCode());
@@ -274,10 +292,8 @@ public class ApJobsTest {
         assertTrue(TestHost.await(() -> detail.getString(R.string.offline).equals(text(detail, R.id.ap_state))));
         assertEquals(detail.getString(R.string.na), text(detail, R.id.ip));
 
-        detail.findViewById(R.id.edit_ap_icon).performClick();
-        answer("Garage is offline", DialogInterface.BUTTON_NEUTRAL);
-        detail.findViewById(R.id.reboot_ap_icon).performClick();
-        answer("Garage is offline", DialogInterface.BUTTON_NEUTRAL);
+        clickAndAnswer(detail.findViewById(R.id.edit_ap_icon), "Garage is offline", DialogInterface.BUTTON_NEUTRAL);
+        clickAndAnswer(detail.findViewById(R.id.reboot_ap_icon), "Garage is offline", DialogInterface.BUTTON_NEUTRAL);
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertFalse(sent("cmd=\"reset\""));
     }

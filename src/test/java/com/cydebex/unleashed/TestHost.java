@@ -424,16 +424,20 @@ final class TestHost {
     /** Waits for a shown alert with this message, among all shown dialogs. */
     static AlertDialog awaitAlert(String message) throws InterruptedException {
         AlertDialog[] found = new AlertDialog[1];
-        TestHost.await(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog instanceof AlertDialog && dialog.isShowing()
-                        && message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
-                    found[0] = (AlertDialog) dialog;
-                }
-            }
-            return found[0] != null;
-        });
+        TestHost.await(() -> (found[0] = shownAlert(message)) != null);
         assertTrue("no alert: " + message, found[0] != null);
         return found[0];
+    }
+
+    /** The last shown alert with this message, among all shown dialogs, or null. */
+    static AlertDialog shownAlert(String message) {
+        AlertDialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()
+                    && message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
+                found = (AlertDialog) dialog;
+            }
+        }
+        return found;
     }
 }
