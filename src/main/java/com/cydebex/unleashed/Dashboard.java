@@ -254,8 +254,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener, Goo
 
                     final CloneFromRuckusMobileAppClient client = factory.build(CloneFromRuckusMobileAppClient.class);
                     // Sends the app version name, ISPROD as is, the platform, the OS release
-                    // string (e.g. "8.0") and the app name. osRelease holds the OS release, not
-                    // the app's version code.
+                    // string (e.g. "8.0") and the app name.
                     Unlappstatusv1 appStatus = client.appstatusUnleashedv2Get(versionName, ISPROD, PLATFORM, osRelease, APP_NAME);
 
                     if (appStatus != null) {
