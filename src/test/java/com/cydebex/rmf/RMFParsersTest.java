@@ -40,7 +40,9 @@ import com.cydebex.rmf.request.RMFKumoAPListRequest;
 import com.cydebex.rmf.request.RMFKumoApDetailRequest;
 import com.cydebex.rmf.request.RMFKumoWlanDetailRequest;
 import com.cydebex.rmf.request.RMFKumoWlanServiceListRequest;
+import com.cydebex.rmf.request.rpc.RMFKumoCheckNetworkProfileExist;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedUsageParser;
+import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.sandbox.RMFKumoSandboxController;
 import com.cydebex.rmf.utils.RMFConstants;
 import com.cydebex.rmf.utils.RMFUtils;
@@ -229,5 +231,22 @@ public class RMFParsersTest {
             Thread.sleep(10);
         }
         return ref.get();
+    }
+
+    @Test
+    public void cloudRpcErrorRepliesAreErrors() {
+        String failed = "{\"jsonrpc\":\"2.0\",\"error\":{\"code\":-32000,\"type\":\"rpc.method.failed\","
+                + "\"message\":\"Method failed\"},\"id\":1}";
+
+        RMFKumoCheckNetworkProfileExist profiles = new RMFKumoCheckNetworkProfileExist(error -> { }, context, count -> { }, "t1");
+        assertEquals(Integer.valueOf(2), profiles.handleNetworkResponse(rpcReply(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"total_number_of_results\":2,\"results\":[]},\"id\":1}")).result);
+        assertFalse(profiles.handleNetworkResponse(rpcReply(failed)).isSuccess());
+    }
+
+    private static RMFHTTPResponse rpcReply(String body) {
+        RMFHTTPResponse response = new RMFHTTPResponse();
+        response.setResponseData(body);
+        return response;
     }
 }

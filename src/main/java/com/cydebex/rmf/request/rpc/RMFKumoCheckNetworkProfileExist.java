@@ -3,6 +3,7 @@ package com.cydebex.rmf.request.rpc;
 import android.content.Context;
 
 import com.cydebex.rmf.controllers.RMFKUMOHelper;
+import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
 import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
@@ -41,8 +42,8 @@ public class
     }
 
     /**
-     * This always reports success. Invalid JSON, a missing "result", or a missing
-     * "total_number_of_results" all give a count of 0, the same as a tenant with no references.
+     * Invalid JSON, a missing "result", or a missing "total_number_of_results" is reported as an
+     * error, not as a count of 0.
      */
     @Override
     public RMFAPIBaseResponse<Integer> handleNetworkResponse(
@@ -57,6 +58,7 @@ public class
             total_wlanCount = result_obj.getInt("total_number_of_results");
 
         } catch (Exception e) {
+            return RMFAPIBaseResponse.<Integer>error(new RMFError(e));
         }
 
         return RMFAPIBaseResponse.<Integer>success(total_wlanCount);
@@ -107,7 +109,7 @@ public class
 
     /**
      * Only the total is read back, so the selection can stay empty. include_total must stay true,
-     * or total_number_of_results is absent and the count falls to 0.
+     * or total_number_of_results is absent and the reply is reported as an error.
      */
     private String getPostBody() {
         // With tenant "t1":
