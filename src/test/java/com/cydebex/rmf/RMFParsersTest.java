@@ -41,6 +41,7 @@ import com.cydebex.rmf.request.RMFKumoApDetailRequest;
 import com.cydebex.rmf.request.RMFKumoWlanDetailRequest;
 import com.cydebex.rmf.request.RMFKumoWlanServiceListRequest;
 import com.cydebex.rmf.request.rpc.RMFKumoCheckNetworkProfileExist;
+import com.cydebex.rmf.request.rpc.RMFKumoCheckWlanVenues;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedUsageParser;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.sandbox.RMFKumoSandboxController;
@@ -242,6 +243,11 @@ public class RMFParsersTest {
         assertEquals(Integer.valueOf(2), profiles.handleNetworkResponse(rpcReply(
                 "{\"jsonrpc\":\"2.0\",\"result\":{\"total_number_of_results\":2,\"results\":[]},\"id\":1}")).result);
         assertFalse(profiles.handleNetworkResponse(rpcReply(failed)).isSuccess());
+
+        RMFKumoCheckWlanVenues venues = new RMFKumoCheckWlanVenues(error -> { }, context, count -> { }, "t1", "w1");
+        assertEquals(Integer.valueOf(1), venues.handleNetworkResponse(rpcReply(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"total_number_of_results\":1,\"results\":[[\"v1\"]]},\"id\":1}")).result);
+        assertFalse(venues.handleNetworkResponse(rpcReply(failed)).isSuccess());
     }
 
     private static RMFHTTPResponse rpcReply(String body) {

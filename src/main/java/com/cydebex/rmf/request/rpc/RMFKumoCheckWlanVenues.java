@@ -3,6 +3,7 @@ package com.cydebex.rmf.request.rpc;
 import android.content.Context;
 
 import com.cydebex.rmf.controllers.RMFKUMOHelper;
+import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
 import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
@@ -46,8 +47,8 @@ public class RMFKumoCheckWlanVenues extends RMFApiBaseRequest<Integer> {
     }
 
     /**
-     * This always reports success. Any parse failure or missing total gives 0, which reads as "no
-     * venue uses this WLAN".
+     * A parse failure or a missing total is reported as an error, not as 0, which would read as
+     * "no venue uses this WLAN".
      */
     @Override
     public RMFAPIBaseResponse<Integer> handleNetworkResponse(
@@ -62,6 +63,7 @@ public class RMFKumoCheckWlanVenues extends RMFApiBaseRequest<Integer> {
             total_wlanCount = result_obj.getInt("total_number_of_results");
 
         } catch (Exception e) {
+            return RMFAPIBaseResponse.<Integer>error(new RMFError(e));
         }
 
         return RMFAPIBaseResponse.<Integer>success(total_wlanCount);
