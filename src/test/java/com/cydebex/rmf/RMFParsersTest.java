@@ -42,6 +42,7 @@ import com.cydebex.rmf.request.RMFKumoWlanDetailRequest;
 import com.cydebex.rmf.request.RMFKumoWlanServiceListRequest;
 import com.cydebex.rmf.request.rpc.RMFKumoCheckNetworkProfileExist;
 import com.cydebex.rmf.request.rpc.RMFKumoCheckWlanVenues;
+import com.cydebex.rmf.request.rpc.RMFKumoEndPointStatusRpc;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedUsageParser;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.sandbox.RMFKumoSandboxController;
@@ -248,6 +249,11 @@ public class RMFParsersTest {
         assertEquals(Integer.valueOf(1), venues.handleNetworkResponse(rpcReply(
                 "{\"jsonrpc\":\"2.0\",\"result\":{\"total_number_of_results\":1,\"results\":[[\"v1\"]]},\"id\":1}")).result);
         assertFalse(venues.handleNetworkResponse(rpcReply(failed)).isSuccess());
+
+        RMFKumoEndPointStatusRpc endPoint = new RMFKumoEndPointStatusRpc("t1", "token1", error -> { }, activated -> { }, context);
+        assertEquals(Boolean.FALSE, endPoint.handleNetworkResponse(rpcReply(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"results\":[[\"false\"]]},\"id\":1}")).result);
+        assertFalse(endPoint.handleNetworkResponse(rpcReply(failed)).isSuccess());
     }
 
     private static RMFHTTPResponse rpcReply(String body) {

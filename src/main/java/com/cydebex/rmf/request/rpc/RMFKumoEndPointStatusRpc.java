@@ -3,6 +3,7 @@ package com.cydebex.rmf.request.rpc;
 import android.content.Context;
 
 import com.cydebex.rmf.controllers.RMFKUMOHelper;
+import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
 import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
@@ -55,8 +56,8 @@ public class RMFKumoEndPointStatusRpc extends RMFApiBaseRequest<Boolean> {
 
     @Override
     public RMFAPIBaseResponse<Boolean> handleNetworkResponse(RMFHTTPResponse response) {
-        // The default is true, so a response with no result rows, or one that fails to parse,
-        // still reports the endpoint as enabled.
+        // The default is true, so a response with no result rows still reports the endpoint as
+        // enabled. One that fails to parse, or has no result, is reported as an error.
         Boolean isEnabled = true;
         try{
             JSONObject jobj = new JSONObject(response.getResponseData());
@@ -84,6 +85,7 @@ public class RMFKumoEndPointStatusRpc extends RMFApiBaseRequest<Boolean> {
             }
         }catch(JSONException e){
             e.printStackTrace();
+            return RMFAPIBaseResponse.error(new RMFError(e));
         }
         return RMFAPIBaseResponse.success(isEnabled);
     }
