@@ -40,6 +40,7 @@ import com.cydebex.rmf.request.RMFKumoAPListRequest;
 import com.cydebex.rmf.request.RMFKumoApDetailRequest;
 import com.cydebex.rmf.request.RMFKumoWlanDetailRequest;
 import com.cydebex.rmf.request.RMFKumoWlanServiceListRequest;
+import com.cydebex.rmf.request.rpc.RMFEditWlanCheckDetail;
 import com.cydebex.rmf.request.rpc.RMFKumoCheckNetworkProfileExist;
 import com.cydebex.rmf.request.rpc.RMFKumoCheckWlanVenues;
 import com.cydebex.rmf.request.rpc.RMFKumoEndPointStatusRpc;
@@ -254,6 +255,11 @@ public class RMFParsersTest {
         assertEquals(Boolean.FALSE, endPoint.handleNetworkResponse(rpcReply(
                 "{\"jsonrpc\":\"2.0\",\"result\":{\"results\":[[\"false\"]]},\"id\":1}")).result);
         assertFalse(endPoint.handleNetworkResponse(rpcReply(failed)).isSuccess());
+
+        RMFEditWlanCheckDetail portal = new RMFEditWlanCheckDetail("t1", "w1", error -> { }, context, model -> { });
+        assertEquals("sponsored", portal.handleNetworkResponse(rpcReply("{\"jsonrpc\":\"2.0\",\"result\":{\"values\":["
+                + "{\"value\":true},{\"value\":false},{\"value\":\"sponsored\"}]},\"id\":1}")).result.getType());
+        assertFalse(portal.handleNetworkResponse(rpcReply(failed)).isSuccess());
     }
 
     private static RMFHTTPResponse rpcReply(String body) {

@@ -3,6 +3,7 @@ package com.cydebex.rmf.request.rpc;
 import android.content.Context;
 
 import com.cydebex.rmf.controllers.RMFKUMOHelper;
+import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.model.RMFEditWlanCheckModel;
 import com.cydebex.rmf.parser.RMFClientDetailParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
@@ -54,8 +55,7 @@ public class RMFEditWlanCheckDetail extends RMFApiBaseRequest<RMFEditWlanCheckMo
             new RMFClientDetailParser();
             if (jsonObj != null) {
                 // getJSONObject and getJSONArray throw on a missing key rather than return null. A
-                // missing result or values therefore jumps to the catch, and the model keeps its
-                // defaults.
+                // missing result or values therefore jumps to the catch, which reports an error.
                 JSONObject jsonObject = jsonObj.getJSONObject("result");
                 if (jsonObject != null) {
                     JSONArray jsonArray = jsonObject.getJSONArray("values");
@@ -90,10 +90,8 @@ public class RMFEditWlanCheckDetail extends RMFApiBaseRequest<RMFEditWlanCheckMo
             }
 
         } catch (JSONException e) {
-
+            return RMFAPIBaseResponse.error(new RMFError(e));
         }
-        // Success is returned even after a JSON error, carrying whatever fields were set before
-        // it.
         return RMFAPIBaseResponse.success(edit);
     }
 
