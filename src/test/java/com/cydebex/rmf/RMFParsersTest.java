@@ -41,6 +41,7 @@ import com.cydebex.rmf.request.RMFKumoApDetailRequest;
 import com.cydebex.rmf.request.RMFKumoWlanDetailRequest;
 import com.cydebex.rmf.request.RMFKumoWlanServiceListRequest;
 import com.cydebex.rmf.request.rpc.RMFEditWlanCheckDetail;
+import com.cydebex.rmf.request.rpc.RMFExistAPIRequest;
 import com.cydebex.rmf.request.rpc.RMFKumoCheckNetworkProfileExist;
 import com.cydebex.rmf.request.rpc.RMFKumoCheckWlanVenues;
 import com.cydebex.rmf.request.rpc.RMFKumoEndPointStatusRpc;
@@ -260,6 +261,11 @@ public class RMFParsersTest {
         assertEquals("sponsored", portal.handleNetworkResponse(rpcReply("{\"jsonrpc\":\"2.0\",\"result\":{\"values\":["
                 + "{\"value\":true},{\"value\":false},{\"value\":\"sponsored\"}]},\"id\":1}")).result.getType());
         assertFalse(portal.handleNetworkResponse(rpcReply(failed)).isSuccess());
+
+        RMFExistAPIRequest exists = new RMFExistAPIRequest("/tenants/tenant{t1}/venues/venue{v1}", context, error -> { }, found -> { });
+        assertEquals(Boolean.FALSE, exists.handleNetworkResponse(rpcReply(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"exists\":false},\"id\":1}")).result);
+        assertFalse(exists.handleNetworkResponse(rpcReply(failed)).isSuccess());
     }
 
     private static RMFHTTPResponse rpcReply(String body) {

@@ -2,6 +2,7 @@ package com.cydebex.rmf.request.rpc;
 
 import android.content.Context;
 
+import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
 import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
@@ -82,13 +83,13 @@ public class RMFExistAPIRequest extends RMFApiBaseRequest<Boolean> {
         String responseString = response.getResponseData();
 
         boolean responseBool = false;
-        // A parse error or missing field leaves false, which also keeps the venue callback from
-        // firing.
+        // A parse error or missing field is reported as an error, and the venue callback does
+        // not fire.
         try {
             JSONObject json = new JSONObject(responseString);
             responseBool = json.getJSONObject("result").getBoolean("exists");
         } catch (Exception e) {
-            
+            return RMFAPIBaseResponse.error(new RMFError(e));
         }
         // Fires only for true, during response handling and apart from mResListener. It passes
         // venueName as set, which is null if it was never set.
