@@ -45,6 +45,7 @@ import com.cydebex.rmf.request.rpc.RMFExistAPIRequest;
 import com.cydebex.rmf.request.rpc.RMFKumoCheckNetworkProfileExist;
 import com.cydebex.rmf.request.rpc.RMFKumoCheckWlanVenues;
 import com.cydebex.rmf.request.rpc.RMFKumoEndPointStatusRpc;
+import com.cydebex.rmf.request.rpc.RMFKumoGetUserRoleForTenantRpc;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedUsageParser;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.sandbox.RMFKumoSandboxController;
@@ -266,6 +267,11 @@ public class RMFParsersTest {
         assertEquals(Boolean.FALSE, exists.handleNetworkResponse(rpcReply(
                 "{\"jsonrpc\":\"2.0\",\"result\":{\"exists\":false},\"id\":1}")).result);
         assertFalse(exists.handleNetworkResponse(rpcReply(failed)).isSuccess());
+
+        RMFKumoGetUserRoleForTenantRpc role = new RMFKumoGetUserRoleForTenantRpc("t1", "a1", error -> { }, context, roles -> { });
+        assertEquals("admin", role.handleNetworkResponse(rpcReply(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"value\":[\"admin\"]},\"id\":1}")).result);
+        assertFalse(role.handleNetworkResponse(rpcReply(failed)).isSuccess());
     }
 
     private static RMFHTTPResponse rpcReply(String body) {

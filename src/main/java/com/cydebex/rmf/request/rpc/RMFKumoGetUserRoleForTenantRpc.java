@@ -2,6 +2,7 @@ package com.cydebex.rmf.request.rpc;
 
 import android.content.Context;
 
+import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
 import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
@@ -104,9 +105,9 @@ public class RMFKumoGetUserRoleForTenantRpc extends RMFApiBaseRequest<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            // A parse failure or a missing "result" or "value" key is an error, not a null role.
+            return RMFAPIBaseResponse.error(new RMFError(e));
         }
-        // A parse failure or a missing "result" or "value" key also arrives here with role null,
-        // and it is still reported as success.
         return RMFAPIBaseResponse.success(role);
     }
 
