@@ -46,6 +46,7 @@ import com.cydebex.rmf.request.rpc.RMFKumoCheckNetworkProfileExist;
 import com.cydebex.rmf.request.rpc.RMFKumoCheckWlanVenues;
 import com.cydebex.rmf.request.rpc.RMFKumoEndPointStatusRpc;
 import com.cydebex.rmf.request.rpc.RMFKumoGetUserRoleForTenantRpc;
+import com.cydebex.rmf.request.rpc.RMFKumoGetWlanAtTenantRpc;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedUsageParser;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.sandbox.RMFKumoSandboxController;
@@ -55,6 +56,7 @@ import com.cydebex.rmf.utils.RMFUtils;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Function;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -183,6 +185,25 @@ public class RMFParsersTest {
         assertEquals(10, wlan.getVlanId());
         // A get_value reply has no results array, so the security parser gets null.
         assertNull(new RMFWlanSecurityParser().parseRPC(null));
+    }
+
+    @Test
+    public void cloudRpcErrorRepliesAreFailures() {
+        Function<String, RMFHTTPResponse> reply = body -> {
+            RMFHTTPResponse response = new RMFHTTPResponse();
+            response.setResponseData(body);
+            return response;
+        };
+        String error = "{\"jsonrpc\":\"2.0\",\"error\":{\"type\":\"rpc.method.failed\",\"message\":\"Method failed\"},\"id\":1}";
+
+        RMFKumoGetWlanAtTenantRpc profiles = new RMFKumoGetWlanAtTenantRpc("t1", null, context, null);
+        assertEquals("Office", profiles.handleNetworkResponse(reply.apply(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"results\":[[\"p1\",\"Office\",\"w1\",\"g1\",\"s1\"]]},\"id\":1}"))
+                .result.get(0).getDisplayName());
+        assertFalse(profiles.handleNetworkResponse(reply.apply(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"results\":[[\"p1\",\"Office\",\"w1\",\"g1\",\"s1\"],[\"p2\",\"Lab\"]]},\"id\":1}"))
+                .isSuccess());
+        assertFalse(profiles.handleNetworkResponse(reply.apply(error)).isSuccess());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.cydebex.rmf.request.rpc;
 import android.content.Context;
 
 import com.cydebex.rmf.controllers.RMFKUMOHelper;
+import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.model.RMFNetworkProfile;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
 import com.cydebex.rmf.request.RMFApiEndPoint;
@@ -113,6 +114,10 @@ public class RMFKumoGetWlanAtTenantRpc extends RMFApiBaseRequest<List<RMFNetwork
         List<RMFNetworkProfile> wlans = new ArrayList<RMFNetworkProfile>();
         try {
             org.json.JSONArray resultsArray = RMFKUMOHelper.getResultBody(response.getResponseData());
+            // An error reply, or a body that is not JSON, has no results array.
+            if (resultsArray == null) {
+                return RMFAPIBaseResponse.error(new RMFError());
+            }
             for (int i = 0; i < resultsArray.length(); i++) {
                 // Each row is an array in selection order: 0 name, 1 display-name, 2
                 // access-service-ref, 3 guest portal ref, 4 schedule ref. Any change to
@@ -127,10 +132,9 @@ public class RMFKumoGetWlanAtTenantRpc extends RMFApiBaseRequest<List<RMFNetwork
                 wlans.add(networkProfile);
             }
         } catch (JSONException e) {
-
+            // A row that is not an array of five columns fails the whole list.
+            return RMFAPIBaseResponse.error(new RMFError());
         }
-        // A JSONException ends the loop early. Rows parsed before it are still returned as
-        // success, and a body that cannot be parsed at all yields an empty list.
         return RMFAPIBaseResponse.success(wlans);
     }
 
