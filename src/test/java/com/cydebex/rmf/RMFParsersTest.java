@@ -47,6 +47,7 @@ import com.cydebex.rmf.request.rpc.RMFKumoCheckWlanVenues;
 import com.cydebex.rmf.request.rpc.RMFKumoEndPointStatusRpc;
 import com.cydebex.rmf.request.rpc.RMFKumoGetUserRoleForTenantRpc;
 import com.cydebex.rmf.request.rpc.RMFKumoGetWlanAtTenantRpc;
+import com.cydebex.rmf.request.rpc.RMFSelfSignedRequestRPC;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedUsageParser;
 import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.sandbox.RMFKumoSandboxController;
@@ -204,6 +205,12 @@ public class RMFParsersTest {
                 "{\"jsonrpc\":\"2.0\",\"result\":{\"results\":[[\"p1\",\"Office\",\"w1\",\"g1\",\"s1\"],[\"p2\",\"Lab\"]]},\"id\":1}"))
                 .isSuccess());
         assertFalse(profiles.handleNetworkResponse(reply.apply(error)).isSuccess());
+
+        RMFSelfSignedRequestRPC smsLogin = new RMFSelfSignedRequestRPC(null, context, "t1", "guest", null, null);
+        smsLogin.setAttribute(RMFSelfSignedRequestRPC.selfSignedAttributes.GETSMSLOGINCREDENTIALS);
+        assertEquals(Arrays.asList("true", "30"), smsLogin.handleNetworkResponse(reply.apply(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"values\":[{\"value\":\"true\"},{\"value\":\"30\"}]},\"id\":1}")).result);
+        assertFalse(smsLogin.handleNetworkResponse(reply.apply(error)).isSuccess());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.cydebex.rmf.request.rpc;
 
 import android.content.Context;
 
+import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.model.RMFSelfSignModel;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
 import com.cydebex.rmf.request.RMFApiEndPoint;
@@ -73,8 +74,9 @@ public class RMFSelfSignedRequestRPC extends RMFApiBaseRequest<ArrayList<String>
 
 		RMFAPIBaseResponse<ArrayList<String>> apiResponse;
 		ArrayList<String> resultarr = new ArrayList<String>();
-		// Only the two GET attributes parse the response. All other attributes and any parse
-		// failure return success with the list as filled so far, which may be empty.
+		// Only the two GET attributes parse the response. A failed parse of the SMS login read is
+		// an error. All other attributes, and a failed parse of the identity provider read,
+		// return success with the list as filled so far, which may be empty.
 		if (attribute == selfSignedAttributes.GETSMSLOGINCREDENTIALS) {
 
 			JSONObject resultObject;
@@ -95,7 +97,7 @@ public class RMFSelfSignedRequestRPC extends RMFApiBaseRequest<ArrayList<String>
 
 			} catch (JSONException e) {// parsing failed
 
-				apiResponse = RMFAPIBaseResponse.success(resultarr);
+				apiResponse = RMFAPIBaseResponse.error(new RMFError());
 			}
 
 		} else if (attribute == selfSignedAttributes.GETIDENTITYPROVIDERREF) {
