@@ -42,6 +42,7 @@ import com.cydebex.rmf.request.RMFKumoWlanDetailRequest;
 import com.cydebex.rmf.request.RMFKumoWlanServiceListRequest;
 import com.cydebex.rmf.request.rpc.RMFEditWlanCheckDetail;
 import com.cydebex.rmf.request.rpc.RMFExistAPIRequest;
+import com.cydebex.rmf.request.rpc.RMFKUMOSocialSignInRequestRPC;
 import com.cydebex.rmf.request.rpc.RMFKumoCheckNetworkProfileExist;
 import com.cydebex.rmf.request.rpc.RMFKumoCheckWlanVenues;
 import com.cydebex.rmf.request.rpc.RMFKumoEndPointStatusRpc;
@@ -211,6 +212,16 @@ public class RMFParsersTest {
         assertEquals(Arrays.asList("true", "30"), smsLogin.handleNetworkResponse(reply.apply(
                 "{\"jsonrpc\":\"2.0\",\"result\":{\"values\":[{\"value\":\"true\"},{\"value\":\"30\"}]},\"id\":1}")).result);
         assertFalse(smsLogin.handleNetworkResponse(reply.apply(error)).isSuccess());
+    }
+
+    @Test
+    public void socialSignInRequestSendsTheChosenAttribute() throws Exception {
+        RMFKUMOSocialSignInRequestRPC request = new RMFKUMOSocialSignInRequestRPC(null, context, "t1", "guest", null, null);
+        request.setAttribute(RMFKUMOSocialSignInRequestRPC.socialSignedAttributes.CREATEFBSIGNIN);
+        JSONObject body = new JSONObject(request.getRequestBody());
+        assertEquals("create", body.getString("method"));
+        assertEquals("/tenants/tenant{t1}/services/auxiliary-access-services/guest-access-portal-service{guest}"
+                + "/external-identity-provider{facebook}", body.getJSONObject("params").getString("path"));
     }
 
     @Test

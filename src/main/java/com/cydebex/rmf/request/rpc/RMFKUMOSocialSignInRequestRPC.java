@@ -49,6 +49,10 @@ public class RMFKUMOSocialSignInRequestRPC extends RMFApiBaseRequest<ArrayList<S
 		isRecursive=true;
 	}
 
+	public void setAttribute(socialSignedAttributes attribute) {
+		this.attribute = attribute;
+	}
+
 	/**
 	 * Enum having various types of Social Signed attributes
 	 */
