@@ -1,6 +1,7 @@
 package com.cydebex.rmf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.model.RMFConfigModel;
 import com.cydebex.rmf.model.RMFUnleashedLoginResponse;
 import com.cydebex.rmf.model.RMFUnleashedState;
+import com.cydebex.rmf.model.unleashed.RMFUnleashedSecurityPasswordResetModel;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedSystemInfoResponse;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedUsageModel;
 import com.cydebex.rmf.network.RMFConnectionManager;
@@ -26,10 +28,12 @@ import com.cydebex.rmf.plugins.RMFWlanPlugin;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedGetCurrentState;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedLogin;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedMakeMaster;
+import com.cydebex.rmf.request.unleashed.RMFUnleashedPasswordRecoverRequest;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedSystemInfoRequest;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedUsageOverviewRequest;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedWlanDeleteRequest;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
+import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.session.SessionSubject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -260,6 +264,34 @@ public class RMFUnleashedPipelineTest {
         assertEquals(2, await(usage).size());
         assertEquals(0f, usage.get().get(0).getPercent(), 0f);
         assertEquals(0f, usage.get().get(1).getPercent(), 0f);
+    }
+
+    /** A reply as the connection hands it to the request: status 200, marked successful. */
+    private static RMFHTTPResponse reply(String body) {
+        RMFHTTPResponse response = new RMFHTTPResponse();
+        response.setResponseCode(200);
+        response.setErrorMessage("Successful");
+        response.setResponseData(body);
+        return response;
+    }
+
+    @Test
+    public void recoveryQuestionSetconfReplyIsRead() {
+        RMFUnleashedPasswordRecoverRequest request = new RMFUnleashedPasswordRecoverRequest(
+                context, error -> { }, model -> { }, base);
+        request.setAttribute(RMFUnleashedPasswordRecoverRequest.RecoverAttributes.SET_QUESTION_ANSWER_EMAIL);
+        RMFAPIBaseResponse<RMFUnleashedSecurityPasswordResetModel> saved = request.handleNetworkResponse(
+                reply("<ajax-response><response type=\"object\" id=\"system\"/></ajax-response>"));
+        assertTrue(saved.isSuccess());
+        assertFalse(saved.result.isAnyFailure());
+
+        RMFAPIBaseResponse<RMFUnleashedSecurityPasswordResetModel> refused = request.handleNetworkResponse(
+                reply("<ajax-response><response type=\"object\" id=\"system\"><xmsg msg=\"E_NotLoggedIn\""
+                        + " lmsg=\"Please log in first.\"/></response></ajax-response>"));
+        assertTrue(refused.result.isAnyFailure());
+        assertEquals("E_NotLoggedIn", refused.result.getMsg());
+
+        assertFalse(request.handleNetworkResponse(null).isSuccess());
     }
 
     @Test

@@ -58,7 +58,7 @@ public class RMFUnleashedPasswordRecoverRequest extends
 
 	/**
 	 * Each value selects the XML body, the endpoint and the parser method.
-	 * SET_QUESTION_ANSWER_EMAIL has no parser branch, so it always yields an empty model.
+	 * SET_QUESTION_ANSWER_EMAIL is a setconf like RESET_PASSWORD, and its reply is read the same way.
 	 */
 	public enum RecoverAttributes
 	{
@@ -308,8 +308,7 @@ public class RMFUnleashedPasswordRecoverRequest extends
 	@Override
 	public RMFAPIBaseResponse<RMFUnleashedSecurityPasswordResetModel> handleNetworkResponse(
 			RMFHTTPResponse response) {
-		// This method never returns null. A null response, or a step without its own branch, falls
-		// through to a success carrying an empty model.
+		// This method never returns null. A null response falls through to an error.
 		if(this.recoverAttributes.equals(RecoverAttributes.GET_SECURITY_QUESTION))
 		{
 			if(response!=null)
@@ -360,7 +359,8 @@ public class RMFUnleashedPasswordRecoverRequest extends
 				return RMFAPIBaseResponse.success(myData);
 			}					
 		}
-		else if(this.recoverAttributes.equals(RecoverAttributes.RESET_PASSWORD))
+		else if(this.recoverAttributes.equals(RecoverAttributes.RESET_PASSWORD) ||
+				this.recoverAttributes.equals(RecoverAttributes.SET_QUESTION_ANSWER_EMAIL))
 		{
 			if(response!=null)
 			{
@@ -380,9 +380,7 @@ public class RMFUnleashedPasswordRecoverRequest extends
 				return RMFAPIBaseResponse.success(myData);
 			}					
 		}
-		// A fresh model is built here, so callers cannot tell a missing reply from an empty one.
-		RMFUnleashedSecurityPasswordResetModel myData = new RMFUnleashedSecurityPasswordResetModel();
-		return RMFAPIBaseResponse.success(myData);
+		return RMFAPIBaseResponse.error(new RMFError());
 
 	}
 
