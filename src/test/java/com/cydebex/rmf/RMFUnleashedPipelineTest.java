@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import com.cydebex.rmf.configuration.RMFConfiguration;
 import com.cydebex.rmf.error.RMFError;
+import com.cydebex.rmf.model.RMFClient;
 import com.cydebex.rmf.model.RMFConfigModel;
 import com.cydebex.rmf.model.RMFUnleashedLoginResponse;
 import com.cydebex.rmf.model.RMFUnleashedState;
@@ -23,6 +24,8 @@ import com.cydebex.rmf.model.unleashed.RMFUnleashedSystemInfoResponse;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedUsageModel;
 import com.cydebex.rmf.network.RMFConnectionManager;
 import com.cydebex.rmf.network.RMFRequestManager;
+import com.cydebex.rmf.parser.RMFClientListSortParser;
+import com.cydebex.rmf.parser.RMFParserCallback;
 import com.cydebex.rmf.plugins.RMFAuthenticationPlugin;
 import com.cydebex.rmf.plugins.RMFWlanPlugin;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedGetCurrentState;
@@ -55,6 +58,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -292,6 +296,25 @@ public class RMFUnleashedPipelineTest {
         assertEquals("E_NotLoggedIn", refused.result.getMsg());
 
         assertFalse(request.handleNetworkResponse(null).isSuccess());
+    }
+
+    @Test
+    public void repliesThatCannotBeReadAreFailures() throws Exception {
+        // A query reply without its result section.
+        AtomicReference<Object> sorted = new AtomicReference<>();
+        new RMFClientListSortParser().parse(new JSONObject("{\"query-result\":{}}"),
+                new RMFParserCallback<List<RMFClient>>() {
+                    @Override
+                    public void onSuccess(List<RMFClient> clients) {
+                        sorted.set(clients);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable) {
+                        sorted.set(throwable);
+                    }
+                });
+        assertTrue(String.valueOf(sorted.get()), sorted.get() instanceof Throwable);
     }
 
     @Test

@@ -44,7 +44,7 @@ public class RMFClientListSortParser implements RMFJSONParser<List<RMFClient>>, 
 		if(jsonObj!=null){
 			try {
 				// getJSONObject and getJSONArray throw when "query-result" or "result" is absent,
-				// so the callback is skipped.
+				// so the callback gets the failure.
 				JSONObject jsonObjectQuery = jsonObj.getJSONObject("query-result");				
 				if (jsonObjectQuery!=null) {
 					
@@ -96,6 +96,8 @@ public class RMFClientListSortParser implements RMFJSONParser<List<RMFClient>>, 
 				
 			}catch (JSONException e) {
 				e.printStackTrace();
+				if(callback != null)
+					callback.onFailure(e);
 			}
 		}
 		return rmfClientList;
