@@ -29,6 +29,7 @@ import com.cydebex.rmf.parser.RMFParserCallback;
 import com.cydebex.rmf.plugins.RMFAuthenticationPlugin;
 import com.cydebex.rmf.plugins.RMFWlanPlugin;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedGetCurrentState;
+import com.cydebex.rmf.request.unleashed.RMFUnleashedGetCustomerDataRequest;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedLogin;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedMakeMaster;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedPasswordRecoverRequest;
@@ -315,6 +316,13 @@ public class RMFUnleashedPipelineTest {
                     }
                 });
         assertTrue(String.valueOf(sorted.get()), sorted.get() instanceof Throwable);
+
+        // Customer data answered with an error page.
+        RMFUnleashedGetCustomerDataRequest customer = new RMFUnleashedGetCustomerDataRequest(
+                context, error -> { }, data -> { }, "token", base + "/customer");
+        assertFalse(customer.handleNetworkResponse(reply("<html><body>Service unavailable</body></html>")).isSuccess());
+        assertEquals("Home", customer.handleNetworkResponse(
+                reply("{\"id\":\"7\",\"apkey\":\"k\",\"ssid\":\"Home\"}")).result.getSsid());
     }
 
     @Test

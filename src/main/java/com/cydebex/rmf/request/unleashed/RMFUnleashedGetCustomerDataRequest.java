@@ -2,6 +2,7 @@ package com.cydebex.rmf.request.unleashed;
 
 import android.content.Context;
 
+import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.model.unleashed.LennarData;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
 import com.cydebex.rmf.request.RMFApiEndPoint;
@@ -58,8 +59,9 @@ public class RMFUnleashedGetCustomerDataRequest extends RMFApiBaseRequest<Lennar
 
     @Override
     public RMFAPIBaseResponse<LennarData> handleNetworkResponse(RMFHTTPResponse response) {
-        // No status code is checked, so the parsed object is always wrapped as success.
-        return RMFAPIBaseResponse.success(parse(response.getResponseData()));
+        // No status code is checked. A body that parse cannot read is an error.
+        LennarData lennarData = parse(response.getResponseData());
+        return lennarData != null ? RMFAPIBaseResponse.success(lennarData) : RMFAPIBaseResponse.error(new RMFError());
     }
 
     @Override
@@ -77,8 +79,8 @@ public class RMFUnleashedGetCustomerDataRequest extends RMFApiBaseRequest<Lennar
 
 
     /**
-     * Malformed JSON is only logged, and the object comes back with no fields set. Keys missing
-     * from valid JSON come back as empty strings from optString.
+     * Malformed JSON is logged and gives null. Keys missing from valid JSON come back as empty
+     * strings from optString.
      */
     public LennarData parse(String data) {
         LennarData lennarData = new LennarData();
@@ -92,6 +94,7 @@ public class RMFUnleashedGetCustomerDataRequest extends RMFApiBaseRequest<Lennar
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return lennarData;
     }
