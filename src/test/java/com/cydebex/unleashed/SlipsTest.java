@@ -2,10 +2,20 @@ package com.cydebex.unleashed;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.cydebex.rmf.configuration.RMFConfiguration;
+import com.cydebex.rmf.database.RMFDataBaseAccessLayer;
+import com.cydebex.rmf.database.RMFDataBaseManager;
+import com.cydebex.rmf.database.RMFDatabaseHandler;
+import com.cydebex.rmf.model.RMFWlanService;
 import com.cydebex.unleashed.utils.Utils;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Mended slips on screens that need no server round trip.
+ * Mended slips that need no server round trip: on screens, and in the local database and the logger.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SlipsTest {
@@ -50,5 +60,38 @@ public class SlipsTest {
         assertEquals("/embed/abc", url.getPath());
         assertEquals("0", url.getQueryParameter("showinfo"));
         assertEquals("1", url.getQueryParameter("autoplay"));
+    }
+
+    private static RMFWlanService wlan(String bssid, String name) {
+        RMFWlanService wlan = new RMFWlanService();
+        wlan.setSsid(bssid);
+        wlan.setName(name);
+        return wlan;
+    }
+
+    /** An AP's stored WLAN services are each updated in their own row. */
+    @Test
+    public void updatingAnApsWlanServicesKeepsEachInItsOwnRow() {
+        RMFConfiguration.getInstance().loadRMFConfiguration(RuntimeEnvironment.getApplication());
+        RMFDataBaseAccessLayer db = RMFDataBaseAccessLayer.getInstance();
+        db.insertWlanService("AP-1", Arrays.asList(wlan("aa:01", "Home"), wlan("aa:02", "Guest")),
+                new RMFDatabaseHandler<Boolean>() {
+                    @Override
+                    public void onSuccess(Boolean result) {
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Error error, String content) {
+                    }
+                });
+        db.updateWlanService("AP-1", Arrays.asList(wlan("aa:01", "Home-2"), wlan("aa:02", "Guest-2")));
+
+        Map<String, String> rows = new HashMap<>();
+        try (Cursor cursor = RMFDataBaseManager.getInstance().getData("AP-1", "rmfWlanService", null, "serialNumber")) {
+            while (cursor.moveToNext()) {
+                rows.put(cursor.getString(cursor.getColumnIndex("ssid")), cursor.getString(cursor.getColumnIndex("serviceName")));
+            }
+        }
+        assertEquals(Map.of("aa:01", "Home-2", "aa:02", "Guest-2"), rows);
     }
 }

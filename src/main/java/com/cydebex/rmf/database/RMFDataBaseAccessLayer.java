@@ -589,9 +589,11 @@ public class RMFDataBaseAccessLayer {
 					rmfwlanService.getEnableBandBalancing());
 			accessPointWlanService.put("vlanID",
 					rmfwlanService.getVlanId());
+			// Each service updates its own row: the serial's row with the service's ssid (an AP's
+			// wlans carry their bssid there).
 			dbManager.updateData(accessPointWlanService,
 					"rmfWlanService", new String[] {
-							serialName }, "serialNumber");
+							serialName, rmfwlanService.getSsid() }, "serialNumber = ? AND ssid");
 		}
 		return 1;
 	}
