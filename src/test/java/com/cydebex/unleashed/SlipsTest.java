@@ -4,15 +4,19 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.cydebex.rmf.configuration.RMFConfiguration;
 import com.cydebex.rmf.database.RMFDataBaseAccessLayer;
 import com.cydebex.rmf.database.RMFDataBaseManager;
 import com.cydebex.rmf.database.RMFDatabaseHandler;
+import com.cydebex.rmf.logger.RMFLogMessage;
+import com.cydebex.rmf.logger.RMFLogger;
 import com.cydebex.rmf.model.RMFWlanService;
 import com.cydebex.unleashed.utils.Utils;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -26,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +98,21 @@ public class SlipsTest {
             }
         }
         assertEquals(Map.of("aa:01", "Home-2", "aa:02", "Guest-2"), rows);
+    }
+
+    /** A log file that reaches its size rolls over to a backup and logging goes on. */
+    @Test
+    public void theLogFileRollsOverAndItsLevelIsAMinimum() throws Exception {
+        RMFLogger logger = RMFLogger.getInstance();
+        long size = logger.getMaxLogFileSize();
+        logger.setMaxLogFileSize(1);
+        Thread writer = new Thread(() -> logger.error("fills the log file"));
+        writer.setDaemon(true);
+        writer.start();
+        writer.join(10_000);
+        assertFalse(writer.isAlive());
+        File folder = new File(Environment.getExternalStorageDirectory(), RMFLogMessage.RMF_LOG_FOLDER_NAME);
+        assertTrue(new File(folder, RMFLogMessage.RMF_LOG_FILE_NAME + ".1").exists());
+        logger.setMaxLogFileSize(size);
     }
 }

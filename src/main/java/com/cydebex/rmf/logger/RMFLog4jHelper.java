@@ -21,8 +21,8 @@ public class RMFLog4jHelper {
 	}
 
 	/**
-	 * Configures log4j to write to filePath, rolling files at size with effectively unlimited
-	 * backups. If configuration throws, logging falls back to BasicConfigurator's console output.
+	 * Configures log4j to write to filePath, rolling files at size and keeping five backups. If
+	 * configuration throws, logging falls back to BasicConfigurator's console output.
 	 */
 	public void initLogger(String filePath, String pattern, long size) {
 
@@ -36,7 +36,8 @@ public class RMFLog4jHelper {
 			// Immediate flush keeps the file current if the process dies, at the cost of a write
 			// per message.
 			logConfigurator.setImmediateFlush(true);
-			logConfigurator.setMaxBackupSize(Integer.MAX_VALUE);
+			// Each rollover walks every backup index down to 1, so the count stays small.
+			logConfigurator.setMaxBackupSize(5);
 			logConfigurator.configure();
 
 		} catch (Exception e) {
