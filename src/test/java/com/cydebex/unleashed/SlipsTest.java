@@ -17,6 +17,7 @@ import com.cydebex.rmf.model.RMFWlanService;
 import com.cydebex.unleashed.utils.Utils;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -100,7 +101,7 @@ public class SlipsTest {
         assertEquals(Map.of("aa:01", "Home-2", "aa:02", "Guest-2"), rows);
     }
 
-    /** A log file that reaches its size rolls over to a backup and logging goes on. */
+    /** A log file that reaches its size rolls over to a backup and logging goes on; a set level is a minimum. */
     @Test
     public void theLogFileRollsOverAndItsLevelIsAMinimum() throws Exception {
         RMFLogger logger = RMFLogger.getInstance();
@@ -114,5 +115,14 @@ public class SlipsTest {
         File folder = new File(Environment.getExternalStorageDirectory(), RMFLogMessage.RMF_LOG_FOLDER_NAME);
         assertTrue(new File(folder, RMFLogMessage.RMF_LOG_FILE_NAME + ".1").exists());
         logger.setMaxLogFileSize(size);
+
+        // At the warning level an error is logged, an info is not.
+        logger.setLogLevel(RMFLogger.RMFLogLevel.WARM);
+        logger.error("an error above the warning level");
+        logger.info("an info below the warning level");
+        logger.setLogLevel(RMFLogger.RMFLogLevel.ALL);
+        String log = new String(Files.readAllBytes(new File(folder, RMFLogMessage.RMF_LOG_FILE_NAME).toPath()));
+        assertTrue(log.contains("an error above the warning level"));
+        assertFalse(log.contains("an info below the warning level"));
     }
 }

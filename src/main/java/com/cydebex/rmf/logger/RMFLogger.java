@@ -26,7 +26,8 @@ public class RMFLogger {
     }
 
     /**
-     * Log Level - Enum describing the types of log.
+     * Log Level - Enum describing the types of log, from the lowest severity to the highest. A set
+     * level logs its own messages and those of higher severity.
      */
     public enum RMFLogLevel {
 
@@ -172,8 +173,8 @@ public class RMFLogger {
             return;
         }
 
-        // check log level is info or all
-        if (rmfLogLevel != RMFLogLevel.INFO && rmfLogLevel != RMFLogLevel.ALL) {
+        // check log level is info or below
+        if (rmfLogLevel.compareTo(RMFLogLevel.INFO) > 0) {
             return;
         }
 
@@ -201,8 +202,8 @@ public class RMFLogger {
             return;
         }
 
-        // check log level is warning or all
-        if (rmfLogLevel != RMFLogLevel.WARM && rmfLogLevel != RMFLogLevel.ALL) {
+        // check log level is warning or below
+        if (rmfLogLevel.compareTo(RMFLogLevel.WARM) > 0) {
             return;
         }
 
@@ -230,8 +231,8 @@ public class RMFLogger {
             return;
         }
 
-        // check log level is error or all
-        if (rmfLogLevel != RMFLogLevel.ERROR && rmfLogLevel != RMFLogLevel.ALL) {
+        // check log level is error or below
+        if (rmfLogLevel.compareTo(RMFLogLevel.ERROR) > 0) {
             return;
         }
 
