@@ -175,6 +175,7 @@ public class LennarHttpConnectionManager {
 
         public final String REQUEST_METHOD = "PATCH";
         private LennarAPiCallback apiCallBack;
+        private boolean isPatched;
 
         public LennatHttpPatchRequest(LennarAPiCallback apiCallback) {
             this.apiCallBack = apiCallback;
@@ -238,6 +239,7 @@ public class LennarHttpConnectionManager {
                     streamReader.close();
                     //Set our result equal to our stringBuilder
                     result = stringBuilder.toString();
+                    isPatched = true;
                 } else if (connection.getResponseCode() == 400) {
                     result = "400";
                 } else if (connection.getResponseCode() == 403) {
@@ -247,8 +249,7 @@ public class LennarHttpConnectionManager {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                // On IOException, result carries the exception message. onPostExecute treats this
-                // like any other non-error result.
+                // On IOException, result carries the exception message; the PATCH counts as failed.
                 result = e.getMessage();
             } finally {
                 close(reader, connection);
@@ -261,8 +262,12 @@ public class LennarHttpConnectionManager {
         protected void onPostExecute(String result) {
             //Once the result is returned from doInBackground we pass it to our local callbacks
             LennarData lennarData = new LennarData();
-            // Only 403 and 404 set an error. A 200, 400, null or exception message all yield an
-            // empty LennarData, and a 200 body is never parsed.
+            // A 200 whose body was read sets the code 200, as the GET does; 403 and 404 set an
+            // error. A 400, any other code or an exception leaves the code unset, and a 200 body
+            // is never parsed.
+            if (isPatched) {
+                lennarData.setErrorCode("200");
+            }
             if (result != null && result.equalsIgnoreCase("403")) {
                 lennarData.setErrorCode("403");
                 lennarData.setErrorMsg("Unleashed Network has already been configured for this user");
