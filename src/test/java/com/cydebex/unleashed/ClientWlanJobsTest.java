@@ -666,6 +666,17 @@ public class ClientWlanJobsTest {
         reader.setDaemon(true);
         reader.start();
         assertEquals(week, again.get(30, TimeUnit.SECONDS));
+        // The second Save also converts its events again: they start a new week, not one drawn over the hex words.
+        FutureTask<String> saved = new FutureTask<>(() -> {
+            for (String day : new String[]{"Monday", "Tuesday", "Wednesday", "Thursday", "Friday"}) {
+                SchedulerUtils.hexConversionM(day, 3, 30, 11, 30);
+            }
+            return SchedulerUtils.finalValues();
+        });
+        Thread saver = new Thread(saved);
+        saver.setDaemon(true);
+        saver.start();
+        assertEquals(week, saved.get(30, TimeUnit.SECONDS));
         SchedulerUtils.weekVal = null;
     }
 

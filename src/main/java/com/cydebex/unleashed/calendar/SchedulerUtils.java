@@ -28,7 +28,7 @@ public class SchedulerUtils {
 	public static String defaultHrsData(){
 		init();
 		// 3:30 is slot 14 and 11:30 is slot 46, so slots 14..45 are set. These land in group 0 as
-		// 0xffc000 and in group 1 as 0x3fffff. init keeps any existing weekVal, so bits set by
+		// 0xffc000 and in group 1 as 0x3fffff. init keeps a weekVal not yet read out, so bits set by
 		// earlier calls stay in the result.
 		completeWeekValue(Days.getDayByString("Monday"), 3, 30, 11, 30);
 		completeWeekValue(Days.getDayByString("Tuesday"), 3, 30, 11, 30);
@@ -503,9 +503,9 @@ public class SchedulerUtils {
 	
 
 	public static void init(){
-		// weekVal is built only once. Later calls add bits to the existing values and never clear
-		// them.
-		if (weekVal==null){
+		// weekVal is built anew when it is null or already read out into hex words. Otherwise later
+		// calls add bits to the existing values and never clear them.
+		if (weekVal==null || weekVal.get(Days.Sunday.name()).startsWith("0x")){
 			weekVal=new LinkedHashMap<>();
         for (Days weekday :Days.values()){
       
