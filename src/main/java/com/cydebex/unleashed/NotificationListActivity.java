@@ -258,6 +258,7 @@ public class NotificationListActivity extends BaseActivity implements SwipyRefre
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
 
         // Without social login, a new intent does nothing here.
         if (UnleashedPreferenceManager.getInstance().isViaSocialLogin()) {
@@ -268,8 +269,8 @@ public class NotificationListActivity extends BaseActivity implements SwipyRefre
             showProgressDialog("Please Wait");
 
 
-            // Mirrors the entry handling in onCreate's social-login branch, but reads the extras
-            // through getIntent().
+            // Mirrors the entry handling in onCreate's social-login branch, on the new intent's
+            // extras.
             if (getIntent() != null && getIntent().getExtras() != null && getIntent().hasExtra("NetworkTopic")) {
                 notificationMessageTag = getIntent().getExtras().getString("message");
                 notificationAlarmidTag = getIntent().getExtras().getString("AlarmId");

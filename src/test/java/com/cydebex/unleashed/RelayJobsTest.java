@@ -317,6 +317,27 @@ public class RelayJobsTest {
     }
 
     @Test
+    public void anAlarmPushTappedWhileTheAlarmListIsOpenIsTheOneShown() throws Exception {
+        NotificationListActivity alarms = alarms();
+        ActivityController<?> open = screens.get(screens.size() - 1);
+        long logins = relayed("remote-user-login");
+        Bundle push = new Bundle();
+        push.putString("message", controller.items("alarm").get(0).get("lmsg"));
+        push.putString("AlarmId", "1");
+        push.putString("NetworkTopic", SNSConfig.AWS_ARN + ":" + channel());
+        push.putString("NetworkChannel", channel());
+        Robolectric.buildService(UnleashedFireBaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage(push));
+        NotificationManager tray = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // The running list takes the push's network: it is looked up in the account and its user's role read.
+        open.newIntent(shadowOf(shadowOf(tray).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        assertTrue(TestHost.await(() -> relayed("remote-user-login") > logins));
+        assertTrue(TestHost.await(() -> rows(alarms, R.id.listview) == 2));
+    }
+
+    @Test
     public void anAlarmPushOpensTheAlarmsOfItsNetwork() throws Exception {
         signedInWithTheController();
         Bundle push = new Bundle();
