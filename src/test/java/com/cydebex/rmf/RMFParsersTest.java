@@ -58,7 +58,6 @@ import com.cydebex.rmf.utils.RMFUtils;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Function;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -190,31 +189,6 @@ public class RMFParsersTest {
     }
 
     @Test
-    public void cloudRpcErrorRepliesAreFailures() {
-        Function<String, RMFHTTPResponse> reply = body -> {
-            RMFHTTPResponse response = new RMFHTTPResponse();
-            response.setResponseData(body);
-            return response;
-        };
-        String error = "{\"jsonrpc\":\"2.0\",\"error\":{\"type\":\"rpc.method.failed\",\"message\":\"Method failed\"},\"id\":1}";
-
-        RMFKumoGetWlanAtTenantRpc profiles = new RMFKumoGetWlanAtTenantRpc("t1", null, context, null);
-        assertEquals("Office", profiles.handleNetworkResponse(reply.apply(
-                "{\"jsonrpc\":\"2.0\",\"result\":{\"results\":[[\"p1\",\"Office\",\"w1\",\"g1\",\"s1\"]]},\"id\":1}"))
-                .result.get(0).getDisplayName());
-        assertFalse(profiles.handleNetworkResponse(reply.apply(
-                "{\"jsonrpc\":\"2.0\",\"result\":{\"results\":[[\"p1\",\"Office\",\"w1\",\"g1\",\"s1\"],[\"p2\",\"Lab\"]]},\"id\":1}"))
-                .isSuccess());
-        assertFalse(profiles.handleNetworkResponse(reply.apply(error)).isSuccess());
-
-        RMFSelfSignedRequestRPC smsLogin = new RMFSelfSignedRequestRPC(null, context, "t1", "guest", null, null);
-        smsLogin.setAttribute(RMFSelfSignedRequestRPC.selfSignedAttributes.GETSMSLOGINCREDENTIALS);
-        assertEquals(Arrays.asList("true", "30"), smsLogin.handleNetworkResponse(reply.apply(
-                "{\"jsonrpc\":\"2.0\",\"result\":{\"values\":[{\"value\":\"true\"},{\"value\":\"30\"}]},\"id\":1}")).result);
-        assertFalse(smsLogin.handleNetworkResponse(reply.apply(error)).isSuccess());
-    }
-
-    @Test
     public void socialSignInRequestSendsTheChosenAttribute() throws Exception {
         RMFKUMOSocialSignInRequestRPC request = new RMFKUMOSocialSignInRequestRPC(null, context, "t1", "guest", null, null);
         request.setAttribute(RMFKUMOSocialSignInRequestRPC.socialSignedAttributes.CREATEFBSIGNIN);
@@ -311,6 +285,21 @@ public class RMFParsersTest {
         assertEquals("admin", role.handleNetworkResponse(rpcReply(
                 "{\"jsonrpc\":\"2.0\",\"result\":{\"value\":[\"admin\"]},\"id\":1}")).result);
         assertFalse(role.handleNetworkResponse(rpcReply(failed)).isSuccess());
+
+        RMFKumoGetWlanAtTenantRpc tenantProfiles = new RMFKumoGetWlanAtTenantRpc("t1", null, context, null);
+        assertEquals("Office", tenantProfiles.handleNetworkResponse(rpcReply(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"results\":[[\"p1\",\"Office\",\"w1\",\"g1\",\"s1\"]]},\"id\":1}"))
+                .result.get(0).getDisplayName());
+        assertFalse(tenantProfiles.handleNetworkResponse(rpcReply(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"results\":[[\"p1\",\"Office\",\"w1\",\"g1\",\"s1\"],[\"p2\",\"Lab\"]]},\"id\":1}"))
+                .isSuccess());
+        assertFalse(tenantProfiles.handleNetworkResponse(rpcReply(failed)).isSuccess());
+
+        RMFSelfSignedRequestRPC smsLogin = new RMFSelfSignedRequestRPC(null, context, "t1", "guest", null, null);
+        smsLogin.setAttribute(RMFSelfSignedRequestRPC.selfSignedAttributes.GETSMSLOGINCREDENTIALS);
+        assertEquals(Arrays.asList("true", "30"), smsLogin.handleNetworkResponse(rpcReply(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"values\":[{\"value\":\"true\"},{\"value\":\"30\"}]},\"id\":1}")).result);
+        assertFalse(smsLogin.handleNetworkResponse(rpcReply(failed)).isSuccess());
     }
 
     private static RMFHTTPResponse rpcReply(String body) {
