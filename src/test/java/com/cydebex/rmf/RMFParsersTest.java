@@ -40,7 +40,17 @@ import com.cydebex.rmf.request.RMFKumoAPListRequest;
 import com.cydebex.rmf.request.RMFKumoApDetailRequest;
 import com.cydebex.rmf.request.RMFKumoWlanDetailRequest;
 import com.cydebex.rmf.request.RMFKumoWlanServiceListRequest;
+import com.cydebex.rmf.request.rpc.RMFEditWlanCheckDetail;
+import com.cydebex.rmf.request.rpc.RMFExistAPIRequest;
+import com.cydebex.rmf.request.rpc.RMFKUMOSocialSignInRequestRPC;
+import com.cydebex.rmf.request.rpc.RMFKumoCheckNetworkProfileExist;
+import com.cydebex.rmf.request.rpc.RMFKumoCheckWlanVenues;
+import com.cydebex.rmf.request.rpc.RMFKumoEndPointStatusRpc;
+import com.cydebex.rmf.request.rpc.RMFKumoGetUserRoleForTenantRpc;
+import com.cydebex.rmf.request.rpc.RMFKumoGetWlanAtTenantRpc;
+import com.cydebex.rmf.request.rpc.RMFSelfSignedRequestRPC;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedUsageParser;
+import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.sandbox.RMFKumoSandboxController;
 import com.cydebex.rmf.utils.RMFConstants;
 import com.cydebex.rmf.utils.RMFUtils;
@@ -179,6 +189,16 @@ public class RMFParsersTest {
     }
 
     @Test
+    public void socialSignInRequestSendsTheChosenAttribute() throws Exception {
+        RMFKUMOSocialSignInRequestRPC request = new RMFKUMOSocialSignInRequestRPC(null, context, "t1", "guest", null, null);
+        request.setAttribute(RMFKUMOSocialSignInRequestRPC.socialSignedAttributes.CREATEFBSIGNIN);
+        JSONObject body = new JSONObject(request.getRequestBody());
+        assertEquals("create", body.getString("method"));
+        assertEquals("/tenants/tenant{t1}/services/auxiliary-access-services/guest-access-portal-service{guest}"
+                + "/external-identity-provider{facebook}", body.getJSONObject("params").getString("path"));
+    }
+
+    @Test
     public void configurationKeepsPortInfoApartFromSponsoredUrls() throws Exception {
         JSONObject json = RMFUtils.loadJSONFromAsset(context, "rmfconfiguration.json");
         assertNotNull(json);
@@ -229,5 +249,62 @@ public class RMFParsersTest {
             Thread.sleep(10);
         }
         return ref.get();
+    }
+
+    @Test
+    public void cloudRpcErrorRepliesAreErrors() {
+        String failed = "{\"jsonrpc\":\"2.0\",\"error\":{\"code\":-32000,\"type\":\"rpc.method.failed\","
+                + "\"message\":\"Method failed\"},\"id\":1}";
+
+        RMFKumoCheckNetworkProfileExist profiles = new RMFKumoCheckNetworkProfileExist(error -> { }, context, count -> { }, "t1");
+        assertEquals(Integer.valueOf(2), profiles.handleNetworkResponse(rpcReply(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"total_number_of_results\":2,\"results\":[]},\"id\":1}")).result);
+        assertFalse(profiles.handleNetworkResponse(rpcReply(failed)).isSuccess());
+
+        RMFKumoCheckWlanVenues venues = new RMFKumoCheckWlanVenues(error -> { }, context, count -> { }, "t1", "w1");
+        assertEquals(Integer.valueOf(1), venues.handleNetworkResponse(rpcReply(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"total_number_of_results\":1,\"results\":[[\"v1\"]]},\"id\":1}")).result);
+        assertFalse(venues.handleNetworkResponse(rpcReply(failed)).isSuccess());
+
+        RMFKumoEndPointStatusRpc endPoint = new RMFKumoEndPointStatusRpc("t1", "token1", error -> { }, activated -> { }, context);
+        assertEquals(Boolean.FALSE, endPoint.handleNetworkResponse(rpcReply(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"results\":[[\"false\"]]},\"id\":1}")).result);
+        assertFalse(endPoint.handleNetworkResponse(rpcReply(failed)).isSuccess());
+
+        RMFEditWlanCheckDetail portal = new RMFEditWlanCheckDetail("t1", "w1", error -> { }, context, model -> { });
+        assertEquals("sponsored", portal.handleNetworkResponse(rpcReply("{\"jsonrpc\":\"2.0\",\"result\":{\"values\":["
+                + "{\"value\":true},{\"value\":false},{\"value\":\"sponsored\"}]},\"id\":1}")).result.getType());
+        assertFalse(portal.handleNetworkResponse(rpcReply(failed)).isSuccess());
+
+        RMFExistAPIRequest exists = new RMFExistAPIRequest("/tenants/tenant{t1}/venues/venue{v1}", context, error -> { }, found -> { });
+        assertEquals(Boolean.FALSE, exists.handleNetworkResponse(rpcReply(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"exists\":false},\"id\":1}")).result);
+        assertFalse(exists.handleNetworkResponse(rpcReply(failed)).isSuccess());
+
+        RMFKumoGetUserRoleForTenantRpc role = new RMFKumoGetUserRoleForTenantRpc("t1", "a1", error -> { }, context, roles -> { });
+        assertEquals("admin", role.handleNetworkResponse(rpcReply(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"value\":[\"admin\"]},\"id\":1}")).result);
+        assertFalse(role.handleNetworkResponse(rpcReply(failed)).isSuccess());
+
+        RMFKumoGetWlanAtTenantRpc tenantProfiles = new RMFKumoGetWlanAtTenantRpc("t1", null, context, null);
+        assertEquals("Office", tenantProfiles.handleNetworkResponse(rpcReply(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"results\":[[\"p1\",\"Office\",\"w1\",\"g1\",\"s1\"]]},\"id\":1}"))
+                .result.get(0).getDisplayName());
+        assertFalse(tenantProfiles.handleNetworkResponse(rpcReply(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"results\":[[\"p1\",\"Office\",\"w1\",\"g1\",\"s1\"],[\"p2\",\"Lab\"]]},\"id\":1}"))
+                .isSuccess());
+        assertFalse(tenantProfiles.handleNetworkResponse(rpcReply(failed)).isSuccess());
+
+        RMFSelfSignedRequestRPC smsLogin = new RMFSelfSignedRequestRPC(null, context, "t1", "guest", null, null);
+        smsLogin.setAttribute(RMFSelfSignedRequestRPC.selfSignedAttributes.GETSMSLOGINCREDENTIALS);
+        assertEquals(Arrays.asList("true", "30"), smsLogin.handleNetworkResponse(rpcReply(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"values\":[{\"value\":\"true\"},{\"value\":\"30\"}]},\"id\":1}")).result);
+        assertFalse(smsLogin.handleNetworkResponse(rpcReply(failed)).isSuccess());
+    }
+
+    private static RMFHTTPResponse rpcReply(String body) {
+        RMFHTTPResponse response = new RMFHTTPResponse();
+        response.setResponseData(body);
+        return response;
     }
 }
