@@ -2,7 +2,6 @@ package com.cydebex.unleashed;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -321,18 +320,9 @@ public class RelayJobsTest {
         NotificationListActivity alarms = alarms();
         ActivityController<?> open = screens.get(screens.size() - 1);
         long logins = relayed("remote-user-login");
-        Bundle push = new Bundle();
-        push.putString("message", controller.items("alarm").get(0).get("lmsg"));
-        push.putString("AlarmId", "1");
-        push.putString("NetworkTopic", SNSConfig.AWS_ARN + ":" + channel());
-        push.putString("NetworkChannel", channel());
-        Robolectric.buildService(UnleashedFireBaseMessagingService.class).create().get()
-                .onMessageReceived(new RemoteMessage(push));
-        NotificationManager tray = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
 
         // The running list takes the push's network: it is looked up in the account and its user's role read.
-        open.newIntent(shadowOf(shadowOf(tray).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        open.newIntent(alarmPushIntent());
         assertTrue(TestHost.await(() -> relayed("remote-user-login") > logins));
         assertTrue(TestHost.await(() -> rows(alarms, R.id.listview) == 2));
     }
@@ -340,6 +330,15 @@ public class RelayJobsTest {
     @Test
     public void anAlarmPushOpensTheAlarmsOfItsNetwork() throws Exception {
         signedInWithTheController();
+
+        NotificationListActivity alarms = show(NotificationListActivity.class, alarmPushIntent());
+        assertTrue(TestHost.await(() -> rows(alarms, R.id.listview) == 2));
+        assertEquals("Home-Office", UnleashedPreferenceManager.getInstance().getCurrentRemoteObject().getNetworkName());
+        assertTrue(relayed("remote-user-login") > 0);
+    }
+
+    /** The intent of the notification that an alarm push of the controller's network puts in the tray. */
+    private Intent alarmPushIntent() {
         Bundle push = new Bundle();
         push.putString("message", controller.items("alarm").get(0).get("lmsg"));
         push.putString("AlarmId", "1");
@@ -349,12 +348,6 @@ public class RelayJobsTest {
                 .onMessageReceived(new RemoteMessage(push));
         NotificationManager tray = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(tray).getAllNotifications().get(0);
-
-        NotificationListActivity alarms = show(NotificationListActivity.class,
-                shadowOf(notification.contentIntent).getSavedIntent());
-        assertTrue(TestHost.await(() -> rows(alarms, R.id.listview) == 2));
-        assertEquals("Home-Office", UnleashedPreferenceManager.getInstance().getCurrentRemoteObject().getNetworkName());
-        assertTrue(relayed("remote-user-login") > 0);
+        return shadowOf(shadowOf(tray).getAllNotifications().get(0).contentIntent).getSavedIntent();
     }
 }
