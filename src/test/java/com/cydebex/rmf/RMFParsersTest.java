@@ -1,5 +1,6 @@
 package com.cydebex.rmf;
 
+import static com.cydebex.rmf.RMFUnleashedPipelineTest.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -50,7 +51,6 @@ import com.cydebex.rmf.request.rpc.RMFKumoGetUserRoleForTenantRpc;
 import com.cydebex.rmf.request.rpc.RMFKumoGetWlanAtTenantRpc;
 import com.cydebex.rmf.request.rpc.RMFSelfSignedRequestRPC;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedUsageParser;
-import com.cydebex.rmf.response.RMFHTTPResponse;
 import com.cydebex.rmf.sandbox.RMFKumoSandboxController;
 import com.cydebex.rmf.utils.RMFConstants;
 import com.cydebex.rmf.utils.RMFUtils;
@@ -257,54 +257,48 @@ public class RMFParsersTest {
                 + "\"message\":\"Method failed\"},\"id\":1}";
 
         RMFKumoCheckNetworkProfileExist profiles = new RMFKumoCheckNetworkProfileExist(error -> { }, context, count -> { }, "t1");
-        assertEquals(Integer.valueOf(2), profiles.handleNetworkResponse(rpcReply(
+        assertEquals(Integer.valueOf(2), profiles.handleNetworkResponse(reply(
                 "{\"jsonrpc\":\"2.0\",\"result\":{\"total_number_of_results\":2,\"results\":[]},\"id\":1}")).result);
-        assertFalse(profiles.handleNetworkResponse(rpcReply(failed)).isSuccess());
+        assertFalse(profiles.handleNetworkResponse(reply(failed)).isSuccess());
 
         RMFKumoCheckWlanVenues venues = new RMFKumoCheckWlanVenues(error -> { }, context, count -> { }, "t1", "w1");
-        assertEquals(Integer.valueOf(1), venues.handleNetworkResponse(rpcReply(
+        assertEquals(Integer.valueOf(1), venues.handleNetworkResponse(reply(
                 "{\"jsonrpc\":\"2.0\",\"result\":{\"total_number_of_results\":1,\"results\":[[\"v1\"]]},\"id\":1}")).result);
-        assertFalse(venues.handleNetworkResponse(rpcReply(failed)).isSuccess());
+        assertFalse(venues.handleNetworkResponse(reply(failed)).isSuccess());
 
         RMFKumoEndPointStatusRpc endPoint = new RMFKumoEndPointStatusRpc("t1", "token1", error -> { }, activated -> { }, context);
-        assertEquals(Boolean.FALSE, endPoint.handleNetworkResponse(rpcReply(
+        assertEquals(Boolean.FALSE, endPoint.handleNetworkResponse(reply(
                 "{\"jsonrpc\":\"2.0\",\"result\":{\"results\":[[\"false\"]]},\"id\":1}")).result);
-        assertFalse(endPoint.handleNetworkResponse(rpcReply(failed)).isSuccess());
+        assertFalse(endPoint.handleNetworkResponse(reply(failed)).isSuccess());
 
         RMFEditWlanCheckDetail portal = new RMFEditWlanCheckDetail("t1", "w1", error -> { }, context, model -> { });
-        assertEquals("sponsored", portal.handleNetworkResponse(rpcReply("{\"jsonrpc\":\"2.0\",\"result\":{\"values\":["
+        assertEquals("sponsored", portal.handleNetworkResponse(reply("{\"jsonrpc\":\"2.0\",\"result\":{\"values\":["
                 + "{\"value\":true},{\"value\":false},{\"value\":\"sponsored\"}]},\"id\":1}")).result.getType());
-        assertFalse(portal.handleNetworkResponse(rpcReply(failed)).isSuccess());
+        assertFalse(portal.handleNetworkResponse(reply(failed)).isSuccess());
 
         RMFExistAPIRequest exists = new RMFExistAPIRequest("/tenants/tenant{t1}/venues/venue{v1}", context, error -> { }, found -> { });
-        assertEquals(Boolean.FALSE, exists.handleNetworkResponse(rpcReply(
+        assertEquals(Boolean.FALSE, exists.handleNetworkResponse(reply(
                 "{\"jsonrpc\":\"2.0\",\"result\":{\"exists\":false},\"id\":1}")).result);
-        assertFalse(exists.handleNetworkResponse(rpcReply(failed)).isSuccess());
+        assertFalse(exists.handleNetworkResponse(reply(failed)).isSuccess());
 
         RMFKumoGetUserRoleForTenantRpc role = new RMFKumoGetUserRoleForTenantRpc("t1", "a1", error -> { }, context, roles -> { });
-        assertEquals("admin", role.handleNetworkResponse(rpcReply(
+        assertEquals("admin", role.handleNetworkResponse(reply(
                 "{\"jsonrpc\":\"2.0\",\"result\":{\"value\":[\"admin\"]},\"id\":1}")).result);
-        assertFalse(role.handleNetworkResponse(rpcReply(failed)).isSuccess());
+        assertFalse(role.handleNetworkResponse(reply(failed)).isSuccess());
 
         RMFKumoGetWlanAtTenantRpc tenantProfiles = new RMFKumoGetWlanAtTenantRpc("t1", null, context, null);
-        assertEquals("Office", tenantProfiles.handleNetworkResponse(rpcReply(
+        assertEquals("Office", tenantProfiles.handleNetworkResponse(reply(
                 "{\"jsonrpc\":\"2.0\",\"result\":{\"results\":[[\"p1\",\"Office\",\"w1\",\"g1\",\"s1\"]]},\"id\":1}"))
                 .result.get(0).getDisplayName());
-        assertFalse(tenantProfiles.handleNetworkResponse(rpcReply(
+        assertFalse(tenantProfiles.handleNetworkResponse(reply(
                 "{\"jsonrpc\":\"2.0\",\"result\":{\"results\":[[\"p1\",\"Office\",\"w1\",\"g1\",\"s1\"],[\"p2\",\"Lab\"]]},\"id\":1}"))
                 .isSuccess());
-        assertFalse(tenantProfiles.handleNetworkResponse(rpcReply(failed)).isSuccess());
+        assertFalse(tenantProfiles.handleNetworkResponse(reply(failed)).isSuccess());
 
         RMFSelfSignedRequestRPC smsLogin = new RMFSelfSignedRequestRPC(null, context, "t1", "guest", null, null);
         smsLogin.setAttribute(RMFSelfSignedRequestRPC.selfSignedAttributes.GETSMSLOGINCREDENTIALS);
-        assertEquals(Arrays.asList("true", "30"), smsLogin.handleNetworkResponse(rpcReply(
+        assertEquals(Arrays.asList("true", "30"), smsLogin.handleNetworkResponse(reply(
                 "{\"jsonrpc\":\"2.0\",\"result\":{\"values\":[{\"value\":\"true\"},{\"value\":\"30\"}]},\"id\":1}")).result);
-        assertFalse(smsLogin.handleNetworkResponse(rpcReply(failed)).isSuccess());
-    }
-
-    private static RMFHTTPResponse rpcReply(String body) {
-        RMFHTTPResponse response = new RMFHTTPResponse();
-        response.setResponseData(body);
-        return response;
+        assertFalse(smsLogin.handleNetworkResponse(reply(failed)).isSuccess());
     }
 }

@@ -272,7 +272,7 @@ public class RMFUnleashedPipelineTest {
     }
 
     /** A reply as the connection hands it to the request: status 200, marked successful. */
-    private static RMFHTTPResponse reply(String body) {
+    static RMFHTTPResponse reply(String body) {
         RMFHTTPResponse response = new RMFHTTPResponse();
         response.setResponseCode(200);
         response.setErrorMessage("Successful");
