@@ -590,7 +590,7 @@ public class RMFDataBaseAccessLayer {
 			accessPointWlanService.put("vlanID",
 					rmfwlanService.getVlanId());
 			// Each service updates its own row: the serial's row with the service's ssid (an AP's
-			// wlans carry their bssid there).
+			// wlans carry their bssid there). updateData adds the last " = ?" to the column text.
 			dbManager.updateData(accessPointWlanService,
 					"rmfWlanService", new String[] {
 							serialName, rmfwlanService.getSsid() }, "serialNumber = ? AND ssid");
