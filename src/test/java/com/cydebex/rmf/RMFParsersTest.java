@@ -38,6 +38,7 @@ import com.cydebex.rmf.parser.RMUnleashedGetZeroTouchStatusParser;
 import com.cydebex.rmf.plugins.RMFAPPlugin;
 import com.cydebex.rmf.plugins.RMFWlanPlugin;
 import com.cydebex.rmf.request.RMFKumoAPListRequest;
+import com.cydebex.rmf.request.RMFKumoAlarmListRequest;
 import com.cydebex.rmf.request.RMFKumoApDetailRequest;
 import com.cydebex.rmf.request.RMFKumoWlanDetailRequest;
 import com.cydebex.rmf.request.RMFKumoWlanServiceListRequest;
@@ -255,6 +256,8 @@ public class RMFParsersTest {
     public void cloudRpcErrorRepliesAreErrors() {
         String failed = "{\"jsonrpc\":\"2.0\",\"error\":{\"code\":-32000,\"type\":\"rpc.method.failed\","
                 + "\"message\":\"Method failed\"},\"id\":1}";
+        // A body that is not JSON, such as a proxy's error page.
+        String page = "<html><body>502 Bad Gateway</body></html>";
 
         RMFKumoCheckNetworkProfileExist profiles = new RMFKumoCheckNetworkProfileExist(error -> { }, context, count -> { }, "t1");
         assertEquals(Integer.valueOf(2), profiles.handleNetworkResponse(reply(
@@ -300,5 +303,10 @@ public class RMFParsersTest {
         assertEquals(Arrays.asList("true", "30"), smsLogin.handleNetworkResponse(reply(
                 "{\"jsonrpc\":\"2.0\",\"result\":{\"values\":[{\"value\":\"true\"},{\"value\":\"30\"}]},\"id\":1}")).result);
         assertFalse(smsLogin.handleNetworkResponse(reply(failed)).isSuccess());
+
+        RMFKumoAlarmListRequest alarms = new RMFKumoAlarmListRequest("t1", "v1", null, context, null);
+        assertEquals("a1", alarms.handleNetworkResponse(reply(
+                "{\"output\":{\"alarm\":[{\"alarm-id\":\"a1\"}]}}")).result.get(0).getID());
+        assertFalse(alarms.handleNetworkResponse(reply(page)).isSuccess());
     }
 }

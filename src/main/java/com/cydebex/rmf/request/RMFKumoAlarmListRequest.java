@@ -2,6 +2,7 @@ package com.cydebex.rmf.request;
 
 import android.content.Context;
 
+import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.logger.RMFLogger;
 import com.cydebex.rmf.model.RMFAlarm;
 import com.cydebex.rmf.parser.RMFAlarmParser;
@@ -77,9 +78,10 @@ public class RMFKumoAlarmListRequest extends RMFApiBaseRequest<List<RMFAlarm>> {
 			alarms = parser.parse(jobj, null);
 
 		} catch (JSONException e) {
-			// On malformed JSON only an error is logged; the response below is still a success,
-			// with a null list.
+			// Malformed JSON is logged and delivered as an error, not as a success with a null
+			// list.
 			RMFLogger.getInstance().error("KUMO get alarm list "+"KUMO get alarm list request failed with error : ");
+			return RMFAPIBaseResponse.error(new RMFError(e));
 		}
 
 
