@@ -304,6 +304,14 @@ public class RMFParsersTest {
                 "{\"jsonrpc\":\"2.0\",\"result\":{\"values\":[{\"value\":\"true\"},{\"value\":\"30\"}]},\"id\":1}")).result);
         assertFalse(smsLogin.handleNetworkResponse(reply(failed)).isSuccess());
 
+        RMFSelfSignedRequestRPC providers = new RMFSelfSignedRequestRPC(null, context, "t1", "guest", null, null);
+        providers.setAttribute(RMFSelfSignedRequestRPC.selfSignedAttributes.GETIDENTITYPROVIDERREF);
+        assertEquals(Arrays.asList("facebook"), providers.handleNetworkResponse(reply(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"values\":[{\"value\":[\"facebook\"]}]},\"id\":1}")).result);
+        assertTrue(providers.handleNetworkResponse(reply(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"values\":[]},\"id\":1}")).result.isEmpty());
+        assertFalse(providers.handleNetworkResponse(reply(failed)).isSuccess());
+
         RMFKumoAlarmListRequest alarms = new RMFKumoAlarmListRequest("t1", "v1", null, context, null);
         assertEquals("a1", alarms.handleNetworkResponse(reply(
                 "{\"output\":{\"alarm\":[{\"alarm-id\":\"a1\"}]}}")).result.get(0).getID());

@@ -75,8 +75,9 @@ public class RMFSelfSignedRequestRPC extends RMFApiBaseRequest<ArrayList<String>
 		RMFAPIBaseResponse<ArrayList<String>> apiResponse;
 		ArrayList<String> resultarr = new ArrayList<String>();
 		// Only the two GET attributes parse the response. A failed parse of the SMS login read is
-		// an error. All other attributes, and a failed parse of the identity provider read,
-		// return success with the list as filled so far, which may be empty.
+		// an error, and so is an identity provider read whose reply has no result object. All
+		// other attributes, and an identity provider result without values, return success with
+		// the list as filled so far, which may be empty.
 		if (attribute == selfSignedAttributes.GETSMSLOGINCREDENTIALS) {
 
 			JSONObject resultObject;
@@ -102,8 +103,9 @@ public class RMFSelfSignedRequestRPC extends RMFApiBaseRequest<ArrayList<String>
 
 		} else if (attribute == selfSignedAttributes.GETIDENTITYPROVIDERREF) {
 
+			JSONObject resultObject = null;
 			try {
-				JSONObject resultObject = ((new JSONObject(response.getResponseData()))).getJSONObject("result");
+				resultObject = ((new JSONObject(response.getResponseData()))).getJSONObject("result");
 				if (resultObject != null) {
 					JSONArray st = resultObject.getJSONArray("values");
 					// Only the first entry is read. Its value is an array of identity provider
@@ -119,7 +121,10 @@ public class RMFSelfSignedRequestRPC extends RMFApiBaseRequest<ArrayList<String>
 
 			} catch (JSONException e) {
 
-				apiResponse = RMFAPIBaseResponse.success(resultarr);
+				// An error reply, or a body that is not JSON, has no result object. A result
+				// without values is a portal with no identity providers.
+				apiResponse = resultObject != null ? RMFAPIBaseResponse.success(resultarr)
+						: RMFAPIBaseResponse.error(new RMFError(e));
 			}
 		} else {
 
