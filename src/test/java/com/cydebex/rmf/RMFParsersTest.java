@@ -37,6 +37,7 @@ import com.cydebex.rmf.parser.RMFWlanSecurityParser;
 import com.cydebex.rmf.parser.RMUnleashedGetZeroTouchStatusParser;
 import com.cydebex.rmf.plugins.RMFAPPlugin;
 import com.cydebex.rmf.plugins.RMFWlanPlugin;
+import com.cydebex.rmf.request.RMFGetClientIdCallBackUrlRequest;
 import com.cydebex.rmf.request.RMFKumoAPListRequest;
 import com.cydebex.rmf.request.RMFKumoAlarmListRequest;
 import com.cydebex.rmf.request.RMFKumoApDetailRequest;
@@ -316,5 +317,9 @@ public class RMFParsersTest {
         assertEquals("a1", alarms.handleNetworkResponse(reply(
                 "{\"output\":{\"alarm\":[{\"alarm-id\":\"a1\"}]}}")).result.get(0).getID());
         assertFalse(alarms.handleNetworkResponse(reply(page)).isSuccess());
+
+        RMFGetClientIdCallBackUrlRequest loginConf = new RMFGetClientIdCallBackUrlRequest(null, context, null);
+        assertEquals("c1", loginConf.handleNetworkResponse(reply("{\"idm_client_key\":\"c1\"}")).result.getClientID());
+        assertFalse(loginConf.handleNetworkResponse(reply(page)).isSuccess());
     }
 }

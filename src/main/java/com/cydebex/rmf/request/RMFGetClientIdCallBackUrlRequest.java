@@ -2,6 +2,7 @@ package com.cydebex.rmf.request;
 
 import android.content.Context;
 
+import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.model.RMFClientIDModel;
 import com.cydebex.rmf.parser.RMFClientIdParser;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
@@ -49,10 +50,9 @@ public class RMFGetClientIdCallBackUrlRequest extends RMFApiBaseRequest<RMFClien
 			
 		} catch (JSONException e) {
 
-			// A body that is not a JSON object still produces a success response. It carries an
-			// empty model rather than null, so the listener never sees the parse failure.
-			e.printStackTrace();
-			clientIDModel = new RMFClientIDModel();
+			// A body that is not a JSON object is an error, so the login is not sent without its
+			// client ID.
+			return RMFAPIBaseResponse.error(new RMFError(e));
 		}
 		
 		
