@@ -51,6 +51,7 @@ import com.cydebex.rmf.request.rpc.RMFKumoCheckWlanVenues;
 import com.cydebex.rmf.request.rpc.RMFKumoEndPointStatusRpc;
 import com.cydebex.rmf.request.rpc.RMFKumoGetUserRoleForTenantRpc;
 import com.cydebex.rmf.request.rpc.RMFKumoGetWlanAtTenantRpc;
+import com.cydebex.rmf.request.rpc.RMFKumoVenueListRequestRpc;
 import com.cydebex.rmf.request.rpc.RMFSelfSignedRequestRPC;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedUsageParser;
 import com.cydebex.rmf.sandbox.RMFKumoSandboxController;
@@ -312,6 +313,11 @@ public class RMFParsersTest {
         assertTrue(providers.handleNetworkResponse(reply(
                 "{\"jsonrpc\":\"2.0\",\"result\":{\"values\":[]},\"id\":1}")).result.isEmpty());
         assertFalse(providers.handleNetworkResponse(reply(failed)).isSuccess());
+
+        RMFKumoVenueListRequestRpc venueList = new RMFKumoVenueListRequestRpc(null, null, context, "t1", null, -1);
+        assertEquals("Lobby", venueList.handleNetworkResponse(reply(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"results\":[[\"v1\",\"Lobby\"]]},\"id\":1}")).result.get(0).getDispalyName());
+        assertFalse(venueList.handleNetworkResponse(reply(failed)).isSuccess());
 
         RMFKumoAlarmListRequest alarms = new RMFKumoAlarmListRequest("t1", "v1", null, context, null);
         assertEquals("a1", alarms.handleNetworkResponse(reply(

@@ -3,9 +3,9 @@ package com.cydebex.rmf.request.rpc;
 import android.content.Context;
 
 import com.cydebex.rmf.controllers.RMFKUMOHelper;
+import com.cydebex.rmf.error.RMFError;
 import com.cydebex.rmf.logger.RMFLogger;
 import com.cydebex.rmf.model.RMFVenueList;
-import com.cydebex.rmf.parser.RMFVenueListParser;
 import com.cydebex.rmf.request.RMFApiBaseRequest;
 import com.cydebex.rmf.request.RMFApiEndPoint;
 import com.cydebex.rmf.response.RMFAPIBaseResponse;
@@ -113,8 +113,8 @@ public class RMFKumoVenueListRequestRpc
             }
         } else
         {
-            RMFVenueListParser parser = new RMFVenueListParser();
-            venues = parser.parseRPCResponse(resultsArray);
+            // An error reply, or a body that is not JSON, has no results array.
+            return RMFAPIBaseResponse.error(new RMFError());
         }
 
         return RMFAPIBaseResponse.success(venues);
