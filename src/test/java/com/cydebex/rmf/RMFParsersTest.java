@@ -49,6 +49,7 @@ import com.cydebex.rmf.request.rpc.RMFKUMOSocialSignInRequestRPC;
 import com.cydebex.rmf.request.rpc.RMFKumoCheckNetworkProfileExist;
 import com.cydebex.rmf.request.rpc.RMFKumoCheckWlanVenues;
 import com.cydebex.rmf.request.rpc.RMFKumoEndPointStatusRpc;
+import com.cydebex.rmf.request.rpc.RMFKumoGetTenantStaticsRpc;
 import com.cydebex.rmf.request.rpc.RMFKumoGetUserRoleForTenantRpc;
 import com.cydebex.rmf.request.rpc.RMFKumoGetWlanAtTenantRpc;
 import com.cydebex.rmf.request.rpc.RMFKumoVenueListRequestRpc;
@@ -318,6 +319,11 @@ public class RMFParsersTest {
         assertEquals("Lobby", venueList.handleNetworkResponse(reply(
                 "{\"jsonrpc\":\"2.0\",\"result\":{\"results\":[[\"v1\",\"Lobby\"]]},\"id\":1}")).result.get(0).getDispalyName());
         assertFalse(venueList.handleNetworkResponse(reply(failed)).isSuccess());
+
+        RMFKumoGetTenantStaticsRpc statistics = new RMFKumoGetTenantStaticsRpc("t1", null, context, null);
+        assertEquals(2, statistics.handleNetworkResponse(reply("{\"jsonrpc\":\"2.0\",\"result\":{\"values\":["
+                + "{\"value\":\"3\"},{\"value\":\"2\"},{\"value\":\"5\"},{\"value\":\"1\"}]},\"id\":1}")).result.getConnectedAccessPoints());
+        assertFalse(statistics.handleNetworkResponse(reply(page)).isSuccess());
 
         RMFKumoAlarmListRequest alarms = new RMFKumoAlarmListRequest("t1", "v1", null, context, null);
         assertEquals("a1", alarms.handleNetworkResponse(reply(

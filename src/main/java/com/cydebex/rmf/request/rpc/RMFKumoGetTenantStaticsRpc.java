@@ -45,8 +45,6 @@ public class RMFKumoGetTenantStaticsRpc extends RMFApiBaseRequest<RMFTenantStati
     @Override
     public RMFAPIBaseResponse<RMFTenantStatistics> handleNetworkResponse(RMFHTTPResponse response) {
 
-        // This is created before parsing, so a body that is not valid JSON still reaches the
-        // listener as success with this empty object rather than null.
         RMFTenantStatistics rmfTenantStatistics = new RMFTenantStatistics();
         String parsed = new String(response.getResponseData());
         try {
@@ -54,7 +52,8 @@ public class RMFKumoGetTenantStaticsRpc extends RMFApiBaseRequest<RMFTenantStati
             RMFTenantStatisticsParser parser = new RMFTenantStatisticsParser();
             rmfTenantStatistics = parser.parseRPC(jobj,null);
         } catch (JSONException e) {
-            e.printStackTrace();
+            // A body that is not valid JSON, such as an error page, is an error.
+            return RMFAPIBaseResponse.error(new RMFError(e));
         }
 
         // The parser returns null when the reply lacks the result values; that is an error.
