@@ -19,6 +19,7 @@ import com.cydebex.rmf.model.RMFClient;
 import com.cydebex.rmf.model.RMFConfigModel;
 import com.cydebex.rmf.model.RMFUnleashedLoginResponse;
 import com.cydebex.rmf.model.RMFUnleashedState;
+import com.cydebex.rmf.model.unleashed.ApGroupTemplateModel;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedSecurityPasswordResetModel;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedSystemInfoResponse;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedUsageModel;
@@ -28,6 +29,7 @@ import com.cydebex.rmf.parser.RMFClientListSortParser;
 import com.cydebex.rmf.parser.RMFParserCallback;
 import com.cydebex.rmf.plugins.RMFAuthenticationPlugin;
 import com.cydebex.rmf.plugins.RMFWlanPlugin;
+import com.cydebex.rmf.request.unleashed.RMFUnleashedConfigureApGroupRequest;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedGetCurrentState;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedGetCustomerDataRequest;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedLogin;
@@ -50,6 +52,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -323,6 +326,14 @@ public class RMFUnleashedPipelineTest {
         assertFalse(customer.handleNetworkResponse(reply("<html><body>Service unavailable</body></html>")).isSuccess());
         assertEquals("Home", customer.handleNetworkResponse(
                 reply("{\"id\":\"7\",\"apkey\":\"k\",\"ssid\":\"Home\"}")).result.getSsid());
+
+        // An AP group edit from a template that cannot be read builds no body and reports an error.
+        ApGroupTemplateModel template = new ApGroupTemplateModel();
+        template.setRawTempleteResponse("<html><body>Service unavailable</body>");
+        RMFUnleashedConfigureApGroupRequest group = new RMFUnleashedConfigureApGroupRequest(context, error -> { },
+                created -> { }, base, template, null, new ArrayList<>(), new ArrayList<>(), "Lab", "Lab", "Edit", "2");
+        assertEquals("", group.getRequestBody());
+        assertFalse(group.handleNetworkResponse(reply("<ajax-response/>")).isSuccess());
     }
 
     @Test

@@ -58,6 +58,8 @@ public class RMFUnleashedConfigureApGroupRequest extends RMFApiBaseRequest<RMFUn
 	private ArrayList<String> selectedApIds, selectedWlanSvcIds,
 			oldCheckedApIds;
 	private boolean isDeleteRequest;
+	/** Why getRequestBody could not build the body; handleNetworkResponse then reports it. */
+	private Exception bodyError;
 
 	/**
 	 * Used for the radio screen: apRadioSetting supplies the on/off state of each radio.
@@ -208,17 +210,22 @@ public class RMFUnleashedConfigureApGroupRequest extends RMFApiBaseRequest<RMFUn
 
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
+			bodyError = e;
 		} catch (TransformerException e) {
 			e.printStackTrace();
+			bodyError = e;
 		} catch (SAXException e) {
 			e.printStackTrace();
+			bodyError = e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			bodyError = e;
 		} catch (Exception e) {
 			e.printStackTrace();
+			bodyError = e;
 		}
-		// A failure is only printed; if it happens before the writer exists, the body is an empty
-		// string.
+		// A failure is kept for handleNetworkResponse, which reports it as an error; if it happens
+		// before the writer exists, the body is an empty string.
 		if (writer != null) {
 			result = writer.toString();
 		}
@@ -278,8 +285,11 @@ public class RMFUnleashedConfigureApGroupRequest extends RMFApiBaseRequest<RMFUn
 	@Override
 	public RMFAPIBaseResponse<RMFUnleashedCreateApGroupResponse> handleNetworkResponse(
 			RMFHTTPResponse response) {
-		// Whatever the parser returns is reported as success; this method never returns an error
-		// response.
+		// A body that could not be built is reported as an error; otherwise whatever the parser
+		// returns is reported as success.
+		if (bodyError != null) {
+			return RMFAPIBaseResponse.error(new RMFError(bodyError));
+		}
 		String reponseData = response.getResponseData();
 		RMFUnleashedAPGroupCreateParser parser = new RMFUnleashedAPGroupCreateParser();
 		RMFUnleashedCreateApGroupResponse successData = parser
