@@ -300,6 +300,14 @@ public class RMFUnleashedPipelineTest {
         assertEquals("E_NotLoggedIn", refused.result.getMsg());
 
         assertFalse(request.handleNetworkResponse(null).isSuccess());
+
+        // The forgot-password support check: success is no failure, a failure element is.
+        request.setAttribute(RMFUnleashedPasswordRecoverRequest.RecoverAttributes.CHECK_PASSWORD_SUPPORT_FEATURE);
+        RMFUnleashedSecurityPasswordResetModel support = request.handleNetworkResponse(reply("<ajax-response>"
+                + "<response type=\"object\"><success credential-reset-status-enabled=\"true\"/></response></ajax-response>")).result;
+        assertFalse(support.isAnyFailure());
+        assertEquals("true", support.getCredentialresetstatusenabled());
+        assertTrue(request.handleNetworkResponse(reply("<ajax-response><failure code=\"E\"/></ajax-response>")).result.isAnyFailure());
     }
 
     @Test

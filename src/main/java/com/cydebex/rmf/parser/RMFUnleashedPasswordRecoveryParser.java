@@ -508,9 +508,8 @@ public class RMFUnleashedPasswordRecoveryParser implements RMFJSONParser<RMFUnle
 	}
 	
 	/**
-	 * A success element sets the flag to true and stores credential-reset-status-enabled, and any
-	 * other start tag sets it to false, so a child after success flips it back. For <success/> it
-	 * ends true; for <success><x/></success> it ends false.
+	 * A success element clears the failure flag and stores credential-reset-status-enabled, and a
+	 * failure element sets the flag. With neither element, the flag keeps the model's default.
 	 */
 	public RMFUnleashedSecurityPasswordResetModel parseSupportForgotPassword(String data){
 		model = new RMFUnleashedSecurityPasswordResetModel();
@@ -527,13 +526,13 @@ public class RMFUnleashedPasswordRecoveryParser implements RMFJSONParser<RMFUnle
 					final Attributes attributes) throws SAXException {
 				if(qName.equalsIgnoreCase("success")){
 					
-					model.setAnyFailure(true);
+					model.setAnyFailure(false);
 					
 					if(attributes.getValue("credential-reset-status-enabled") != null)
 						model.setCredentialresetstatusenabled(attributes.getValue("credential-reset-status-enabled"));
 					
-				}else{	
-					model.setAnyFailure(false);	
+				}else if(qName.equalsIgnoreCase("failure")){	
+					model.setAnyFailure(true);	
 				}
 			
 				
