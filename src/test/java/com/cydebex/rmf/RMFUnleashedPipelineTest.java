@@ -20,6 +20,7 @@ import com.cydebex.rmf.model.RMFConfigModel;
 import com.cydebex.rmf.model.RMFUnleashedLoginResponse;
 import com.cydebex.rmf.model.RMFUnleashedState;
 import com.cydebex.rmf.model.unleashed.ApGroupTemplateModel;
+import com.cydebex.rmf.model.unleashed.RMFUnleashedClientModel;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedSecurityPasswordResetModel;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedSystemInfoResponse;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedUsageModel;
@@ -29,6 +30,7 @@ import com.cydebex.rmf.parser.RMFClientListSortParser;
 import com.cydebex.rmf.parser.RMFParserCallback;
 import com.cydebex.rmf.plugins.RMFAuthenticationPlugin;
 import com.cydebex.rmf.plugins.RMFWlanPlugin;
+import com.cydebex.rmf.request.unleashed.RMFUnleashedClientDetailRequest;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedConfigureApGroupRequest;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedGetCurrentState;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedGetCustomerDataRequest;
@@ -308,6 +310,18 @@ public class RMFUnleashedPipelineTest {
         assertFalse(support.isAnyFailure());
         assertEquals("true", support.getCredentialresetstatusenabled());
         assertTrue(request.handleNetworkResponse(reply("<ajax-response><failure code=\"E\"/></ajax-response>")).result.isAnyFailure());
+    }
+
+    @Test
+    public void clientHistoryKeepsWholeTimeValuePairs() {
+        RMFUnleashedClientDetailRequest detail = new RMFUnleashedClientDetailRequest(
+                context, error -> { }, client -> { }, base, "00:11:22:33:44:55", "3600", "", "200.8");
+        // A history with one series only.
+        RMFUnleashedClientModel rxOnly = detail.handleNetworkResponse(reply("<ajax-response><response type=\"object\">"
+                + "<client mac=\"00:11:22:33:44:55\"><history rx-bytes=\"3600,7,7200,9\" period=\"3600\"/></client>"
+                + "</response></ajax-response>")).result;
+        assertEquals(9, rxOnly.getRxByteGraphDataList().get(12).getY());
+        assertTrue(rxOnly.getTxByteList().isEmpty());
     }
 
     @Test

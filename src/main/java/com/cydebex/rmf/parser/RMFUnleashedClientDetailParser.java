@@ -193,8 +193,8 @@ public class RMFUnleashedClientDetailParser implements RMFJSONParser<RMFUnleashe
         // The string holds alternating time,value entries: even indexes are times and odd indexes
         // are values. Walking from the end reverses both lists in step, so pairs still match. For
         // "10,5,20,7" this gives (20,7) and (10,5), which are sorted later. Pairs line up only
-        // when the count is even.
-        List<String> splitList = Arrays.asList(data.split(","));
+        // when the count is even. A missing series gives no points.
+        List<String> splitList = Arrays.asList(data == null ? new String[0] : data.split(","));
         List<RMFUnleashedGraphModel> graphDataList = new ArrayList<>();
 
         if (splitList != null && !splitList.isEmpty()) {
