@@ -322,6 +322,12 @@ public class RMFUnleashedPipelineTest {
                 + "</response></ajax-response>")).result;
         assertEquals(9, rxOnly.getRxByteGraphDataList().get(12).getY());
         assertTrue(rxOnly.getTxByteList().isEmpty());
+        // A series ending in a time without its value.
+        RMFUnleashedClientModel odd = detail.handleNetworkResponse(reply("<ajax-response><response type=\"object\">"
+                + "<client mac=\"00:11:22:33:44:55\"><history rx-bytes=\"3600,7,7200,9,10800\" tx-bytes=\"3600,1,7200,2\"/>"
+                + "</client></response></ajax-response>")).result;
+        assertEquals(7200, odd.getRxByteGraphDataList().get(12).getX());
+        assertEquals(9, odd.getRxByteGraphDataList().get(12).getY());
     }
 
     @Test

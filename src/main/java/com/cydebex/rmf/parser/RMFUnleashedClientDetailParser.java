@@ -192,8 +192,8 @@ public class RMFUnleashedClientDetailParser implements RMFJSONParser<RMFUnleashe
     private List<RMFUnleashedGraphModel> splitCommaString(String data, String period) {
         // The string holds alternating time,value entries: even indexes are times and odd indexes
         // are values. Walking from the end reverses both lists in step, so pairs still match. For
-        // "10,5,20,7" this gives (20,7) and (10,5), which are sorted later. Pairs line up only
-        // when the count is even. A missing series gives no points.
+        // "10,5,20,7" this gives (20,7) and (10,5), which are sorted later. The walk starts at the
+        // last whole pair, so an odd trailing entry is left out. A missing series gives no points.
         List<String> splitList = Arrays.asList(data == null ? new String[0] : data.split(","));
         List<RMFUnleashedGraphModel> graphDataList = new ArrayList<>();
 
@@ -201,7 +201,7 @@ public class RMFUnleashedClientDetailParser implements RMFJSONParser<RMFUnleashe
             ArrayList<String> timeXList = new ArrayList<>();
             ArrayList<String> speedYList = new ArrayList<>();
 
-            for (int i = splitList.size() - 1; i >= 0; i--) {
+            for (int i = splitList.size() - 1 - splitList.size() % 2; i >= 0; i--) {
                 if (splitList.get(i) != null) {
                     if (i % 2 == 0) {
                         timeXList.add(splitList.get(i));
