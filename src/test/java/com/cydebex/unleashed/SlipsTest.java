@@ -13,6 +13,7 @@ import com.cydebex.rmf.database.RMFDataBaseManager;
 import com.cydebex.rmf.database.RMFDatabaseHandler;
 import com.cydebex.rmf.logger.RMFLogMessage;
 import com.cydebex.rmf.logger.RMFLogger;
+import com.cydebex.rmf.model.RMFRootAssociationModel;
 import com.cydebex.rmf.model.RMFWlanService;
 import com.cydebex.unleashed.utils.Utils;
 
@@ -75,21 +76,22 @@ public class SlipsTest {
         return wlan;
     }
 
+    private static final RMFDatabaseHandler<Boolean> INSERTED = new RMFDatabaseHandler<Boolean>() {
+        @Override
+        public void onSuccess(Boolean result) {
+        }
+
+        @Override
+        public void onFailure(int statusCode, Error error, String content) {
+        }
+    };
+
     /** An AP's stored WLAN services are each updated in their own row. */
     @Test
     public void updatingAnApsWlanServicesKeepsEachInItsOwnRow() {
         RMFConfiguration.getInstance().loadRMFConfiguration(RuntimeEnvironment.getApplication());
         RMFDataBaseAccessLayer db = RMFDataBaseAccessLayer.getInstance();
-        db.insertWlanService("AP-1", Arrays.asList(wlan("aa:01", "Home"), wlan("aa:02", "Guest")),
-                new RMFDatabaseHandler<Boolean>() {
-                    @Override
-                    public void onSuccess(Boolean result) {
-                    }
-
-                    @Override
-                    public void onFailure(int statusCode, Error error, String content) {
-                    }
-                });
+        db.insertWlanService("AP-1", Arrays.asList(wlan("aa:01", "Home"), wlan("aa:02", "Guest")), INSERTED);
         db.updateWlanService("AP-1", Arrays.asList(wlan("aa:01", "Home-2"), wlan("aa:02", "Guest-2")));
 
         Map<String, String> rows = new HashMap<>();
@@ -99,6 +101,24 @@ public class SlipsTest {
             }
         }
         assertEquals(Map.of("aa:01", "Home-2", "aa:02", "Guest-2"), rows);
+    }
+
+    /** A root association's children are each updated in their own row. */
+    @Test
+    public void updatingARootAssociationKeepsEachChildInItsOwnRow() {
+        RMFConfiguration.getInstance().loadRMFConfiguration(RuntimeEnvironment.getApplication());
+        RMFDataBaseAccessLayer db = RMFDataBaseAccessLayer.getInstance();
+        RMFRootAssociationModel venue = new RMFRootAssociationModel();
+        venue.setParent("Tenant-1");
+        venue.setCurrent("Venue-1");
+        venue.setChilds(Arrays.asList("AP-1", "AP-2"));
+        db.insertRMFRootAssociation(INSERTED, venue);
+        venue.setParent("Tenant-2");
+        db.updateRootAssociation(venue);
+
+        RMFRootAssociationModel stored = db.getRMFRootAssociation("Venue-1");
+        assertEquals("Tenant-2", stored.getParent());
+        assertEquals(Arrays.asList("AP-1", "AP-2"), stored.getChilds());
     }
 
     /** A log file that reaches its size rolls over to a backup and logging goes on; a set level is a minimum. */

@@ -787,15 +787,15 @@ public class RMFDataBaseAccessLayer {
 	public int updateRootAssociation(RMFRootAssociationModel rootAssociationModel) {
 		int updateStatus = 1;
 		if (!RMFUtils.checkNullable(rootAssociationModel)) {
-			// Only the first child is written
+			// Each child updates its own row: the current's row with that child. updateData adds
+			// the last " = ?" to the column text.
 			for (String childName : rootAssociationModel.getChilds()) {
 				ContentValues values = new ContentValues();
 				values.put("Parent", rootAssociationModel.getParent());
 				values.put("Current", rootAssociationModel.getCurrent());
 				values.put("Childs", childName);
 				updateStatus = dbManager.updateData(values, "rmfRootAssociation",
-						new String[] { rootAssociationModel.getCurrent() }, "Current");
-				break;
+						new String[] { rootAssociationModel.getCurrent(), childName }, "Current = ? AND Childs");
 			}
 		}
 		return updateStatus;
