@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.cydebex.rmf.configuration.RMFConfiguration;
 import com.cydebex.rmf.database.RMFDataBaseAccessLayer;
@@ -85,6 +86,25 @@ public class SlipsTest {
         public void onFailure(int statusCode, Error error, String content) {
         }
     };
+
+    /** A WLAN service passed in a parcel keeps its max clients and rate limits. */
+    @Test
+    public void aParceledWlanServiceKeepsItsLimits() {
+        RMFWlanService wlan = wlan("aa:01", "Home");
+        wlan.setMaxClientsOnWlanPerRadio(30);
+        wlan.setEnable_user_up(true);
+        wlan.setTotal_downlinkRateLimiting(5);
+        wlan.setUser_uplinkRateLimiting("2");
+        Parcel parcel = Parcel.obtain();
+        wlan.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        RMFWlanService copy = RMFWlanService.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(30, copy.getMaxClientsOnWlanPerRadio());
+        assertTrue(copy.isEnable_user_up());
+        assertEquals(5, copy.getTotal_downlinkRateLimiting());
+        assertEquals("2", copy.getUser_uplinkRateLimiting());
+    }
 
     /** An AP's stored WLAN services are each updated in their own row. */
     @Test

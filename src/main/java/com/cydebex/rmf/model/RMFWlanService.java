@@ -69,6 +69,15 @@ public class RMFWlanService implements Parcelable {
         displayName = in.readString();
         vlanId= in.readInt();
         clientcount = in.readInt();
+        maxClientsOnWlanPerRadio = in.readInt();
+        enable_total_down = in.readByte() != 0;
+        enable_total_up = in.readByte() != 0;
+        enable_user_down = in.readByte() != 0;
+        enable_user_up = in.readByte() != 0;
+        total_downlinkRateLimiting = in.readInt();
+        total_uplinkRateLimiting = in.readInt();
+        user_downlinkRateLimiting = in.readString();
+        user_uplinkRateLimiting = in.readString();
     }
 
     /**
@@ -328,5 +337,14 @@ public class RMFWlanService implements Parcelable {
         dest.writeString(displayName);
         dest.writeInt(vlanId);
         dest.writeInt(clientcount);
+        dest.writeInt(maxClientsOnWlanPerRadio);
+        dest.writeByte((byte) (enable_total_down ? 1 : 0));
+        dest.writeByte((byte) (enable_total_up ? 1 : 0));
+        dest.writeByte((byte) (enable_user_down ? 1 : 0));
+        dest.writeByte((byte) (enable_user_up ? 1 : 0));
+        dest.writeInt(total_downlinkRateLimiting);
+        dest.writeInt(total_uplinkRateLimiting);
+        dest.writeString(user_downlinkRateLimiting);
+        dest.writeString(user_uplinkRateLimiting);
     }
 }
