@@ -14,6 +14,7 @@ import com.cydebex.rmf.database.RMFDataBaseManager;
 import com.cydebex.rmf.database.RMFDatabaseHandler;
 import com.cydebex.rmf.logger.RMFLogMessage;
 import com.cydebex.rmf.logger.RMFLogger;
+import com.cydebex.rmf.model.RMFNetworkProfile;
 import com.cydebex.rmf.model.RMFRootAssociationModel;
 import com.cydebex.rmf.model.RMFWlanService;
 import com.cydebex.unleashed.utils.Utils;
@@ -87,7 +88,7 @@ public class SlipsTest {
         }
     };
 
-    /** A WLAN service passed in a parcel keeps its max clients and rate limits. */
+    /** A WLAN service passed in a parcel keeps its max clients, rate limits and network profile. */
     @Test
     public void aParceledWlanServiceKeepsItsLimits() {
         RMFWlanService wlan = wlan("aa:01", "Home");
@@ -95,6 +96,9 @@ public class SlipsTest {
         wlan.setEnable_user_up(true);
         wlan.setTotal_downlinkRateLimiting(5);
         wlan.setUser_uplinkRateLimiting("2");
+        RMFNetworkProfile profile = new RMFNetworkProfile();
+        profile.setName("Home-profile");
+        wlan.setNetworkProfile(profile);
         Parcel parcel = Parcel.obtain();
         wlan.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
@@ -104,6 +108,7 @@ public class SlipsTest {
         assertTrue(copy.isEnable_user_up());
         assertEquals(5, copy.getTotal_downlinkRateLimiting());
         assertEquals("2", copy.getUser_uplinkRateLimiting());
+        assertEquals(wlan, copy);
     }
 
     /** An AP's stored WLAN services are each updated in their own row. */

@@ -1,10 +1,12 @@
 package com.cydebex.rmf.model;
 
+import java.io.Serializable;
+
 /**
  * Holds a profile's name plus reference strings to a WLAN, local connector, scheduler and guest
  * access portal service. All of them are stored exactly as given.
  */
-public class RMFNetworkProfile {
+public class RMFNetworkProfile implements Serializable {
 
 	private String name;
 	private String displayName;

@@ -1,6 +1,8 @@
 package com.cydebex.rmf.model;
 
-public class RMFWlanAdvNwCustomization {
+import java.io.Serializable;
+
+public class RMFWlanAdvNwCustomization implements Serializable {
 
     private int maxClientsOnWlanPerRadio;
     /**

@@ -1,6 +1,8 @@
 package com.cydebex.rmf.model;
 
-public class RMFWlanBasicNwCustomization {
+import java.io.Serializable;
+
+public class RMFWlanBasicNwCustomization implements Serializable {
 
     /**
      * This is a primitive int, so a VLAN ID that was never set reads as 0.

@@ -78,6 +78,9 @@ public class RMFWlanService implements Parcelable {
         total_uplinkRateLimiting = in.readInt();
         user_downlinkRateLimiting = in.readString();
         user_uplinkRateLimiting = in.readString();
+        networkProfile = (RMFNetworkProfile) in.readSerializable();
+        wlanAdvCustmization = (RMFWlanAdvNwCustomization) in.readSerializable();
+        wlanBasicNwCustomization = (RMFWlanBasicNwCustomization) in.readSerializable();
     }
 
     /**
@@ -346,5 +349,8 @@ public class RMFWlanService implements Parcelable {
         dest.writeInt(total_uplinkRateLimiting);
         dest.writeString(user_downlinkRateLimiting);
         dest.writeString(user_uplinkRateLimiting);
+        dest.writeSerializable(networkProfile);
+        dest.writeSerializable(wlanAdvCustmization);
+        dest.writeSerializable(wlanBasicNwCustomization);
     }
 }
