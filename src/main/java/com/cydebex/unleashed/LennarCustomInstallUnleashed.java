@@ -99,7 +99,8 @@ public class LennarCustomInstallUnleashed extends BaseActivity implements View.O
     private ImageView login_logout_icon;
     /**
      * refreshTokenID comes from the launching intent or the login screen result; idRefreshToken
-     * comes from a sign-in made on this screen.
+     * starts as the stored token of an earlier sign-in and is replaced by a sign-in made on this
+     * screen.
      */
     private String refreshTokenID = "";
     private String idRefreshToken = "";
@@ -109,6 +110,7 @@ public class LennarCustomInstallUnleashed extends BaseActivity implements View.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lennar_custom_install_unleashed);
+        idRefreshToken = UnleashedPreferenceManager.getInstance().getRefreshToken();
         if (getIntent() != null && getIntent().hasExtra("refreshTokenID")) {
             refreshTokenID = getIntent().getStringExtra("refreshTokenID");
         }

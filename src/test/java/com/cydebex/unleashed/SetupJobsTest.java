@@ -509,6 +509,13 @@ public class SetupJobsTest {
         assertTrue(UnleashedPreferenceManager.getInstance().isLennarLogin());
         assertTrue(controllerHasTheCustomersWlan());
         assertEquals("Buyer-Home", controller.items("identity").get(0).get("name"));
+
+        // Opened later without the token extra, the screen asks the partner API with the stored sign-in.
+        LennarCustomInstallUnleashed later = Robolectric.buildActivity(LennarCustomInstallUnleashed.class).setup().get();
+        type(later, R.id.company_name, "Example Homes");
+        type(later, R.id.email_name, "owner@home.test");
+        later.findViewById(R.id.start_btn).performClick();
+        TestHost.awaitAlert("Unleashed Network has already been configured for this user");
     }
 
     @Test
