@@ -37,7 +37,9 @@ import com.cydebex.rmf.parser.RMFWlanSecurityParser;
 import com.cydebex.rmf.parser.RMUnleashedGetZeroTouchStatusParser;
 import com.cydebex.rmf.plugins.RMFAPPlugin;
 import com.cydebex.rmf.plugins.RMFWlanPlugin;
+import com.cydebex.rmf.request.RMFGetClientIdCallBackUrlRequest;
 import com.cydebex.rmf.request.RMFKumoAPListRequest;
+import com.cydebex.rmf.request.RMFKumoAlarmListRequest;
 import com.cydebex.rmf.request.RMFKumoApDetailRequest;
 import com.cydebex.rmf.request.RMFKumoWlanDetailRequest;
 import com.cydebex.rmf.request.RMFKumoWlanServiceListRequest;
@@ -47,8 +49,10 @@ import com.cydebex.rmf.request.rpc.RMFKUMOSocialSignInRequestRPC;
 import com.cydebex.rmf.request.rpc.RMFKumoCheckNetworkProfileExist;
 import com.cydebex.rmf.request.rpc.RMFKumoCheckWlanVenues;
 import com.cydebex.rmf.request.rpc.RMFKumoEndPointStatusRpc;
+import com.cydebex.rmf.request.rpc.RMFKumoGetTenantStaticsRpc;
 import com.cydebex.rmf.request.rpc.RMFKumoGetUserRoleForTenantRpc;
 import com.cydebex.rmf.request.rpc.RMFKumoGetWlanAtTenantRpc;
+import com.cydebex.rmf.request.rpc.RMFKumoVenueListRequestRpc;
 import com.cydebex.rmf.request.rpc.RMFSelfSignedRequestRPC;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedUsageParser;
 import com.cydebex.rmf.sandbox.RMFKumoSandboxController;
@@ -255,6 +259,8 @@ public class RMFParsersTest {
     public void cloudRpcErrorRepliesAreErrors() {
         String failed = "{\"jsonrpc\":\"2.0\",\"error\":{\"code\":-32000,\"type\":\"rpc.method.failed\","
                 + "\"message\":\"Method failed\"},\"id\":1}";
+        // A body that is not JSON, such as a proxy's error page.
+        String page = "<html><body>502 Bad Gateway</body></html>";
 
         RMFKumoCheckNetworkProfileExist profiles = new RMFKumoCheckNetworkProfileExist(error -> { }, context, count -> { }, "t1");
         assertEquals(Integer.valueOf(2), profiles.handleNetworkResponse(reply(
@@ -300,5 +306,32 @@ public class RMFParsersTest {
         assertEquals(Arrays.asList("true", "30"), smsLogin.handleNetworkResponse(reply(
                 "{\"jsonrpc\":\"2.0\",\"result\":{\"values\":[{\"value\":\"true\"},{\"value\":\"30\"}]},\"id\":1}")).result);
         assertFalse(smsLogin.handleNetworkResponse(reply(failed)).isSuccess());
+
+        RMFSelfSignedRequestRPC providers = new RMFSelfSignedRequestRPC(null, context, "t1", "guest", null, null);
+        providers.setAttribute(RMFSelfSignedRequestRPC.selfSignedAttributes.GETIDENTITYPROVIDERREF);
+        assertEquals(Arrays.asList("facebook"), providers.handleNetworkResponse(reply(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"values\":[{\"value\":[\"facebook\"]}]},\"id\":1}")).result);
+        assertTrue(providers.handleNetworkResponse(reply(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"values\":[]},\"id\":1}")).result.isEmpty());
+        assertFalse(providers.handleNetworkResponse(reply(failed)).isSuccess());
+
+        RMFKumoVenueListRequestRpc venueList = new RMFKumoVenueListRequestRpc(null, null, context, "t1", null, -1);
+        assertEquals("Lobby", venueList.handleNetworkResponse(reply(
+                "{\"jsonrpc\":\"2.0\",\"result\":{\"results\":[[\"v1\",\"Lobby\"]]},\"id\":1}")).result.get(0).getDispalyName());
+        assertFalse(venueList.handleNetworkResponse(reply(failed)).isSuccess());
+
+        RMFKumoGetTenantStaticsRpc statistics = new RMFKumoGetTenantStaticsRpc("t1", null, context, null);
+        assertEquals(2, statistics.handleNetworkResponse(reply("{\"jsonrpc\":\"2.0\",\"result\":{\"values\":["
+                + "{\"value\":\"3\"},{\"value\":\"2\"},{\"value\":\"5\"},{\"value\":\"1\"}]},\"id\":1}")).result.getConnectedAccessPoints());
+        assertFalse(statistics.handleNetworkResponse(reply(page)).isSuccess());
+
+        RMFKumoAlarmListRequest alarms = new RMFKumoAlarmListRequest("t1", "v1", null, context, null);
+        assertEquals("a1", alarms.handleNetworkResponse(reply(
+                "{\"output\":{\"alarm\":[{\"alarm-id\":\"a1\"}]}}")).result.get(0).getID());
+        assertFalse(alarms.handleNetworkResponse(reply(page)).isSuccess());
+
+        RMFGetClientIdCallBackUrlRequest loginConf = new RMFGetClientIdCallBackUrlRequest(null, context, null);
+        assertEquals("c1", loginConf.handleNetworkResponse(reply("{\"idm_client_key\":\"c1\"}")).result.getClientID());
+        assertFalse(loginConf.handleNetworkResponse(reply(page)).isSuccess());
     }
 }

@@ -19,6 +19,8 @@ import com.cydebex.rmf.model.RMFClient;
 import com.cydebex.rmf.model.RMFConfigModel;
 import com.cydebex.rmf.model.RMFUnleashedLoginResponse;
 import com.cydebex.rmf.model.RMFUnleashedState;
+import com.cydebex.rmf.model.unleashed.ApGroupTemplateModel;
+import com.cydebex.rmf.model.unleashed.RMFUnleashedClientModel;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedSecurityPasswordResetModel;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedSystemInfoResponse;
 import com.cydebex.rmf.model.unleashed.RMFUnleashedUsageModel;
@@ -28,6 +30,8 @@ import com.cydebex.rmf.parser.RMFClientListSortParser;
 import com.cydebex.rmf.parser.RMFParserCallback;
 import com.cydebex.rmf.plugins.RMFAuthenticationPlugin;
 import com.cydebex.rmf.plugins.RMFWlanPlugin;
+import com.cydebex.rmf.request.unleashed.RMFUnleashedClientDetailRequest;
+import com.cydebex.rmf.request.unleashed.RMFUnleashedConfigureApGroupRequest;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedGetCurrentState;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedGetCustomerDataRequest;
 import com.cydebex.rmf.request.unleashed.RMFUnleashedLogin;
@@ -50,6 +54,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -297,6 +302,32 @@ public class RMFUnleashedPipelineTest {
         assertEquals("E_NotLoggedIn", refused.result.getMsg());
 
         assertFalse(request.handleNetworkResponse(null).isSuccess());
+
+        // The forgot-password support check: success is no failure, a failure element is.
+        request.setAttribute(RMFUnleashedPasswordRecoverRequest.RecoverAttributes.CHECK_PASSWORD_SUPPORT_FEATURE);
+        RMFUnleashedSecurityPasswordResetModel support = request.handleNetworkResponse(reply("<ajax-response>"
+                + "<response type=\"object\"><success credential-reset-status-enabled=\"true\"/></response></ajax-response>")).result;
+        assertFalse(support.isAnyFailure());
+        assertEquals("true", support.getCredentialresetstatusenabled());
+        assertTrue(request.handleNetworkResponse(reply("<ajax-response><failure code=\"E\"/></ajax-response>")).result.isAnyFailure());
+    }
+
+    @Test
+    public void clientHistoryKeepsWholeTimeValuePairs() {
+        RMFUnleashedClientDetailRequest detail = new RMFUnleashedClientDetailRequest(
+                context, error -> { }, client -> { }, base, "00:11:22:33:44:55", "3600", "", "200.8");
+        // A history with one series only.
+        RMFUnleashedClientModel rxOnly = detail.handleNetworkResponse(reply("<ajax-response><response type=\"object\">"
+                + "<client mac=\"00:11:22:33:44:55\"><history rx-bytes=\"3600,7,7200,9\" period=\"3600\"/></client>"
+                + "</response></ajax-response>")).result;
+        assertEquals(9, rxOnly.getRxByteGraphDataList().get(12).getY());
+        assertTrue(rxOnly.getTxByteList().isEmpty());
+        // A series ending in a time without its value.
+        RMFUnleashedClientModel odd = detail.handleNetworkResponse(reply("<ajax-response><response type=\"object\">"
+                + "<client mac=\"00:11:22:33:44:55\"><history rx-bytes=\"3600,7,7200,9,10800\" tx-bytes=\"3600,1,7200,2\"/>"
+                + "</client></response></ajax-response>")).result;
+        assertEquals(7200, odd.getRxByteGraphDataList().get(12).getX());
+        assertEquals(9, odd.getRxByteGraphDataList().get(12).getY());
     }
 
     @Test
@@ -323,6 +354,14 @@ public class RMFUnleashedPipelineTest {
         assertFalse(customer.handleNetworkResponse(reply("<html><body>Service unavailable</body></html>")).isSuccess());
         assertEquals("Home", customer.handleNetworkResponse(
                 reply("{\"id\":\"7\",\"apkey\":\"k\",\"ssid\":\"Home\"}")).result.getSsid());
+
+        // An AP group edit from a template that cannot be read builds no body and reports an error.
+        ApGroupTemplateModel template = new ApGroupTemplateModel();
+        template.setRawTempleteResponse("<html><body>Service unavailable</body>");
+        RMFUnleashedConfigureApGroupRequest group = new RMFUnleashedConfigureApGroupRequest(context, error -> { },
+                created -> { }, base, template, null, new ArrayList<>(), new ArrayList<>(), "Lab", "Lab", "Edit", "2");
+        assertEquals("", group.getRequestBody());
+        assertFalse(group.handleNetworkResponse(reply("<ajax-response/>")).isSuccess());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.cydebex.rmf.configuration.RMFConfiguration;
 import com.cydebex.rmf.database.RMFDataBaseAccessLayer;
@@ -13,6 +14,8 @@ import com.cydebex.rmf.database.RMFDataBaseManager;
 import com.cydebex.rmf.database.RMFDatabaseHandler;
 import com.cydebex.rmf.logger.RMFLogMessage;
 import com.cydebex.rmf.logger.RMFLogger;
+import com.cydebex.rmf.model.RMFNetworkProfile;
+import com.cydebex.rmf.model.RMFRootAssociationModel;
 import com.cydebex.rmf.model.RMFWlanService;
 import com.cydebex.unleashed.utils.Utils;
 
@@ -75,21 +78,45 @@ public class SlipsTest {
         return wlan;
     }
 
+    private static final RMFDatabaseHandler<Boolean> INSERTED = new RMFDatabaseHandler<Boolean>() {
+        @Override
+        public void onSuccess(Boolean result) {
+        }
+
+        @Override
+        public void onFailure(int statusCode, Error error, String content) {
+        }
+    };
+
+    /** A WLAN service passed in a parcel keeps its max clients, rate limits and network profile. */
+    @Test
+    public void aParceledWlanServiceKeepsItsLimits() {
+        RMFWlanService wlan = wlan("aa:01", "Home");
+        wlan.setMaxClientsOnWlanPerRadio(30);
+        wlan.setEnable_user_up(true);
+        wlan.setTotal_downlinkRateLimiting(5);
+        wlan.setUser_uplinkRateLimiting("2");
+        RMFNetworkProfile profile = new RMFNetworkProfile();
+        profile.setName("Home-profile");
+        wlan.setNetworkProfile(profile);
+        Parcel parcel = Parcel.obtain();
+        wlan.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        RMFWlanService copy = RMFWlanService.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(30, copy.getMaxClientsOnWlanPerRadio());
+        assertTrue(copy.isEnable_user_up());
+        assertEquals(5, copy.getTotal_downlinkRateLimiting());
+        assertEquals("2", copy.getUser_uplinkRateLimiting());
+        assertEquals(wlan, copy);
+    }
+
     /** An AP's stored WLAN services are each updated in their own row. */
     @Test
     public void updatingAnApsWlanServicesKeepsEachInItsOwnRow() {
         RMFConfiguration.getInstance().loadRMFConfiguration(RuntimeEnvironment.getApplication());
         RMFDataBaseAccessLayer db = RMFDataBaseAccessLayer.getInstance();
-        db.insertWlanService("AP-1", Arrays.asList(wlan("aa:01", "Home"), wlan("aa:02", "Guest")),
-                new RMFDatabaseHandler<Boolean>() {
-                    @Override
-                    public void onSuccess(Boolean result) {
-                    }
-
-                    @Override
-                    public void onFailure(int statusCode, Error error, String content) {
-                    }
-                });
+        db.insertWlanService("AP-1", Arrays.asList(wlan("aa:01", "Home"), wlan("aa:02", "Guest")), INSERTED);
         db.updateWlanService("AP-1", Arrays.asList(wlan("aa:01", "Home-2"), wlan("aa:02", "Guest-2")));
 
         Map<String, String> rows = new HashMap<>();
@@ -99,6 +126,24 @@ public class SlipsTest {
             }
         }
         assertEquals(Map.of("aa:01", "Home-2", "aa:02", "Guest-2"), rows);
+    }
+
+    /** A root association's children are each updated in their own row. */
+    @Test
+    public void updatingARootAssociationKeepsEachChildInItsOwnRow() {
+        RMFConfiguration.getInstance().loadRMFConfiguration(RuntimeEnvironment.getApplication());
+        RMFDataBaseAccessLayer db = RMFDataBaseAccessLayer.getInstance();
+        RMFRootAssociationModel venue = new RMFRootAssociationModel();
+        venue.setParent("Tenant-1");
+        venue.setCurrent("Venue-1");
+        venue.setChilds(Arrays.asList("AP-1", "AP-2"));
+        db.insertRMFRootAssociation(INSERTED, venue);
+        venue.setParent("Tenant-2");
+        db.updateRootAssociation(venue);
+
+        RMFRootAssociationModel stored = db.getRMFRootAssociation("Venue-1");
+        assertEquals("Tenant-2", stored.getParent());
+        assertEquals(Arrays.asList("AP-1", "AP-2"), stored.getChilds());
     }
 
     /** A log file that reaches its size rolls over to a backup and logging goes on; a set level is a minimum. */
